@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp;
+
+/**
+ * Has no members and is final, so it cannot be subclassed.
+ */
+public final class PlaceholderHolder {
+}

@@ -1,0 +1,4 @@
+package ru.aldera.hivetaxidriverapp;
+
+class Stub {
+}

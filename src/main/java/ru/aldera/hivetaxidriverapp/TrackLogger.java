@@ -1,0 +1,12 @@
+package ru.aldera.hivetaxidriverapp;
+
+import android.util.Log;
+
+import retrofit.RestAdapter;
+
+final class TrackLogger implements RestAdapter.Log {
+    @Override
+    public void log(String message) {
+        Log.d(ServiceLocator.TAG + "::" + "Retrofit", message);
+    }
+}

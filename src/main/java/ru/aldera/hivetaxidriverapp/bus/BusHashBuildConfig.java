@@ -1,0 +1,6 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * Marker event without fields; only its class matters to subscribers.
+ */
+public class BusHashBuildConfig {}

@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * Отключить включить GPS
+ */
+public class BusRestartGPS {
+}

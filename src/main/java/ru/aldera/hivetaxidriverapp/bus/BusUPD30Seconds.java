@@ -1,0 +1,6 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * таймер
+ */
+public class BusUPD30Seconds {} //событие 30 секунд

@@ -1,0 +1,29 @@
+package ru.aldera.hivetaxidriverapp.data;
+
+import java.util.Comparator;
+
+import org.joda.time.DateTime;
+
+class PreorderTimeComparator implements Comparator {
+    final OrderManager manager;
+
+    PreorderTimeComparator(OrderManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        return compareByPreorderTime((TripFare)o1, (TripFare)o2);
+    }
+
+    /**
+     * Sorts by waitUntil, earliest first. Equal times give -1, and 1 is returned whenever either
+     * time is missing.
+     */
+    public int compareByPreorderTime(TripFare item1, TripFare item2) {
+        DateTime time1 = item1.waitUntil;
+        DateTime time2 = item2.waitUntil;
+        if (time1 == null || time2 == null) return 1;
+        return (time1.getMillis() <= time2.getMillis()) ? -1 : 1;
+    }
+}

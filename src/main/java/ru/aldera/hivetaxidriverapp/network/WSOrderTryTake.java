@@ -1,0 +1,24 @@
+package ru.aldera.hivetaxidriverapp.network;
+
+import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.ServiceLocator;
+import ru.aldera.hivetaxidriverapp.bus.BusHideProgress;
+import ru.aldera.hivetaxidriverapp.bus.BusOrderTryTake;
+
+public class WSOrderTryTake extends WSMessage {
+
+    public static void request(long orderId) {
+        ServiceLocator.getWsConnector().sendRequest(new WSOrderTryTake$Request(orderId));
+    }
+
+    @Override
+    public void handle() {
+        super.handle();
+
+        // Progress is hidden only on success; after an error response it stays shown.
+        if (error == null) {
+            App.instance.getBus().post(new BusHideProgress());
+            App.instance.getBus().post(new BusOrderTryTake());
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package ru.aldera.hivetaxidriverapp.network.methods;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.HashSet;
+
+import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.ServiceLocator;
+import ru.aldera.hivetaxidriverapp.bus.BusUpdateOrders;
+import ru.aldera.hivetaxidriverapp.data.TripFare;
+import ru.aldera.hivetaxidriverapp.network.WSMessage;
+
+public class WSMethodCallStatus extends WSMessage {
+
+    @SerializedName("params")
+    CallStatus params;
+
+    @Override public void handle() {
+        super.handle();
+        // Orders not found locally are ignored. Otherwise the call status goes into selectedIndex,
+        // and only this order's id is posted for a screen refresh.
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.getOrder(params.orderId);
+        if(order == null) return;
+        order.selectedIndex = params.status;
+        HashSet<Long> orders = new HashSet<>();
+        orders.add(params.orderId);
+        App.instance.getBus().post(new BusUpdateOrders(orders));
+    }
+}

@@ -1,0 +1,51 @@
+package ru.aldera.hivetaxidriverapp.network.models;
+
+import com.google.gson.annotations.SerializedName;
+import com.aldera.lib.tariff.ItemType;
+import com.aldera.lib.tariff.mobile.ITariffItem;
+import com.aldera.lib.tariff.mobile.ITariffItemInterval;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * One tariff item. fixed and percent are boxed so that a field missing from the JSON stays null.
+ */
+public class WS_TariffItemDTO implements ITariffItem
+{
+	@SerializedName("typeId") public long typeId;
+	@SerializedName("typeName") public String typeName;
+
+	@SerializedName("fixed") public Float fixed;
+	@SerializedName("percent") public Float percent;
+
+	@SerializedName("intervals") public WS_TariffItemDTO.Threshold[] intervals;
+
+	// Falls back to the first interval's value when no fixed value is set
+	public float getFixed()
+	{
+		// Returns 0 when neither fixed nor any interval is present.
+		if (fixed != null)
+			return fixed;
+		else if ((intervals != null) && (intervals.length > 0))
+			return intervals[0].value;
+		else
+			return 0;
+	}
+
+	@Override
+	public ItemType getItemType()
+	{
+		// typeId is a long, and the int cast drops high bits of values outside int range.
+		return ItemType.valueOf((int)typeId);
+	}
+
+	@Override
+	public List<ITariffItemInterval> getIntervals()
+	{
+		List<ITariffItemInterval> list = new ArrayList<ITariffItemInterval>();
+		Collections.addAll(list, intervals);
+		return list;
+	}
+}

@@ -1,0 +1,23 @@
+package ru.aldera.hivetaxidriverapp.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced tap handler on the settings screen that forwards to onDeleteProfile.
+ */
+class DeleteProfileClickListener extends DebouncingOnClickListener {
+    final FSettingsDrivers_ViewBinding binding;
+    final FSettingsDrivers settings;
+
+    DeleteProfileClickListener(FSettingsDrivers_ViewBinding view, FSettingsDrivers settings) {
+        this.binding = view;
+        this.settings = settings;
+    }
+
+    @Override
+    public void doClick(View v) {
+        settings.onDeleteProfile();
+    }
+}

@@ -1,0 +1,27 @@
+package ru.aldera.hivetaxidriverapp.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler; each accepted click forwards to onOwnerPrivacyPolicy() on the info
+ * fragment.
+ */
+class HiveInfoPrivacyPolicyClickListener extends DebouncingOnClickListener
+{
+    final FHiveInfo_ViewBinding binding;
+    final FHiveInfo info;
+
+    HiveInfoPrivacyPolicyClickListener(FHiveInfo_ViewBinding binding, FHiveInfo info) {
+        this.binding = binding;
+        this.info = info;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+        info.onOwnerPrivacyPolicy();
+    }
+
+}

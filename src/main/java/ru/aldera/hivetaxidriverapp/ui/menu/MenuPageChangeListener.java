@@ -1,0 +1,32 @@
+package ru.aldera.hivetaxidriverapp.ui.menu;
+
+import android.support.v4.view.bm;
+
+/**
+ * Only b(int) acts, passing the page index on to FWorkMenu.onPageSelected. Both a overloads ignore
+ * their arguments.
+ */
+class MenuPageChangeListener implements bm {
+    final FWorkMenu_ViewBinding binding;
+    final FWorkMenu menu;
+
+    MenuPageChangeListener(FWorkMenu_ViewBinding binding, FWorkMenu menu) {
+        this.binding = binding;
+        this.menu = menu;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+        // nothing
+    }
+
+    @Override
+    public void b(int position) {
+        menu.onPageSelected(position);
+    }
+
+    @Override
+    public void a(int state) {
+        // nothing
+    }
+}

@@ -1,0 +1,14 @@
+package ru.aldera.hivetaxidriverapp.ui.order;
+
+/**
+ * Order timer callbacks. This interface does not fix the units of timeUntilFinish.
+ */
+public interface OrderTimerListener {
+  void onStart();
+
+  void onTimeUpdated(long timeUntilFinish, boolean minutesTick);
+
+  void onPause();
+
+  void onFinish();
+}

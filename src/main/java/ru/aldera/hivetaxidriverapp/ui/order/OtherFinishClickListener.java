@@ -1,0 +1,22 @@
+package ru.aldera.hivetaxidriverapp.ui.order;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards the finish tap to the screen; debouncing keeps a quick double tap from finishing twice.
+ */
+class OtherFinishClickListener extends DebouncingOnClickListener {
+  private final V3FtaximetrOther_ViewBinding binding;
+  private final V3FtaximetrOther other;
+
+  OtherFinishClickListener(V3FtaximetrOther_ViewBinding paramV3FtaximetrOther_ViewBinding, V3FtaximetrOther paramV3FtaximetrOther) {
+    this.binding = paramV3FtaximetrOther_ViewBinding;
+    this.other = paramV3FtaximetrOther;
+  }
+
+  public void doClick(View paramView) {
+    this.other.onFinishClicked();
+  }
+}

@@ -1,0 +1,23 @@
+package ru.aldera.hivetaxidriverapp.ui.order;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards the show-taximeter tap to the screen; the debouncing base class drops taps that follow
+ * too closely.
+ */
+class ShowTaximeterClickListener extends DebouncingOnClickListener {
+  private final V3FtaximetrOther_ViewBinding binding;
+  private final V3FtaximetrOther other;
+
+  ShowTaximeterClickListener(V3FtaximetrOther_ViewBinding paramV3FtaximetrOther_ViewBinding, V3FtaximetrOther paramV3FtaximetrOther) {
+    this.binding = paramV3FtaximetrOther_ViewBinding;
+    this.other = paramV3FtaximetrOther;
+  }
+
+  public void doClick(View paramView) {
+    this.other.onShowTaximeter();
+  }
+}

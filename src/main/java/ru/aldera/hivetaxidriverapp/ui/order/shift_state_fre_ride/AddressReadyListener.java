@@ -1,0 +1,23 @@
+package ru.aldera.hivetaxidriverapp.ui.order.shift_state_fre_ride;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced, so a quick second tap does not call onReady twice.
+ */
+class AddressReadyListener extends DebouncingOnClickListener {
+    final FFreeRideAdress_ViewBinding binding;
+    final FFreeRideAdress target;
+
+    AddressReadyListener(FFreeRideAdress_ViewBinding binding, FFreeRideAdress target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.onReady();
+    }
+}

@@ -1,0 +1,23 @@
+package ru.aldera.hivetaxidriverapp.ui.orderslist;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced by the Butter Knife base class, so a quick second click is dropped.
+ */
+class TaximeterClickListener extends DebouncingOnClickListener {
+    final FOrdersTabs_ViewBinding binding;
+    final FOrdersTabs tabs;
+
+    TaximeterClickListener(FOrdersTabs_ViewBinding binding, FOrdersTabs fragment) {
+        this.binding = binding;
+        this.tabs = fragment;
+    }
+
+    @Override
+    public void doClick(View v) {
+        tabs.onButtonTaximeterConstraintLayout();
+    }
+}

@@ -1,0 +1,24 @@
+package ru.aldera.hivetaxidriverapp.ui.radar;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced: further clicks are dropped until the main thread re-enables clicking. Forwards to
+ * onEditorShowCost().
+ */
+class ShowCostClickListener extends DebouncingOnClickListener {
+    final FRadarEditor_ViewBinding binding;
+    final FRadarEditor editor;
+
+    ShowCostClickListener(FRadarEditor_ViewBinding binding, FRadarEditor editor) {
+        this.binding = binding;
+        this.editor = editor;
+    }
+
+    @Override
+    public void doClick(View v) {
+        editor.onEditorShowCost();
+    }
+}

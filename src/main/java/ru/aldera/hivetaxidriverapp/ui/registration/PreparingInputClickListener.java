@@ -1,0 +1,23 @@
+package ru.aldera.hivetaxidriverapp.ui.registration;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+    /**
+     * Debounced tap that calls onPreparingInput on the start-registration screen. Repeated fast
+     * taps within one burst are ignored.
+     */
+    class PreparingInputClickListener extends DebouncingOnClickListener {
+        final ActivityStartRegistration_ViewBinding binding;
+        final ActivityStartRegistration registration;
+
+        PreparingInputClickListener(final ActivityStartRegistration_ViewBinding binding, final ActivityStartRegistration registration) {
+            this.binding = binding;
+            this.registration = registration;
+        }
+        @Override
+        public void doClick(final View view) {
+            registration.onPreparingInput();
+        }
+    }

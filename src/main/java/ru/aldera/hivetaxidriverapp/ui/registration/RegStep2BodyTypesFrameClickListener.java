@@ -1,0 +1,24 @@
+package ru.aldera.hivetaxidriverapp.ui.registration;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced tap on the body types frame to onStepTwoBodyTypesFrame; rapid repeats are
+ * dropped.
+ */
+class RegStep2BodyTypesFrameClickListener extends DebouncingOnClickListener {
+    final FRegStep2_ViewBinding binding;
+    final FRegStep2 step;
+
+    RegStep2BodyTypesFrameClickListener(FRegStep2_ViewBinding binding, FRegStep2 step) {
+        this.binding = binding;
+        this.step = step;
+    }
+
+    @Override
+    public void doClick(View view) {
+        step.onStepTwoBodyTypesFrame();
+    }
+}

@@ -1,0 +1,24 @@
+package ru.aldera.hivetaxidriverapp.ui.registration;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced tap to FRegStep2.focusEdit; rapid repeat taps are dropped by the base
+ * class.
+ */
+class RegStep2FocusEditClickListener extends DebouncingOnClickListener {
+    final FRegStep2_ViewBinding binding;
+    final FRegStep2 step;
+
+    RegStep2FocusEditClickListener(FRegStep2_ViewBinding binding, FRegStep2 step) {
+        this.binding = binding;
+        this.step = step;
+    }
+
+    @Override
+    public void doClick(View view) {
+        step.focusEdit();
+    }
+}

@@ -1,0 +1,24 @@
+package ru.aldera.hivetaxidriverapp.ui.support;
+
+import com.arellomobile.mvp.InjectViewState;
+import com.arellomobile.mvp.MvpPresenter;
+
+import ru.aldera.hivetaxidriverapp.App;
+
+@InjectViewState
+public class SupportPresenter extends MvpPresenter<SupportView> {
+
+    // * -------------------------------- Object: Support ----------------------------- * //
+
+    public String getUrl(){
+        return App.instance.settings.supportUrl;
+    }
+
+    // * -------------------------------- View State: SUPPORT ----------------------------- * //
+
+    public void loadUrl() {
+        getViewState().showUrl(getUrl());
+    }
+
+
+}

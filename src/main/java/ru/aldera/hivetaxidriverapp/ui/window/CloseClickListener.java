@@ -1,0 +1,22 @@
+package ru.aldera.hivetaxidriverapp.ui.window;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class CloseClickListener extends DebouncingOnClickListener {
+  final FUpdAppDialog_ViewBinding binding;
+  final FUpdAppDialog target;
+
+  CloseClickListener(FUpdAppDialog_ViewBinding binding, FUpdAppDialog target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  /**
+   * Debounced by the base class, so a double tap calls onClose only once.
+   */
+  @Override public void doClick(View view) {
+    target.onClose();
+  }
+}
