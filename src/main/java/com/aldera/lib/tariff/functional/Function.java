@@ -1,0 +1,5 @@
+package com.aldera.lib.tariff.functional;
+
+public interface Function<A, B> {
+  B apply(A a);
+}
