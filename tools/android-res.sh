@@ -1,16 +1,16 @@
 #!/usr/bin/env bash
 # Build step (generate-sources): unpacks the AARs that Maven copied to target/aar (and target/aar-test),
-# puts their classes where javac and Robolectric see them, packages the app's resources together with
-# the AARs' through Debian's aapt, makes R for the app and for each AAR package, and writes
+# puts their classes where javac and Robolectric see them (target/classes; the test AARs' in
+# target/aar-test-classes), packages the app's resources together with the AARs' through Debian's aapt, makes R for the app and for each AAR package, and writes
 # com/android/tools/test_config.properties so that Robolectric reads the packaged resources.
 set -euo pipefail
 base=$(cd "$1" && pwd); t=$base/target
-mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
+mkdir -p "$t/classes" "$t/aar-test-classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
 res=(); pkgs=()
 for aar in "$t"/aar/*.aar "$t"/aar-test/*.aar; do
   [ -e "$aar" ] || continue
   d=${aar%.aar}; out=$t/classes
-  case "$aar" in "$t"/aar-test/*) out=$t/test-classes;; esac
+  case "$aar" in "$t"/aar-test/*) out=$t/aar-test-classes;; esac
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -qo "$aar" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do

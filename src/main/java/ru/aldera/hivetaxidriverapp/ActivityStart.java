@@ -18,6 +18,8 @@ import ru.aldera.hivetaxidriverapp.ui.registration.ActivityInitPin;
 import ru.aldera.hivetaxidriverapp.ui.registration.ActivityRegistration;
 import ru.aldera.hivetaxidriverapp.ui.registration.ActivityStartRegistration;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
 public class ActivityStart extends AppCompatActivity {
 
     /**
@@ -42,7 +44,7 @@ public class ActivityStart extends AppCompatActivity {
     }
 
     private void checkConfig() {
-        if ("https://drive.google.com/uc?export=download&id=CONFIG_FILE_ID" != null) {
+        if (App.instance.settings.driveDownloadUrl != null) {
             AppConfig.loadConfigFromDrive();
         } else {
             openNextScreen();
@@ -72,8 +74,8 @@ public class ActivityStart extends AppCompatActivity {
     final void retryServers() {
         // Each failure moves to the next local server. With three servers, the count reaching 3
         // ends the app with a toast instead of retrying.
-        ServiceLocator.getSessionModel().retryCount += 1;
-        if (ServiceLocator.getSessionModel().retryCount > App.instance.settings.localServers.length - 1) {
+        ServiceLocator.getSessionModel().serverIndex += 1;
+        if (ServiceLocator.getSessionModel().serverIndex > App.instance.settings.localServers.length - 1) {
             String msg = this.getString(R.string.error_start_data_servers);
             showToast(msg);
             finish();
@@ -92,7 +94,7 @@ public class ActivityStart extends AppCompatActivity {
             showToast(App.instance.settings.testUrl);
         }
 
-        // A saved "state" key in the "regstate" preferences means registration was left
+        // A saved "state_activity" key in the "regstate" preferences means registration was left
         // unfinished, so it resumes there instead of showing the start layout.
         boolean hasState = hasRegistrationState();
         if (hasState) {
@@ -102,13 +104,13 @@ public class ActivityStart extends AppCompatActivity {
             setContentView(R.layout.activity_start);
             // The listener continues startup once the server list is known; the layout is set
             // first so this screen is visible meanwhile.
-            ServiceLocator.getSessionModel().setListener(new ServerListHandler(this));
+            ServiceLocator.getSessionModel().loadServers(new ServerListHandler(this));
         }
     }
 
     private boolean hasRegistrationState() {
         SharedPreferences sp = App.instance.getSharedPreferences("regstate", Context.MODE_PRIVATE);
-        return sp.contains("state");
+        return sp.contains("state_activity");
     }
 
     /**
@@ -117,11 +119,11 @@ public class ActivityStart extends AppCompatActivity {
      * first. The activity always finishes afterwards.
      */
     final void routeByRegistration() {
-        boolean isRegistered = ServiceLocator.getPreferenceStore().isRegistered();
+        boolean isRegistered = ServiceLocator.getPreferenceStore().isLoggedIn();
         if (!isRegistered) {
             ActivityStartRegistration.start(getApplicationContext());
-        } else if (!ServiceLocator.getPreferenceStore().getDriverType().equals("car") || App.running) {
-            ActivityWork.launch(getApplicationContext(), handleLaunchExtras());
+        } else if (!ServiceLocator.getPreferenceStore().getOther().equals("car") || App.running) {
+            ActivityWork.start(getApplicationContext(), handleLaunchExtras());
         } else {
             ActivityInitPin.launch(getApplicationContext());
         }
@@ -177,7 +179,7 @@ public class ActivityStart extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c.a.a.a.c_2.a(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override

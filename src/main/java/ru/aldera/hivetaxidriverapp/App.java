@@ -37,6 +37,8 @@ import ru.aldera.hivetaxidriverapp.util.LocaleManager;
 import ru.aldera.hivetaxidriverapp.util.NotificationHelper;
 import ru.aldera.hivetaxidriverapp.util.SoundPlayer;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+
 public class App extends MultiDexApplication {
 
     /**
@@ -108,15 +110,15 @@ public class App extends MultiDexApplication {
             StrictMode.setVmPolicy(builder.build());
         }
         Fabric.with(this, new Crashlytics());
-        String key = ServiceLocator.getPreferenceStore().getUserId();
+        String key = ServiceLocator.getPreferenceStore().getIdentity();
         if (key != null) {
             Crashlytics.getInstance().core.setUserIdentifier(key);
         }
 
-        c.a.a.a.a_2.a(new c.a.a.a.b_2()
-                .a("fonts/Roboto/Roboto-Regular.ttf")
-                .a(R.attr.fontPath)
-                .a());
+        CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
+                .setDefaultFontPath("fonts/Roboto/Roboto-Regular.ttf")
+                .setFontAttrId(R.attr.fontPath)
+                .build());
         JodaTimeAndroid.init(this);
     }
 
@@ -153,7 +155,7 @@ public class App extends MultiDexApplication {
     }
 
     private String resolveLocale() {
-        String lang = ServiceLocator.getFileStore().getLanguageSetting();
+        String lang = ServiceLocator.getFileStore().getLocaleConfig();
         if ("sys".equals(lang)) {
             // "sys" means follow the device language captured at startup, not the current default,
             // which applyLocale may already have overwritten.
@@ -265,7 +267,7 @@ public class App extends MultiDexApplication {
                 useSystemLocation();
                 return locationSource;
             }
-            boolean isSystemLocation = ServiceLocator.getPreferenceStore().getLocationMode() != 0;
+            boolean isSystemLocation = ServiceLocator.getPreferenceStore().getGpsType() != 0;
             if (!isSystemLocation) useGoogleLocation();
             else useSystemLocation();
         }
@@ -321,8 +323,8 @@ public class App extends MultiDexApplication {
         NotificationHelper.cancelAllNotifications();
         sessionCount = 0;
         running = false;
-        ServiceLocator.getCacheStore().clear();
-        ServiceLocator.getSettingsStore().orderState.reset();
+        ServiceLocator.getCacheStore().stop();
+        ServiceLocator.getSettingsStore().orderRepository.reset();
         // locationSource is cleared last so the next getLocationSource chooses a provider again
         // from current settings.
         ServiceLocator.stopGpsTracker();
@@ -352,8 +354,8 @@ public class App extends MultiDexApplication {
         NotificationHelper.cancelAllNotifications();
         sessionCount = 0;
         running = false;
-        ServiceLocator.getCacheStore().clear();
-        ServiceLocator.getSettingsStore().orderState.reset();
+        ServiceLocator.getCacheStore().stop();
+        ServiceLocator.getSettingsStore().orderRepository.reset();
         ServiceLocator.stopGpsTracker();
         locationSource = null;
     }
@@ -368,9 +370,6 @@ public class App extends MultiDexApplication {
         ServiceLocator.getWsConnector().setDelayMillisReconnect(200);
         applyLocale();
 
-        int locationType = ServiceLocator.getPreferenceStore().getLocationMode();
-        dispatchAction(locationType);
-
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         if (pm != null) {
             // A partial wake lock keeps the CPU running with the screen off. acquire uses a 10 *
@@ -384,12 +383,14 @@ public class App extends MultiDexApplication {
 
         startService(new Intent(App.this, EmptyService.class));
         ServiceLocator.getWsConnector().connect();
-        ServiceLocator.getCacheStore().load();
+        ServiceLocator.getCacheStore().start();
         handler.postDelayed(new DeferredControllerTask(App.this), 200l);
 
         // Set only after every start step has been issued, so checks on running during these steps
-        // still see the app as stopped.
+        // still see the app as stopped. The location start comes after it, as dispatchAction needs it.
         running = true;
+        int locationType = ServiceLocator.getPreferenceStore().getGpsType();
+        dispatchAction(locationType);
     }
 
     public long getStartTime() {

@@ -27,11 +27,11 @@ public class AppConfig {
     public boolean showCents = true;
     public String urlPrivacyPolicy = "https://acmecab.example/app-client-privacy-policy";
     public boolean doNotConsiderProtectedIdleTime = false;
-    public String loginServer = Config.loginServer;
-    public String updServerApp = Config.updServerApp;
+    public String loginServer = Config.reservedKeyE;
+    public String updServerApp = Config.reservedKeyF;
     public String versionPath = "android";
     public String[] availableLanguages = Config.supportedLanguages;
-    public String[] centralServerList = Config.centralServerList;
+    public String[] centralServerList = Config.reservedKeyH;
     public boolean checkFakeGps = true;
     public String defaultIdNavigator = "xxx";
     public boolean directRegistration = true;
@@ -46,20 +46,26 @@ public class AppConfig {
     public String[] mapTitleSourceArray = Config.mapProviders;
     public String[] reverseGeocodingArray = Config.geocoderProviders;
     public boolean showNews = true;
-    public String supportButtonUrl = Config.supportButtonUrl;
-    public String tinkoffCommission = Config.tinkoffCommission;
-    public String tinkoffOfertaLinkUrl = Config.tinkoffOfertaLinkUrl;
-    public String tinkoffPassword = Config.tinkoffPassword;
-    public String tinkoffPublicKey = Config.tinkoffPublicKey;
-    public String tinkoffTerminalKey = Config.tinkoffTerminalKey;
+    /**
+     * Lets the taximeter switch itself back into waiting after a recalculation.
+     */
+    public boolean autoWaitEnabled = true;
+    public String supportButtonUrl = Config.reservedKeyI;
+    public String tinkoffCommission = Config.reservedKeyJ;
+    public String tinkoffOfertaLinkUrl = Config.reservedKeyK;
+    public String tinkoffPassword = Config.reservedKeyL;
+    public String tinkoffPublicKey = Config.reservedKeyM;
+    public String tinkoffTerminalKey = Config.reservedKeyN;
     public String urlStopListApp = "http://stoplist-host.example/stopListAcmecabDriver.txt";
-    public String testUrl = Config.testValue;
+    public String testUrl = Config.reservedKeyO;
+    // registration screens: offer the entry of a registration code
+    public boolean regCodeEnabled = false;
 
     public AppConfig() { }
 
     static void loadConfigFromDrive() {
         ConfigLoadTask configLoadTask = new ConfigLoadTask();
-        configLoadTask.execute("https://drive.google.com/uc?export=download&id=CONFIG_FILE_ID");
+        configLoadTask.execute(App.instance.settings.driveDownloadUrl);
     }
 
     static AppConfig parse(String result) {

@@ -13,6 +13,6 @@ class DeferredControllerTask implements Runnable
     public void run()
     {
         // Runs the store initialization whenever this task is posted.
-        ServiceLocator.getProfileStore().initialize();
+        ServiceLocator.getProfileStore().reset();
     }
 }

@@ -7,6 +7,8 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.badoo.mobile.util.WeakHandler;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
 public class DummyActivity extends AppCompatActivity {
 
     private final WeakHandler handler = new WeakHandler(Looper.getMainLooper());
@@ -14,7 +16,7 @@ public class DummyActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme has to be set before super.onCreate for the window to be built with it.
-        setTheme(ServiceLocator.getFileStore().getThemeResId());
+        setTheme(ServiceLocator.getFileStore().getAppThemeRes());
         super.onCreate(savedInstanceState);
         // Schedules ActivityFinishTask 500 ms later on the main looper; nothing else keeps this
         // activity open.
@@ -23,7 +25,7 @@ public class DummyActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        Context context = c.a.a.a.c_2.a(newBase);
+        Context context = CalligraphyContextWrapper.wrap(newBase);
         super.attachBaseContext(context);
     }
 }

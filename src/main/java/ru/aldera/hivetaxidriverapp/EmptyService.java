@@ -84,7 +84,7 @@ public class EmptyService extends Service {
         if (busStopPlayRingtone == null) {
             return;
         }
-        ServiceLocator.getFileStore().stopRingtone(busStopPlayRingtone.key);
+        ServiceLocator.getFileStore().playRingtone(busStopPlayRingtone.key);
     }
 
     @Subscribe
@@ -94,7 +94,7 @@ public class EmptyService extends Service {
             return;
         }
 
-        OrderManager orderManager = ServiceLocator.getSettingsStore().orderManager;
+        OrderManager orderManager = ServiceLocator.getSettingsStore().orderRepository;
         if (orderManager == null) {
             return;
         }
@@ -229,8 +229,8 @@ public class EmptyService extends Service {
                 try {
                     ApplicationInfo applicationInformation = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
                     NavItem app = new NavItem(
-                            packageName,
                             applicationInformation.loadLabel(packageManager).toString(),
+                            packageName,
                             applicationInformation.loadIcon(packageManager)
                     );
                     appList.add(app);

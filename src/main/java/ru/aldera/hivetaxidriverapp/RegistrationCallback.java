@@ -4,7 +4,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import ru.aldera.hivetaxidriverapp.ui.registration.CountryListResponse;
+import ru.aldera.hivetaxidriverapp.ui.registration.c.CountryListResponse;
 
 /** Ответ сервера на запрос списка при запуске */
 class RegistrationCallback implements Callback

@@ -92,4 +92,15 @@ public class ServerList
     public void setServers(List<String> servers) {
         this.servers = servers;
     }
+
+    /**
+     * For REST calls that failed: moves on to the next server and tells whether every server has
+     * been tried (the URL getters then wrap to the first one). The WebSocket is not touched.
+     */
+    public boolean isServerUnavailable() {
+        synchronized (this) {
+            serverIndex++;
+            return servers == null || serverIndex > servers.size() - 1;
+        }
+    }
 }

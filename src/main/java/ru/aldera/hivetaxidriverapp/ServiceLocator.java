@@ -46,6 +46,10 @@ public class ServiceLocator {
     public static LatLng latLng;
 
     private static WSConnector wsConnector;
+    /**
+     * The map point last picked or reported by a map screen; the reverse geocoder falls back to it.
+     */
+    public static LatLng currentLocation;
     private static SoundPlayer profileStore;
     private static DriverState settingsStore;
     private static AppSettings fileStore;
@@ -298,7 +302,7 @@ public class ServiceLocator {
         if (App.instance.getLocationSource() == null) {
             return 0;
         } else {
-            return App.instance.getLocationSource().getZoom();
+            return App.instance.getLocationSource().getSpeed();
         }
     }
 

@@ -19,7 +19,7 @@ class ThemeAutoTask implements Runnable
 
         // Fires on every 15th tick (0, 15, 30…). The later checks run only if the earlier ones
         // pass.
-        if ((service.updateCount % 15 == 0L) && settings.isAutoScreen() && ServiceLocator.getPreferenceStore().isThemeSwitchDue()) {
+        if ((service.updateCount % 15 == 0L) && settings.isAutoScreen() && ServiceLocator.getPreferenceStore().isAutoThemeAllowed()) {
             App.instance.getBus().post(new BusInitThemeAuto());
         }
     }

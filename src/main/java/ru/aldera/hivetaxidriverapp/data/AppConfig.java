@@ -65,6 +65,10 @@ public class AppConfig {
     	return true;
     }
 
+    public boolean isDriverPlansEnabled() {
+        return getBoolean("config.name.driver_plans_enabled", false);
+    }
+
     public boolean isDestinationCorrectionOffer() {
         return getBoolean("config.name.driver_destination_correction_offer", false);
     }

@@ -294,7 +294,7 @@ public class CountryCodes {
     private static ArrayMap<String, String> buildCountryNames() {
     	ArrayMap<String, String> countryNames = new ArrayMap<String, String>();
 		
-		List<Country> countries = ServiceLocator.getCountries();
+		List<Country> countries = ServiceLocator.getCities();
 		
 		// Requires a non-null country list; a null list throws NullPointerException here.
 		for (Country c : countries) {
@@ -325,7 +325,7 @@ public class CountryCodes {
     public static String getPhoneCodePrefix(String isoCode) {
         ArrayMap<String, String> phoneCodePrefix = new ArrayMap<String, String>();
         
-        List<Country> countries = ServiceLocator.getCountries();
+        List<Country> countries = ServiceLocator.getCities();
         if(countries == null) {
         	return null;
         }
@@ -345,7 +345,7 @@ public class CountryCodes {
     public static String getPhoneMask(String isoCode) {
     	ArrayMap<String, String> phoneMask = new ArrayMap<String, String>();
     	
-    	List<Country> countries = ServiceLocator.getCountries();
+    	List<Country> countries = ServiceLocator.getCities();
     	
     	for (Country c : countries) {
     		String isoCod = c.isoCode;

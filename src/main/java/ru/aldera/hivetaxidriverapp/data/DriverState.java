@@ -39,10 +39,15 @@ public class DriverState {
     public String lastName;
     public long lastOrderTime;
     public long lastUpdateTime;
+    public long driverId = -1;
     public WS_DriverPlanInfo planInfo;
     public int state;
     public boolean isOnline = false;
     public boolean isBusy = false;
+    /**
+     * When set, an empty current-orders list still replaces the rows on screen.
+     */
+    public boolean forceOrdersUpdate = false;
     private ConcurrentHashMap<Long, WS_Car> carsById = new ConcurrentHashMap<>();
 
     /**
@@ -86,7 +91,7 @@ public class DriverState {
                     secondaryTariff.isContr = true;
                 order.primaryTariff = primaryTariff;
                 order.secondaryTariff = secondaryTariff;
-                order.flag = flag != null && flag;
+                order.useContinuation = flag != null && flag;
             }
         }
 

@@ -365,7 +365,7 @@ public class OrderManager {
     /**
      * The concatenation order decides which duplicate findOrderById returns.
      */
-    private synchronized List<TripFare> getAllOrders() {
+    public synchronized List<TripFare> getAllOrders() {
         ArrayList<TripFare> all = new ArrayList<TripFare>();
         all.addAll(orders);
         all.addAll(preorders);
@@ -402,6 +402,16 @@ public class OrderManager {
 
     public synchronized void clearActiveOrder() {
         activeOrder = null;
+    }
+
+    /**
+     * Drops every order list; used when work stops.
+     */
+    public synchronized void reset() {
+        activeOrder = null;
+        orders.clear();
+        preorders.clear();
+        assignedOrders.clear();
     }
 
     /**

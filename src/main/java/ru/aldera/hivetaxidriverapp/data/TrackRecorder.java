@@ -96,7 +96,7 @@ public class TrackRecorder {
                             R.string.track_callsign)
 
                             + " "
-                            + ServiceLocator.getSettingsStore().callsign);
+                            + ServiceLocator.getSettingsStore().deviceToken);
 
             String track2 = buildTrackDocument(driverId);
 
@@ -132,7 +132,7 @@ public class TrackRecorder {
                 + ServiceLocator.getContext().getResources()
                 .getString(R.string.app_name)
                 + "</author>\n <name>Заказ: " + driverId + "</name>\n <desc>Таксометр - Позывной: "
-                + ServiceLocator.getSettingsStore().callsign + "</desc>\n <trkseg>";
+                + ServiceLocator.getSettingsStore().deviceToken + "</desc>\n <trkseg>";
 
         String tracks = readTrackPoints();
 
@@ -146,7 +146,7 @@ public class TrackRecorder {
         synchronized (App.instance.getDataBridge()) {
             StringBuilder data = new StringBuilder("\n");
 
-            SQLiteDatabase database = App.instance.getDataBridge().getDatabase();
+            SQLiteDatabase database = App.instance.getDataBridge().getDatabaseSafe();
             // Reads every row, oldest first. An empty table yields just "\n". Column 1 holds time
             // in millis, 2 and 3 hold lat and lon, and 8 holds the gid. Columns 9 to 12 fill the
             // same magvar, speed, pdop and fix tags that addTrackPoint writes.
@@ -210,13 +210,13 @@ public class TrackRecorder {
     }
 
     private String formatIsoTime(long longTime) {
-        DateTimeZone tz = DateTimeZone.forTimeZone(ServiceLocator.getSettingsStore().appConfig.getTimeZone());
+        DateTimeZone tz = DateTimeZone.forTimeZone(ServiceLocator.getSettingsStore().config.getTimeZone());
         DateTime dateTime = new DateTime(longTime, tz);
         return ISODateTimeFormat.dateTimeNoMillis().print(dateTime);
     }
 
     private String currentIsoTime() {
-        AppConfig appConfig = ServiceLocator.getSettingsStore().appConfig;
+        AppConfig appConfig = ServiceLocator.getSettingsStore().config;
         // The time comes from AppConfig, not System.currentTimeMillis. It is printed in the
         // configured zone, the same way formatIsoTime prints stored rows.
         long currentTimeMillis = appConfig.getCurrentTimeMillis();
@@ -481,7 +481,7 @@ public class TrackRecorder {
         String androidId = Settings.Secure.getString(ServiceLocator.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
         ServiceLocator.getTrackApi()
-                .uploadTrack(App.instance.settings.token, androidId,
+                .uploadTrack(ServiceLocator.getPreferenceStore().getThisToken(), androidId,
                         orderId, typedFile, new TrackUploadCallback(this, orderId, file));
     }
 }

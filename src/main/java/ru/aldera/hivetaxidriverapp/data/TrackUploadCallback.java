@@ -33,7 +33,7 @@ class TrackUploadCallback implements Callback<RespTrack> {
             // Shares the lock with readTrackPoints. If any exception is thrown, it is swallowed
             // and the file is not deleted.
             synchronized (App.instance.getDataBridge()) {
-                App.instance.getDataBridge().clearTrackProgress();
+                App.instance.getDataBridge().clearTaximeterPoints();
             }
             trackFile.delete();
         } catch (Exception e) {

@@ -196,12 +196,12 @@ public class TripFare {
      */
     public boolean isWaitingExpired() {
     	if (orderState == 7) {
-    		return (ServiceLocator.getSettingsStore().trackApi.getCurrentTime() - this.getWaitStart() >= 0);
+    		return (ServiceLocator.getSettingsStore().config.getCurrentTimeMillis() - this.getWaitStart() >= 0);
     	}
     	return false;
     }
 
-    public android.support.v4.f.a_2<Integer, Long> tariffCache = new android.support.v4.f.a_2<>();
+    public android.support.v4.util.ArrayMap<Integer, Long> tariffCache = new android.support.v4.util.ArrayMap<>();
     public float cost;
 
     public float startLat;
@@ -244,6 +244,21 @@ public class TripFare {
 
     public boolean isSent = false;
 
+    /**
+     * Order distance in km, from the server's metres.
+     */
+    public float distanceKm;
+
+    /**
+     * The order comment.
+     */
+    public String label;
+
+    /**
+     * When the offer expires, in ms.
+     */
+    public long lastUpdate;
+
     private float[] coordinates = null;
 
     /**
@@ -285,7 +300,7 @@ public class TripFare {
      */
     public void onLocationChanged(double lat, double lng) {
         if (primaryTariff != null) {
-            GeometryIndex geometry = ServiceLocator.getSettingsStore().sessionModel;
+            GeometryIndex geometry = ServiceLocator.getSettingsStore().tariffRepository;
             long conditionId = geometry.findConditionId((float) lat, (float) lng, primaryTariff.conditions);
             if (conditionId != lastPrimaryCondition) {
                 TariffRunner timer0 = TaximeterManager.getInstance().get(getTitle());
@@ -303,7 +318,7 @@ public class TripFare {
             }
         }
         if (secondaryTariff != null) {
-            GeometryIndex geometry = ServiceLocator.getSettingsStore().sessionModel;
+            GeometryIndex geometry = ServiceLocator.getSettingsStore().tariffRepository;
             long conditionId = geometry.findConditionId((float) lat, (float) lng, secondaryTariff.conditions);
             if (conditionId != lastSecondaryCondition) {
                 TariffRunner timer = TaximeterManager.getInstance().get(getContinuationTitle());
@@ -321,7 +336,7 @@ public class TripFare {
      */
     private Tariff buildRateInfo(WS_TariffDTO tariff, float lat, float lng) {
         ClassicTariff result = new ClassicTariff();
-        long conditionId = ServiceLocator.getSettingsStore().sessionModel.findConditionId(lat, lng, tariff.conditions);
+        long conditionId = ServiceLocator.getSettingsStore().tariffRepository.findConditionId(lat, lng, tariff.conditions);
         if (this.isMinimalFare()) {
             result.minCost = 0;
             result.freeWaitTime = 0;
@@ -513,7 +528,7 @@ public class TripFare {
             if (points.get(0).getPoint() == null)
                 return true;
             float dst = currentLocation.distanceTo(tpt);
-            float dstFrom = ServiceLocator.getSettingsStore().trackApi.getPickupRadius();
+            float dstFrom = ServiceLocator.getSettingsStore().config.getMaxDistanceForWaiting();
             return dstFrom == 0 || dst < dstFrom;
         }
         return true;
@@ -531,7 +546,7 @@ public class TripFare {
         float lat = (float) point[1];
         float lng = (float) point[0];
         Tariff tariffInfo = buildRateInfo(tariff, lat, lng);
-        this.lastPrimaryCondition = ServiceLocator.getSettingsStore().sessionModel.findConditionId(lat, lng, tariff.conditions);
+        this.lastPrimaryCondition = ServiceLocator.getSettingsStore().tariffRepository.findConditionId(lat, lng, tariff.conditions);
         if (tariffInfo == null) {
             return null;
         }
@@ -603,4 +618,23 @@ public class TripFare {
     public boolean isNonCash() {
         return !"cash".equals(paymentMethod);
     }
+
+    /**
+     * True when the order's tariff has a fixed price (tariff type 1).
+     */
+    public boolean hasFixedCost() {
+        return tariff != null && tariff.getTypeId() == 1;
+    }
+
+    /**
+     * The route last drawn for the driver; while it is null the screens show the order's route.
+     */
+    public WS_Route visibleRoute;
+    /**
+     * The client cost range of the order, when the server gives one.
+     */
+    public Float costRangeFrom;
+    public Float costRangeTo;
+    public String coefficients;
+    public String carClass;
 }

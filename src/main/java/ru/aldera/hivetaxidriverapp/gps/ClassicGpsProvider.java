@@ -52,11 +52,11 @@ public class ClassicGpsProvider extends LocationProviderBase implements Location
             running = true;
             locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
-            Long sessionId = ServiceLocator.getSettingsStore().sessionInfo.getId();
+            Long sessionId = ServiceLocator.getSettingsStore().orderRepository.getInProgressOrderId();
             if (null != sessionId) {
                 // Logged only when the manager is first created. The location passed may still be
                 // null.
-                ServiceLocator.getSession().logEvent(sessionId, currentLocation, "старт GPS базовый вариант" , 54);
+                ServiceLocator.getSession().addWaypoint(sessionId, currentLocation, "старт GPS базовый вариант" , 54);
             }
 
             if (null == locationManager) {

@@ -104,7 +104,7 @@ public class FGPSDrawer extends BaseButterFragment {
             }
         }
 
-        boolean enabledLog = ServiceLocator.getFileStore().isGpsLogEnabled(null);
+        boolean enabledLog = ServiceLocator.getFileStore().hasRecentGpsPoint(null);
         radioButtonEnabledLogGps.setChecked(enabledLog);
 
         // The listener is attached after the initial check(), so restoring the saved choice writes
@@ -116,13 +116,13 @@ public class FGPSDrawer extends BaseButterFragment {
     // -----------------------------------------------------------------------------------
     @OnClick(R.id.fg_log_gps)
     public void onLogGps() {
-        boolean enabledLog = ServiceLocator.getFileStore().isGpsLogEnabled(null);
+        boolean enabledLog = ServiceLocator.getFileStore().hasRecentGpsPoint(null);
         // A tap toggles logging: on until App end time, or off with -1. The checked state is set
         // by hand because tapping a RadioButton cannot uncheck it.
         if (!enabledLog) {
-            ServiceLocator.getFileStore().setGpsLogUntil(App.instance.getEndTime());
+            ServiceLocator.getFileStore().setGpsPointTime(App.instance.getEndTime());
         } else {
-            ServiceLocator.getFileStore().setGpsLogUntil(-1L);
+            ServiceLocator.getFileStore().setGpsPointTime(-1L);
         }
         radioButtonEnabledLogGps.setChecked(!enabledLog);
     }
@@ -159,8 +159,8 @@ public class FGPSDrawer extends BaseButterFragment {
 
         if (location != null) {
 
-            String time = ServiceLocator.getSettingsStore().timeFormatter
-                    .formatTime(location.getTime());
+            String time = ServiceLocator.getSettingsStore().config
+                    .formatTimeOfDay(location.getTime());
 
             timeGps.setText(time);
             valueLat.setText(location.getLatitude() + "");
@@ -205,7 +205,7 @@ public class FGPSDrawer extends BaseButterFragment {
     @Subscribe
     public void onBusUPDSeconds(BusUPDSeconds upd1Seconds) {
 
-        String time = ServiceLocator.getSettingsStore().timeFormatter.getCurrentTimeText();
+        String time = ServiceLocator.getSettingsStore().config.getCurrentDayMonthTime();
         // A null time means the app timer failed. It is shown in the danger colour.
         timeCurrent.setText(time == null
                 ? getString(R.string.fg_err_timer_app)
@@ -220,7 +220,7 @@ public class FGPSDrawer extends BaseButterFragment {
 
         long lastTick = ServiceLocator.getGpsTracker().lastTick;
 
-        String time = ServiceLocator.getSettingsStore().timeFormatter.formatTime(lastTick);
+        String time = ServiceLocator.getSettingsStore().config.formatTimeOfDay(lastTick);
 
         timeToServerGps.setText(time);
 
@@ -265,7 +265,7 @@ public class FGPSDrawer extends BaseButterFragment {
 
     final void setGpsStatus(int status) {
         // The tracker start time is refreshed on every status change.
-        String timeFormat = ServiceLocator.getSettingsStore().timeFormatter.formatDateTime(ServiceLocator.getGpsTracker().startTime);
+        String timeFormat = ServiceLocator.getSettingsStore().config.formatDayMonthTime(ServiceLocator.getGpsTracker().startTime);
         timeStartGps.setText(timeFormat);
 
         gpsState = status;

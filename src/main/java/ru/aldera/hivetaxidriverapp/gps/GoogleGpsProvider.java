@@ -45,9 +45,9 @@ public class GoogleGpsProvider extends LocationProviderBase implements GoogleApi
     private void handleConnectionError(ConnectionResult connectionResult) {
 
         if (null != connectionResult) {
-            Long sessionId = ServiceLocator.getSettingsStore().sessionInfo.getId();
+            Long sessionId = ServiceLocator.getSettingsStore().orderRepository.getInProgressOrderId();
             if (null != sessionId) {
-                ServiceLocator.getSession().logEvent(sessionId, currentLocation
+                ServiceLocator.getSession().addWaypoint(sessionId, currentLocation
                         , "ошибка подключения к сервисам google:" + connectionResult.getErrorCode() + "," + connectionResult.getErrorMessage()
                         , 51);
             }
@@ -82,9 +82,9 @@ public class GoogleGpsProvider extends LocationProviderBase implements GoogleApi
         // Reconnects immediately on every suspension.
         apiClient.connect();
 
-        Long sessionId = ServiceLocator.getSettingsStore().sessionInfo.getId();
+        Long sessionId = ServiceLocator.getSettingsStore().orderRepository.getInProgressOrderId();
         if (null != sessionId) {
-            ServiceLocator.getSession().logEvent(sessionId, currentLocation, "переподключение GPS = " + i, 52);
+            ServiceLocator.getSession().addWaypoint(sessionId, currentLocation, "переподключение GPS = " + i, 52);
         }
 
 

@@ -65,14 +65,14 @@ public class GpsStatusTracker {
                 restartCount++;
                 // Type 0 failures count as local errors, any other type as service errors. Any
                 // value other than 0 switches to 0.
-                int provider = ServiceLocator.getPreferenceStore().getProviderType();
+                int provider = ServiceLocator.getPreferenceStore().getGpsType();
                 if (provider == 0) {
                     localErrorCount++;
                 } else {
                     serviceErrorCount++;
                 }
                 provider = (provider == 0) ? 1 : 0;
-                ServiceLocator.getPreferenceStore().setProviderType(provider);
+                ServiceLocator.getPreferenceStore().setGpsType(provider);
                 App.instance.dispatchAction(provider);
                 App.instance.getBus().post(new BusRestartGPS());
             } else {

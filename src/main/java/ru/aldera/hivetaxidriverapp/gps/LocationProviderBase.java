@@ -84,7 +84,7 @@ public abstract class LocationProviderBase {
         ServiceLocator.getGpsTracker().speed = 8.0;
         ServiceLocator.getGpsTracker().lastChangedLocation = currentLocation;
         // Stores the last coordinates as a JSON LatLng under "lastLocation".
-        ServiceLocator.getFileStore().putString("lastLocation", new Gson().toJson(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude())));
+        ServiceLocator.getFileStore().setStringPref("lastLocation", new Gson().toJson(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude())));
 
         sendLocation(currentLocation);
         App.instance.getBus().post(new BusGoogleLocation(currentLocation));
@@ -113,7 +113,7 @@ public abstract class LocationProviderBase {
     }
 
     private void sendLocation(Location location) {
-        if (-1 == ServiceLocator.getSettingsStore().status) {
+        if (-1 == ServiceLocator.getSettingsStore().state) {
             return;
         }
 
@@ -130,7 +130,7 @@ public abstract class LocationProviderBase {
         // The first usable fix is sent at once, without throttling.
         if (null == lastSentLocation) {
             lastSentLocation = location;
-            WSSendLocation.request(lastSentLocation.getLatitude(), lastSentLocation.getLongitude());
+            WSSendLocation.request(lastSentLocation.getLongitude(), lastSentLocation.getLatitude());
 
             return;
         }
@@ -148,7 +148,7 @@ public abstract class LocationProviderBase {
 
         lastSentLocation = location;
 
-        WSSendLocation.request(lastSentLocation.getLatitude(), lastSentLocation.getLongitude());
+        WSSendLocation.request(lastSentLocation.getLongitude(), lastSentLocation.getLatitude());
     }
 
     private void postLocation(Location location) {

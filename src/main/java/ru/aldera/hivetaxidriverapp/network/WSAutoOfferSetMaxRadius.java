@@ -21,7 +21,7 @@ public class WSAutoOfferSetMaxRadius extends WSMessage {
     }
 
     private static Integer getValue() {
-        RadarSettings settings = ServiceLocator.getSettingsStore().radarSettings.get();
+        RadarSettings settings = ServiceLocator.getSettingsStore().stateStore.loadSettings();
         if (!settings.enabled) return null;
         RadarTemplate t = updateGUI(settings);
         if (!t.vibrate) return null;

@@ -45,7 +45,7 @@ public class WSOrderComplete$Request$RParams extends WSRequest$Params {
         float rd = clientCalculation.tariffDto.getRoundDist() * 1000f;
         long rt = (long)(clientCalculation.tariffDto.getRoundTime() * 60000f);
         taximeterCost = new WS_TaximeterCost();
-        taximeterCost.minCost = FormatUtils.roundToCents(clientCalculation.baseCost);
+        taximeterCost.minCost = FormatUtils.toCurrencyDecimal(clientCalculation.baseCost);
         // Sent as an ISO-8601 duration in whole seconds: 120000 ms gives PT120S.
         taximeterCost.durationUnits = "PT" + (int)(FormatUtils.roundUpToStepLong(
                 clientCalculation.getWaitingMs(), rt) / 1000L) + "S";

@@ -31,7 +31,7 @@ public class WSOrderComplete extends WSMessage {
     public static void request(long orderId, TariffCalculation clientCalculation,
                                TariffCalculation driverCalculation, BigDecimal cost) {
         id = orderId;
-        TripFare fare = ServiceLocator.getSettingsStore().orderCache.find(orderId);
+        TripFare fare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (fare != null) {
             // Set on the cached fare before sending, whatever the server answers.
             fare.autoStart = true;
@@ -40,6 +40,6 @@ public class WSOrderComplete extends WSMessage {
                 new WSOrderComplete$Request(orderId, clientCalculation, driverCalculation, cost));
 
         // The local session is completed right after sending, without waiting for the reply.
-        ServiceLocator.getSession().completeOrder(orderId);
+        ServiceLocator.getSession().finishTrack(orderId);
     }
 }

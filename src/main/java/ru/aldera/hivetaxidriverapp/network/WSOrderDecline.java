@@ -21,7 +21,7 @@ public class WSOrderDecline extends WSMessage {
     }
 
     public static void request(long orderId) {
-        TripFare fare = ServiceLocator.getSettingsStore().orderCache.find(orderId);
+        TripFare fare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (fare != null) {
             // The cached fare is flagged before sending, even if the server later rejects the
             // decline.

@@ -24,7 +24,7 @@ public class WSOrderEditRoute extends WSMessage {
 
         Log.d("hghgb", "routeModern = " + new Gson().toJson(routeModern));
 
-        TripFare tripFare = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+        TripFare tripFare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (tripFare == null) {
             return;
         }

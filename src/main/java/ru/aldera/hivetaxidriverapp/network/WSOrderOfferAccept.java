@@ -18,7 +18,7 @@ public class WSOrderOfferAccept extends WSMessage {
 
         // The stored offer is cleared even when the server reports an error, so a failed accept
         // still drops it locally.
-        ServiceLocator.getSettingsStore().orders.clearOffer();
+        ServiceLocator.getSettingsStore().orderRepository.clearActiveOrder();
 
         if (error == null)
             App.instance.getBus().post(new BusUpdateOrderStatusResult(null, 0L));

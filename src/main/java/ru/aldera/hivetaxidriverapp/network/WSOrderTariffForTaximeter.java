@@ -18,7 +18,7 @@ public class WSOrderTariffForTaximeter extends WSMessage {
         // No progress indicator is hidden by this handler.
         super.handle();
         if (error == null) {
-            ServiceLocator.getSettingsStore().setTaximeterTariffs(result.ordinary, result.contractor, id, result.displayContractor);
+            ServiceLocator.getSettingsStore().applyTariffs(result.ordinary, result.contractor, id, result.displayContractor);
         }
     }
 

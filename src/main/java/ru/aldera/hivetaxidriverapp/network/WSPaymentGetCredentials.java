@@ -2,6 +2,8 @@ package ru.aldera.hivetaxidriverapp.network;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusHideProgress;
@@ -27,5 +29,15 @@ public class WSPaymentGetCredentials extends WSMessage {
     }
 
     @SerializedName("result")
-    public WSPaymentGetCredentials$Payments result;
+    public Payments result;
+
+    /**
+     * The organisation that takes payments and the wallet phones it offers.
+     */
+    public static class Payments {
+        @SerializedName("orgId")
+        public long orgId;
+        @SerializedName("values")
+        public ArrayList<String> values;
+    }
 }

@@ -87,7 +87,7 @@ public class WSReestimateOrder extends WSMessage {
         App.instance.getBus().post(new BusHideProgress());
         super.handle();
 
-        TripFare trip = ServiceLocator.getSettingsStore().orders.getOrder(requestedOrderId);
+        TripFare trip = ServiceLocator.getSettingsStore().orderRepository.findOrderById(requestedOrderId);
         // The response is dropped when it has no result or the order is no longer stored.
         if (result == null || trip == null)
             return;
@@ -146,7 +146,7 @@ public class WSReestimateOrder extends WSMessage {
                 taximeterCost.durationUnits = "PT" + (int) (itout / 1000) + "S";
                 // Both cost fields are rounded to a 0.01 step.
                 taximeterCost.durationCost = FormatUtils.roundUpToStepDecimal(theRide.getDistanceSum(), 0.01f);
-                long imp = FormatUtils.roundUpToStep(theRide.getMileage(), milStep);
+                long imp = (long) FormatUtils.roundUpToStep(theRide.getMileage(), milStep);
                 // Narrowed from long to int for the request model.
                 taximeterCost.distanceUnits = (int)imp;
                 taximeterCost.distanceCost = FormatUtils.roundUpToStepDecimal(theRide.getCostSum(), 0.01f);

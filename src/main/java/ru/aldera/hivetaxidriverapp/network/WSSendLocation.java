@@ -12,7 +12,7 @@ public class WSSendLocation extends WSMessage {
         if (lon == 0)
             return;
         ServiceLocator.getWsConnector().sendHiddenRequest(new WSSendLocation$Request(lon, lat));
-        ServiceLocator.getGpsTracker().lastLocationSentTime = App.instance.getEndTime();
+        ServiceLocator.getGpsTracker().lastTick = App.instance.getEndTime();
         App.instance.getBus().post(new BusUPDWSSendLocation());
     }
 }

@@ -19,11 +19,11 @@ public class WSSessionAuth2$Request$AParams extends WSRequest$Params {
 
     public WSSessionAuth2$Request$AParams() {
         owner = "driver";
-        owner = ServiceLocator.getPreferenceStore().getOwner();
+        owner = ServiceLocator.getPreferenceStore().getOther();
         // A stored owner of "driver" is sent in this request only; the preference is cleared so
         // later requests send what getOwner returns afterwards.
         if ("driver".equals(owner))
-            ServiceLocator.getPreferenceStore().setOwner("");
+            ServiceLocator.getPreferenceStore().setOther("");
         onBehalfWorkerId = ServiceLocator.getPreferenceStore().getOnBehalfWorkerId();
         locale = ServiceLocator.getLocale().toString();
         version = AppUtils.getAppVersionName();

@@ -28,15 +28,15 @@ class WSSessionAuth2$Request$MacHive {
      */
     WSSessionAuth2$Request$MacHive() {
         identity = ServiceLocator.getPreferenceStore().getIdentity();
-        byte decodedBytes[] = Base64.decode(ServiceLocator.getPreferenceStore().getKeyBase64(), Base64.NO_WRAP);
+        byte decodedBytes[] = Base64.decode(ServiceLocator.getPreferenceStore().getSecret(), Base64.NO_WRAP);
         // Server time stored by WSSessionAuthTime; the same string is signed and sent, so the
         // server can recompute the MAC.
-        datetime = ServiceLocator.getSettingsStore().config.getServerTime();
+        datetime = ServiceLocator.getSettingsStore().config.getIsoTime();
         SecureRandom random = new SecureRandom();
         // 48 random bits as hex: at most 12 digits, fewer when leading bits are zero
         // (0x00ab12cd34ef gives "ab12cd34ef").
         nonce = new BigInteger(48, random).toString(16);
-        String mac_str = ServiceLocator.getPreferenceStore().getMacPrefix() + datetime + nonce;
+        String mac_str = ServiceLocator.getPreferenceStore().getDriverPin() + datetime + nonce;
         try
         {
             Mac sha256_HMAC = Mac.getInstance("HmacSHA256");

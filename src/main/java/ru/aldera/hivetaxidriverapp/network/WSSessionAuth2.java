@@ -57,7 +57,7 @@ public class WSSessionAuth2 extends WSMessage  {
 
         //careful: if no employee - no app
         DriverState driverState = ServiceLocator.getSettingsStore();
-        driverState.lastUpdateTime = result.employee.id;
+        driverState.driverId = result.employee.id;
         driverState.firstName = result.employee.fullName;
         if(result.employee.middleName != null) driverState.email = result.employee.middleName;
         driverState.lastName = result.employee.lastName;

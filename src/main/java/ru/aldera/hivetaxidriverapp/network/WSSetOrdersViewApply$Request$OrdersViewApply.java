@@ -26,7 +26,7 @@ class WSSetOrdersViewApply$Request$OrdersViewApply extends WSRequest$Params {
      * truncates, so 1500.9 m becomes 1500.
      */
     private Integer getRadius() {
-        RadarSettings settings = ServiceLocator.getSettingsStore().stateStore.getRadarSettings();
+        RadarSettings settings = ServiceLocator.getSettingsStore().stateStore.loadSettings();
         // typeOrder must be non-null here or equals throws; WSSetOrdersViewApply.request assigns
         // it first.
         if(settings.enabled && WSSetOrdersViewApply.typeOrder.equals(WSSetOrdersViewApply.TYPE_CURRENT)) {
@@ -40,7 +40,7 @@ class WSSetOrdersViewApply$Request$OrdersViewApply extends WSRequest$Params {
      * Same condition as getRadius; any other case sends 0 as the minimum cost.
      */
     private int getMinOrderCost() {
-        RadarSettings settings = ServiceLocator.getSettingsStore().stateStore.getRadarSettings();
+        RadarSettings settings = ServiceLocator.getSettingsStore().stateStore.loadSettings();
         if(settings.enabled && WSSetOrdersViewApply.typeOrder.equals(WSSetOrdersViewApply.TYPE_CURRENT)) {
             return settings.getAlertValue();
         }

@@ -19,9 +19,9 @@ public class WSTariffGetGeometry extends WSMessage {
     public void handle() {
         super.handle();
         // On error the stored geometries are left untouched. On success the result goes to
-        // setGeometries even when null.
+        // loadPolygons even when null.
         if(error != null) return;
 
-        ServiceLocator.getSettingsStore().tariffRepository.setGeometries(result);
+        ServiceLocator.getSettingsStore().tariffRepository.loadPolygons(result);
     }
 }

@@ -46,6 +46,10 @@ public class TariffCalculation implements Serializable {
     public int pendingCount = 0;
     public int sequence;
     public boolean useSecondary = false;
+    public List<ru.aldera.hivetaxidriverapp.network.models.WS_TariffOption> tariffOptions;
+    public boolean nonCash;
+    public String coefficients;
+    public String carClass;
 
     TariffCalculation(long elapsed, long startTime) {
     }
@@ -75,7 +79,7 @@ public class TariffCalculation implements Serializable {
         float totalResult = 0;
 
         if (config.result != null) {
-            totalResult = config.result.summary.getTotalAmount().floatValue();
+            totalResult = config.result.state.getTotalAmount().floatValue();
         }
 
         // For type id 3 with a complete check, this needs fsmState to be set. Example: result 120,

@@ -118,9 +118,9 @@ public class Taximeter2 extends TariffRunner {
 								String.valueOf(location.getSpeed()), String.valueOf(location.getAccuracy()),
 								location.getProvider());
 			}
-			ServiceLocator.getSession().setTaximeterActive(getTaximeterNumber(), true);
+			ServiceLocator.getSession().writeTrack(getTaximeterNumber(), true);
 			ServiceLocator.getSession()
-								.logEvent(getTaximeterNumber(), location,
+								.addWaypoint(getTaximeterNumber(), location,
 												"старт таксометра:\n" + DeviceInfo.buildDeviceReport(), 0);
 			// addPoint() moves the timestamp past the last point if needed. A non-zero kind is
 			// persisted as an "spoint" entry.
@@ -133,7 +133,7 @@ public class Taximeter2 extends TariffRunner {
 	private void flushStorage() {
 		if (!isContinuous()) {
 			synchronized (App.instance.getDataBridge()) {
-				App.instance.getDataBridge().flush();
+				App.instance.getDataBridge().clearTaximeterPoints();
 			}
 		}
 	}
@@ -166,7 +166,7 @@ public class Taximeter2 extends TariffRunner {
         }
 
 		if (!isContinuous()) {
-			ServiceLocator.getSession().logEvent(getTaximeterNumber(), ServiceLocator.getLocation(), "рестарт таксометра (восстановление)", 1);
+			ServiceLocator.getSession().addWaypoint(getTaximeterNumber(), ServiceLocator.getLocation(), "рестарт таксометра (восстановление)", 1);
 		}
 
 		GpsPoint F = new GpsPoint(m_tariff, m_taxometrStartTimeMs);
@@ -217,7 +217,7 @@ public class Taximeter2 extends TariffRunner {
 	 * M_points stays ordered.
 	 */
 	private int loadPoints(int lastPointType) {
-		Cursor C = App.instance.getDataBridge().getDatabase().query("tablProgressTaximetr",
+		Cursor C = App.instance.getDataBridge().getDatabaseSafe().query("tablProgressTaximetr",
 						new String[] {"time", "lat", "lon"}, "time >= " + m_taxometrStartTimeMs, null, null, null,
 						"time");
 
@@ -288,7 +288,7 @@ public class Taximeter2 extends TariffRunner {
                         break;
                 }
 
-                ServiceLocator.getSession().logEvent(getTaximeterNumber(), ServiceLocator.getLocation(), info, 2);
+                ServiceLocator.getSession().addWaypoint(getTaximeterNumber(), ServiceLocator.getLocation(), info, 2);
 
             }
         }
@@ -321,13 +321,13 @@ public class Taximeter2 extends TariffRunner {
 			return;
 		}
 
-		boolean locationRecorded = ServiceLocator.getFileStore().shouldRecordLocation(label);
+		boolean locationRecorded = ServiceLocator.getFileStore().hasRecentGpsPoint(label);
 
 		if (!isContinuous() && __location != null) {
 
 			if (locationRecorded) {
 
-				ServiceLocator.getSession().logLocation(getTaximeterNumber(), __location, m_tariff.getStartTime());
+				ServiceLocator.getSession().addTrackPoint(getTaximeterNumber(), __location, m_tariff.getStartTime());
 
 			}
 
@@ -402,14 +402,14 @@ public class Taximeter2 extends TariffRunner {
 	private void truncateDb(long timestamp) {
 		synchronized (App.instance.getDataBridge()) {
 			// clean up buffer
-			App.instance.getDataBridge().deleteLocation(timestamp);
+			App.instance.getDataBridge().deleteTaximeterPoint(timestamp);
 		}
 	}
 
 	private synchronized void saveLocation(long time, double latitude, double longitude, String tariff, String id1,
 					String id2, String heading, String speed, String accuracy, String propagation) {
 		synchronized (App.instance.getDataBridge()) {
-			App.instance.getDataBridge().saveLocation(time, latitude, longitude, tariff, id1, id2, heading, speed,
+			App.instance.getDataBridge().insertTaximeterPoint(time, latitude, longitude, tariff, id1, id2, heading, speed,
 							accuracy, propagation);
 		}
 	}
@@ -446,7 +446,7 @@ public class Taximeter2 extends TariffRunner {
 
 		addPoint(new GpsPoint(tariff, t));
 		if (!isContinuous()) {
-			ServiceLocator.getSession().logEvent(getTaximeterNumber(), ServiceLocator.getLocation(),
+			ServiceLocator.getSession().addWaypoint(getTaximeterNumber(), ServiceLocator.getLocation(),
 							"изменение/установка геозоны/тарифа", 2);
 		}
 
@@ -479,7 +479,7 @@ public class Taximeter2 extends TariffRunner {
 
 	public synchronized TariffCalculation calculate(TripFare F, long t) {
 
-		WS_TariffDTO workingTariff = isContinuous() ? F.continuousTariff : F.primaryTariff;
+		WS_TariffDTO workingTariff = isContinuous() ? F.secondaryTariff : F.primaryTariff;
 
 		if (workingTariff == null) {
 			return null;
@@ -492,17 +492,17 @@ public class Taximeter2 extends TariffRunner {
 		try {
 			C = new TariffCalculation(m_taxometrStartTimeMs, t);
 
-			long gracePeriod = ServiceLocator.getSettingsStore().waitSettings.getGraceSeconds() * 1000L;
+			long gracePeriod = ServiceLocator.getSettingsStore().config.getTaximeterIdleInterval() * 1000L;
 			// For example, with a grace of 60 s, waiting begun at 100000 and t = 130000, 30000 ms
 			// of grace remain.
 			boolean compProhibited = t - M_stateChangeTime <= gracePeriod;
 
 			if (M_state == 3 && compProhibited) {
-				C.graceActive = true;
-				C.graceRemainingMs = gracePeriod - (t - M_stateChangeTime);
+				C.cancelled = true;
+				C.startTime = gracePeriod - (t - M_stateChangeTime);
 			}
 
-			C.isWaiting = M_state;
+			C.pendingCount = M_state;
 
 			int pointsSinceCount = M_points.size();
 			long waitStart = 0;
@@ -598,17 +598,17 @@ public class Taximeter2 extends TariffRunner {
 			C.currentCheck = F.tariffCheck;
 			C.previousCheck = F.lastCheck;
 
-			C.useSecondary = F.useSecondary;
+			C.useSecondary = F.useContinuation;
 
 			C.tariffDto = F.primaryTariff;
 			C.tariff = F.tariff;
 
 			C.paid = F.isMinimalFare();
-			C.fsmState = R6.result.fsmState;
+			C.fsmState = R6.result.state;
 
 			// All cached counters are dropped and the whole calculation is repeated. A pending
 			// m_restoreRequested switches to waiting mode once before that.
-			if (R6.result.needsRecalculation) {
+			if (R6.result.frozen) {
 				if (m_restoreRequested) {
 					m_restoreRequested = false;
 					startWaitingMode();
@@ -653,8 +653,8 @@ public class Taximeter2 extends TariffRunner {
 	}
 
 	private void setState(int newState) {
-		// Every state change clears the waitingActive flag that startWaitingMode() sets.
-		ServiceLocator.getSettingsStore().waitSettings.waitingActive = false;
+		// Every state change clears the idleButtonDisabled flag that startWaitingMode() sets.
+		ServiceLocator.getSettingsStore().config.idleButtonDisabled = false;
 
 		M_state = newState;
 	}
@@ -663,7 +663,7 @@ public class Taximeter2 extends TariffRunner {
 		if (!App.instance.settings.autoWaitEnabled) {
 			return;
 		}
-		ServiceLocator.getSettingsStore().waitSettings.waitingActive = true;
+		ServiceLocator.getSettingsStore().config.idleButtonDisabled = true;
 
 		// The waiting start is backdated by 300 ms. The previous wait marker is replaced with one
 		// at the current time.
@@ -696,7 +696,7 @@ public class Taximeter2 extends TariffRunner {
 
 			if (!isContinuous()) {
 				ServiceLocator.getSession()
-								.logEvent(getTaximeterNumber(), ServiceLocator.getLocation(), "включен простой", 4);
+								.addWaypoint(getTaximeterNumber(), ServiceLocator.getLocation(), "включен простой", 4);
 			}
 
 			addStartMarker();
@@ -710,7 +710,7 @@ public class Taximeter2 extends TariffRunner {
 
 		} else if (M_state == 3) {
 
-			long gracePeriod = ServiceLocator.getSettingsStore().waitSettings.getGraceSeconds() * 1000L;
+			long gracePeriod = ServiceLocator.getSettingsStore().config.getTaximeterIdleInterval() * 1000L;
 			// Past the grace period a kind-2 end marker is recorded. Within it the wait marker is
 			// erased, so no waiting interval remains.
 			if ((mt - M_stateChangeTime) > gracePeriod) {
@@ -718,7 +718,7 @@ public class Taximeter2 extends TariffRunner {
 
 				if (!isContinuous()) {
 					ServiceLocator.getSession()
-						.logEvent(getTaximeterNumber(), ServiceLocator.getLocation(), "простой отключен", 5);
+						.addWaypoint(getTaximeterNumber(), ServiceLocator.getLocation(), "простой отключен", 5);
 				}
 			} else {
 				clearWaitFlags();
@@ -762,7 +762,7 @@ public class Taximeter2 extends TariffRunner {
 		if (M_state == 2) {
 			addPoint(new GpsPoint(App.instance.getStartTime(), 3));
 			if (!isContinuous()) {
-				ServiceLocator.getSession().logEvent(getTaximeterNumber(), ServiceLocator.getLocation(),
+				ServiceLocator.getSession().addWaypoint(getTaximeterNumber(), ServiceLocator.getLocation(),
 								"простой на паузе", 6);
 			}
 
@@ -770,7 +770,7 @@ public class Taximeter2 extends TariffRunner {
 		} else if (M_state == 4) {
 
 			if (!isContinuous()) {
-				ServiceLocator.getSession().logEvent(getTaximeterNumber(), ServiceLocator.getLocation(),
+				ServiceLocator.getSession().addWaypoint(getTaximeterNumber(), ServiceLocator.getLocation(),
 								"возобновление просчета простоя (после паузы)", 7);
 			}
 

@@ -41,14 +41,14 @@ class TaximeterFactory {
 		if (coords != null) {
 			lat = coords[1];
 			lon = coords[0];
-		} else if (App.instance.getLocationSource() != null && App.instance.getLocationSource().getLastLocation() != null) {
-			Location lastLocation = App.instance.getLocationSource().getLastLocation();
+		} else if (App.instance.getLocationSource() != null && App.instance.getLocationSource().getLocation() != null) {
+			Location lastLocation = App.instance.getLocationSource().getLocation();
 
 			lat = lastLocation.getLatitude();
 			lon = lastLocation.getLongitude();
 		}
 
-		long geozoneId = ServiceLocator.getSettingsStore().geoZones.findGeolocationId((float) lat, (float) lon, tariff.conditions);
+		long geozoneId = ServiceLocator.getSettingsStore().tariffRepository.findConditionId((float) lat, (float) lon, tariff.conditions);
 		// Mutates the caller's tariff DTO, which keeps this geozone after the call.
 		tariff.geolocationId = geozoneId;
 

@@ -58,7 +58,7 @@ public class TaximeterManager {
 		keys.add(label);
 
 		TariffPayload payload = new TariffPayload(fare);
-		p.edit().putStringSet(key, keys).putString("I" + label, payload.toJson2()).apply();
+		p.edit().putStringSet(key, keys).putString("I" + label, payload.toJson()).apply();
 		return instance;
 	}
 
@@ -127,7 +127,7 @@ public class TaximeterManager {
 				continue;
 			}
 
-			TariffPayload tp = TariffPayload.fromJson2(payload);
+			TariffPayload tp = TariffPayload.fromJson(payload);
 			Tariff fare = Tariff.parse(tp.description, tp.json);
 			if (fare == null) {
 				continue;

@@ -89,7 +89,7 @@ public class TripState implements Serializable {
             // Tracks zero idle time and flags a restore; later idle steps then return frozen
             // counters.
             if (hasReplacement) {
-                taximeter.restoreRequested = true;
+                taximeter.m_restoreRequested = true;
                 if (replacement != null) result = replacement;
                 else if (taximeter0.frozen) result = new FareCounters(true);
                 else result = new FareCounters(t, t.trackIdle(state, 0));
@@ -100,7 +100,7 @@ public class TripState implements Serializable {
                 else if (taximeter0.frozen) result = new FareCounters(true);
                 else {
                     result = new FareCounters(t, state = t.trackIdle(state, dt));
-                    if (taximeter.restoreRequested) result.frozen = true;
+                    if (taximeter.m_restoreRequested) result.frozen = true;
                 }
             }
         }

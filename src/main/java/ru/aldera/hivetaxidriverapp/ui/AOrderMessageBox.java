@@ -78,7 +78,7 @@ public class AOrderMessageBox extends AppCompatActivity {
 
 	@Override
 	protected void attachBaseContext(Context base) {
-		super.attachBaseContext(c.a.a.a.c_2.a(base));
+		super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(base));
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class AOrderMessageBox extends AppCompatActivity {
 			long orderId = bundle.getLong("orderId_box", 0);
 			// Kept in a field so that a tap in onTouchEvent can open this order. It is null when
 			// the id is not in the list.
-			currentOrder = ServiceLocator.getSettingsStore().orderList.findById(orderId);
+			currentOrder = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
 
 			bindOrder(currentOrder);
 		}
@@ -135,7 +135,7 @@ public class AOrderMessageBox extends AppCompatActivity {
 		// With lastPrice set, lastPrice is the main cost and lastDistance is shown as the minimum
 		// line. Without it, lastDistance becomes the main cost and the minimum line is blank.
 		if (order.lastPrice != null) {
-			orderRowDriverCost.setText(FormatUtils.formatAmountWithPrefix(context, "", order.lastPrice));
+			orderRowDriverCost.setText(FormatUtils.formatAmountWithPrefix(context, "", FormatUtils.toCurrencyDecimal(order.lastPrice)));
 			if (order.lastDistance != null) {
 				orderRowDriverCostMinimum.setText(FormatUtils.styleCurrencySymbols(
 						String.format(
@@ -290,11 +290,11 @@ public class AOrderMessageBox extends AppCompatActivity {
 					velocityTracker.computeCurrentVelocity(1000);
 					final float velocityX = velocityTracker.getXVelocity();
 					final float velocityY = velocityTracker.getYVelocity();
-					// The peaks start at 0 and only grow, so only positive velocities raise them.
-					if (velocityX > peakVelocityX) {
+					// The peaks keep the fastest velocity seen in either direction.
+					if (Math.abs(velocityX) > Math.abs(peakVelocityX)) {
 						peakVelocityX = velocityX;
 					}
-					if (velocityY > peakVelocityY) {
+					if (Math.abs(velocityY) > Math.abs(peakVelocityY)) {
 						peakVelocityY = velocityY;
 					}
 					if(peakVelocityX > 2000 || peakVelocityX < -2000){

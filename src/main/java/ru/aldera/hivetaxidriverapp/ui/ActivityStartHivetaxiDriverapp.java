@@ -51,7 +51,7 @@ public class ActivityStartHivetaxiDriverapp extends AppCompatActivity {
 		App.instance.getBus().register(this);
 	}
 
-	private void applyConnectionUrls( final List<CentralConnectionsResult.URL> urls ) {
+	void applyConnectionUrls( final List<CentralConnectionsResult.URL> urls ) {
 		// The callback can arrive after the screen is closing. In that case nothing is stored or
 		// launched.
 		if( isFinishing() ) {
@@ -71,8 +71,8 @@ public class ActivityStartHivetaxiDriverapp extends AppCompatActivity {
 		}
 
 		// The URLs are stored both in the session and in preferences, in priority order.
-		ServiceLocator.getSessionModel().setUrls( urlList );
-		ServiceLocator.getPreferenceStore().setUrls( urlList );
+		ServiceLocator.getSessionModel().setServers( urlList );
+		ServiceLocator.getPreferenceStore().setLocalServers( urlList );
 		hideProgress();
 		ActivityStart.launch(this);
 		finish();
@@ -80,7 +80,7 @@ public class ActivityStartHivetaxiDriverapp extends AppCompatActivity {
 
 	private void requestConnections(int code) {
 		ServiceLocator
-				.getCentralApi(App.instance.settings.centralUrl)
+				.getCentralApi(App.instance.settings.centralServerList[0])
 				.getConnectionsOrgCode(code, new CentralConnectionsCallback( this ) );
 	}
 
@@ -128,7 +128,7 @@ public class ActivityStartHivetaxiDriverapp extends AppCompatActivity {
 
 	@Override
 	protected void attachBaseContext( Context base ) {
-		super.attachBaseContext( c.a.a.a.c_2.a( base ) );
+		super.attachBaseContext( uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(base) );
 	}
 
 	@Override

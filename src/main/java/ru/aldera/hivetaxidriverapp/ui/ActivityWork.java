@@ -243,8 +243,8 @@ public class ActivityWork extends ActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         driverStatusCache = -2;
-        // After a restore from saved state, isBusy starts true, so initWorkScreen skips startWork,
-        // drawer setup, screen state and the news request.
+        // After a restore from saved state, isBusy starts true, so initWorkScreen skips drawer
+        // setup, screen state and the news request.
         ServiceLocator.getSettingsStore().isBusy = savedInstanceState != null;
         setContentView(R.layout.activity_work);
         ButterKnife.bind(this);
@@ -340,12 +340,12 @@ public class ActivityWork extends ActivityBase {
         TextView textView = (TextView) snack.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
         textView.setMaxLines(5);
-        snackbar.a(new PermissionSnackbarCallback(this, requestCode));
+        snackbar.addCallback(new SnackbarDismissCallback(this, requestCode));
         snackbar.setAction(getString(R.string.name_item_menu_setting),
-                new PermissionSettingsClickListener(this, title, requestCode, snackbar)).show();
+                new SnackbarAlertClickListener(this, title, requestCode, snackbar)).show();
     }
 
-    private void openAppSettingsForResult(int requestCode) {
+    void openAppSettingsForResult(int requestCode) {
         startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName())), requestCode);
     }
 
@@ -354,12 +354,12 @@ public class ActivityWork extends ActivityBase {
      * This runs on every resume after init.
      */
     private void scheduleGoogleServiceCheck() {
-        String[] providers = App.instance.settings.serviceProviders;
+        String[] providers = App.instance.settings.mapTitleSourceArray;
         if (providers == null || providers.length == 0)
             return;
         for (String string : providers) {
             if ("Google".equals(string)) {
-                handler.postDelayed(new GoogleServicesChecker(this), 500);
+                handler.postDelayed(new MapFragmentRunnable(this), 500);
             }
         }
     }
@@ -391,17 +391,16 @@ public class ActivityWork extends ActivityBase {
     }
 
     /**
-     * isBusy is false only on a fresh create. That first run starts work, installs the drawers,
-     * builds the screen and asks for news. Setting isBusy to true at the end makes a second call
+     * isBusy is false only on a fresh create. That first run installs the drawers, builds the
+     * screen and asks for news. Setting isBusy to true at the end makes a second call
      * do only the battery request and the intent routing. A second call can come from granting
      * permissions again after the settings round trip. onResume also uses isBusy to decide whether
      * to run its cleanup.
      */
     private void initWorkScreen() {
         requestBatteryOptimizationExemption();
-        if (!ServiceLocator.getSettingsStore().isBusy) {
-            App.instance.startWork();
-        }
+        // startWork ignores a second call itself, so a restored activity still starts work.
+        App.instance.startWork();
         Intent intent = getIntent();
 
         if (intent != null && intent.getAction() != null) {
@@ -461,15 +460,15 @@ public class ActivityWork extends ActivityBase {
             App.instance.reconnectRequested = false;
             ArrayList<WS_Article> result = busWSCarFleetNews.result;
             if (result == null || result.size() == 0) {
-                App.instance.getDataBridge().clearArticles();
+                App.instance.getDataBridge().clearNews();
                 return;
             }
             ArrayList<Long> articleIds = new ArrayList<>();
             for (WS_Article item : result) {
                 Long id = item.articleId;
                 articleIds.add(id);
-                if (App.instance.getDataBridge().countArticle(id.longValue()) == 0) {
-                    App.instance.getDataBridge().insertArticle(item);
+                if (App.instance.getDataBridge().countNewsForArticle(id.longValue()) == 0) {
+                    App.instance.getDataBridge().insertNews(item);
                 } else {
                     WS_Article compare = App.instance.getDataBridge().getArticle(id.longValue());
                     // The stored article's content, title and date must be non-null, or equals()
@@ -478,22 +477,22 @@ public class ActivityWork extends ActivityBase {
                             compare.title.equals(item.title) &&
                             compare.date.equals(item.date);
                     if (!isEqual) {
-                        App.instance.getDataBridge().deleteArticle(id);
-                        App.instance.getDataBridge().insertArticle(item);
+                        App.instance.getDataBridge().deleteNews(id);
+                        App.instance.getDataBridge().insertNews(item);
                     }
                 }
             }
-            ArrayList<WS_Article> dbListNews = App.instance.getDataBridge().getArticles();
+            ArrayList<WS_Article> dbListNews = App.instance.getDataBridge().getAllNews();
             if (dbListNews == null)
                 return;
             for (WS_Article item : dbListNews) {
                 if (!articleIds.contains(item.articleId)) {
-                    App.instance.getDataBridge().deleteArticle(item.articleId);
+                    App.instance.getDataBridge().deleteNews(item.articleId);
                 }
             }
 
             // The banner is shown only while unread articles remain after the sync.
-            if (App.instance.getDataBridge().countNewArticles() == 0) return;
+            if (App.instance.getDataBridge().countUnreadNews() == 0) return;
             showNewNewsFragment();
         }
     }
@@ -506,7 +505,7 @@ public class ActivityWork extends ActivityBase {
         if (isFinishing()) return;
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction()
                 .replace(R.id.work_option_drawer_container, new FOptionDrawer());
-        if (App.instance.settings.navigationDrawerEnabled) {
+        if (App.instance.settings.isVisibleMonitorGps) {
             fragmentTransaction.replace(R.id.work_navigation_drawer_container, FGPSDrawer.newInstance());
         } else {
             // иначе - выключаем и скрываем
@@ -522,7 +521,7 @@ public class ActivityWork extends ActivityBase {
      */
     @Subscribe
     public void onBusInitThemeAuto(BusInitThemeAuto busInitThemeAuto) {
-        handler.post(new ThemeAutoInitializer(this));
+        handler.post(new RecreateRunnable(this));
     }
 
     @Subscribe
@@ -596,10 +595,10 @@ public class ActivityWork extends ActivityBase {
         if (pushNewsPending && !isTaximetrActive()) {
             int newNewsSize;
             synchronized (App.instance.getDataBridge()) {
-                newNewsSize = App.instance.getDataBridge().countUnreadPush();
+                newNewsSize = App.instance.getDataBridge().countPushNews();
             }
             if (newNewsSize != 0) {
-                showDialogFragment(FModelObjPushNews.newInstance(App.instance.getDataBridge().getLastPush()));
+                showDialogFragment(FModelObjPushNews.newInstance(App.instance.getDataBridge().getLatestPush()));
             }
             pushNewsPending = false;
         }
@@ -669,7 +668,7 @@ public class ActivityWork extends ActivityBase {
      */
     @Subscribe
     public void onBusOrderForNavi(BusOrderForNavi busOrderForNavi) {
-        if (!ServiceLocator.getFileStore().getInterfaceType().equals("xxx")) {
+        if (!ServiceLocator.getFileStore().getNaviId().equals("xxx")) {
             NaviDialogHelper.showNaviDialog(busOrderForNavi.item, this);
         } else {
             openOrder(busOrderForNavi.item.idSuffix);
@@ -685,8 +684,8 @@ public class ActivityWork extends ActivityBase {
      * With fused location any usable location is enough; otherwise GPS must be enabled.
      */
     private void checkGpsStatus() {
-        boolean b1 = App.instance.settings.useFusedLocation && (!DeviceInfo.hasUsableLocation());
-        boolean b2 = !App.instance.settings.useFusedLocation && (!DeviceInfo.isGpsEnabled());
+        boolean b1 = !App.instance.settings.hardcoreGps && (!DeviceInfo.hasUsableLocation());
+        boolean b2 = App.instance.settings.hardcoreGps && (!DeviceInfo.isGpsEnabled());
         if (b1 || b2) {
             showAlarmFragment(FGPSStatus.create());
         }
@@ -893,7 +892,7 @@ public class ActivityWork extends ActivityBase {
         if (orderData == null)
             return false;
         hideWorkMenu();
-        if (!ServiceLocator.getFileStore().getInterfaceType().equals("xxx"))
+        if (!ServiceLocator.getFileStore().getNaviId().equals("xxx"))
             isTaximetr = true;
         switch (orderData.orderState) {
             case 1:
@@ -932,7 +931,7 @@ public class ActivityWork extends ActivityBase {
     private boolean openActiveTaximetrOrder() {
         List<TripFare> orders = ServiceLocator.getSettingsStore().orderRepository.getAssignedOrders();
         for (TripFare order : orders) {
-            boolean isTaximetr = !ServiceLocator.getFileStore().getInterfaceType().equals("xxx");
+            boolean isTaximetr = !ServiceLocator.getFileStore().getNaviId().equals("xxx");
 
             if (order.orderState == 4) {
                 if (isTaximetr) {
@@ -1093,7 +1092,7 @@ public class ActivityWork extends ActivityBase {
     public void onBusRestartWsSession(BusRestartWsSession busRestartWsSession) {
         if (isFinishing()) return;
         // The restart runs 5000 ms after the event.
-        handler.postDelayed(new WsSessionRestarter(this), 5000);
+        handler.postDelayed(new SessionAuthRunnable(this), 5000);
     }
 
     @Subscribe
@@ -1238,7 +1237,7 @@ public class ActivityWork extends ActivityBase {
         isExiting = false;
         Long orderId = ServiceLocator.getSettingsStore().orderRepository.getInProgressOrderId();
         if (orderId != null && (App.sessionCount == 0 || App.sessionCount == 2))
-            ServiceLocator.getSession().logEvent(orderId, ServiceLocator.getLocation(),
+            ServiceLocator.getSession().addWaypoint(orderId, ServiceLocator.getLocation(),
                     "\u0440\u0430\u0431\u043e\u0442\u0430 \u0432 \u0430\u043a\u0442\u0438\u0432\u043d\u043e\u0441\u0442\u0438",
                     50);
         // While this screen is visible, the service runs with the taximeter window disabled.
@@ -1253,7 +1252,7 @@ public class ActivityWork extends ActivityBase {
     }
 
     private void deleteCachedFile() {
-        String path = AppUtils.getCachedFilePath();
+        String path = AppUtils.getUploadPath();
         if (path == null)
             return;
         File file = new File(path);
@@ -1312,7 +1311,7 @@ public class ActivityWork extends ActivityBase {
     private void sendTrackingEvent(String description, int type) {
         Long orderId = ServiceLocator.getSettingsStore().orderRepository.getInProgressOrderId();
         if (orderId != null && !isExiting)
-            ServiceLocator.getSession().logEvent(orderId, ServiceLocator.getLocation(), description, type);
+            ServiceLocator.getSession().addWaypoint(orderId, ServiceLocator.getLocation(), description, type);
     }
 
     @Subscribe
@@ -1323,16 +1322,16 @@ public class ActivityWork extends ActivityBase {
     @Subscribe
     public void onBusOrderRemoved(BusOrderRemoved ev) {
         if (ev.channel == 2 && !ev.finishRequested) {
-            ServiceLocator.getFileStore().setOnOrder(false);
+            ServiceLocator.getFileStore().setDischarging(false);
             WSMethodOrdersDischarging.request(false);
-            ServiceLocator.getProfileStore().setFlag(5, false);
+            ServiceLocator.getProfileStore().play(5, false);
             ActivityAlarmAlertStatus.startAlarmAlert(App.instance, 0L, getString(R.string.order_was_canceled));
         }
     }
 
     @Subscribe
     public void onBusPreorderTimeChanged(BusPreorderTimeChanged busPreorderTimeChanged) {
-        ServiceLocator.getProfileStore().setFlag(5, false);
+        ServiceLocator.getProfileStore().play(5, false);
         ActivityAlarmAlertStatus.startAlarmAlert(App.instance, 0, getString(R.string.time_was_changed));
     }
 
@@ -1363,7 +1362,7 @@ public class ActivityWork extends ActivityBase {
     @Override
     protected void attachBaseContext(Context newBase) {
         // MultiDex.install needs the base context, so it follows super.
-        super.attachBaseContext(c.a.a.a.c_2.a(newBase));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
         MultiDex.install(this);
     }
 
@@ -1486,5 +1485,12 @@ public class ActivityWork extends ActivityBase {
 
     public void showTaximetrWithMode(long orderId, boolean isCommercial) {
         showInfoFragment(V3FTaximetr.createForFinishedOrder(orderId, isCommercial));
+    }
+
+    /**
+     * FHome reports that the server session is authorised (connection state 5). The activity has
+     * no connection view of its own, so there is nothing to update here.
+     */
+    public void onConnected() {
     }
 }

@@ -60,7 +60,7 @@ public abstract class BaseMvpFragment extends MvpAppCompatFragment
 
     protected String getUnitText()
     {
-        return String.format(" %s", App.instance.settings.unitName);
+        return String.format(" %s", App.instance.settings.currencySymbol);
     }
 
     protected String getMinutesText()

@@ -17,7 +17,7 @@ class BoxOrderSaveListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dlg, int button) {
         // Index 0 stores true; every other index stores false. The view is refreshed before
         // closing.
-        ServiceLocator.getFileStore().putBoolean("is_show_box_order", selected[0] == 0);
+        ServiceLocator.getFileStore().setBoolPref("is_show_box_order", selected[0] == 0);
         settings.initBoxOrder();
         dlg.dismiss();
     }

@@ -29,13 +29,13 @@ class CarSelectClickListener implements View.OnClickListener
         if (home.isVisible())
         {
             // The id is stored first because getSelectedCar() resolves the car from it.
-            ServiceLocator.getShiftState().selectedCarId = car.id;
+            ServiceLocator.getSettingsStore().selectedCarId = car.id;
 
-            if (ServiceLocator.getShiftState().getSelectedCar() == null)
+            if (ServiceLocator.getSettingsStore().getSelectedCar() == null)
                 home.postShowToast(home.getString(R.string.noCarFound));
             else
             {
-                home.vPopup.startAnimation(home.popupAnimation);
+                home.vPopup.startAnimation(home.popupHideAnimation);
                 home.getWorkActivity().showProgress();
                 // The shift request is sent only after a matching car was found.
                 WSShiftBegin.request();

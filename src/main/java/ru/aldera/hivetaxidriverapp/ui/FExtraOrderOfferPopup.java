@@ -80,7 +80,7 @@ public class FExtraOrderOfferPopup extends BaseButterFragment {
     }
 
     private void loadOrder() {
-        TripFare order = ServiceLocator.getSettingsStore().orders.findById(orderId);
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         Log.d("ytyj", "order = " + order);
         // The order may already be gone from the store; close instead of showing empty fields.
         if (order == null) {
@@ -161,7 +161,7 @@ public class FExtraOrderOfferPopup extends BaseButterFragment {
 
     private void updateCountdown() {
         // Re-read on every tick, since the store may drop or change the order between ticks.
-        TripFare fare = ServiceLocator.getSettingsStore().orders.findById(orderId);
+        TripFare fare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (fare == null) {
             postBackPressed();
             return;
@@ -174,14 +174,14 @@ public class FExtraOrderOfferPopup extends BaseButterFragment {
 
         // отсчет зависит от того, получил ли заказ id и включен ли радар
         if (fare.hasOrderUid()) {
-            current = fare.lastUpdate - ServiceLocator.getSettingsStore().clock.now();
+            current = fare.lastUpdate - ServiceLocator.getSettingsStore().config.getCurrentTimeMillis();
 
         } else if (radar) {
             // Radar offers run 30 s; e.g. 12 000 ms after start, current is 18 000.
             current = 30 * 1000 - (App.instance.getStartTime() - radarStartMs);
 
         } else {
-            current = ServiceLocator.getSettingsStore().clock.now() - fare.getWaitStart();
+            current = ServiceLocator.getSettingsStore().config.getCurrentTimeMillis() - fare.getWaitStart();
         }
 
         // Negative means the deadline passed (uid), the radar window ended, or the wait start is
@@ -189,7 +189,7 @@ public class FExtraOrderOfferPopup extends BaseButterFragment {
         if (current < 0) {
             if (fare.hasOrderUid()) {
                 //  - время на подтверждение истекло, сбрасываем предложение
-                ServiceLocator.getSettingsStore().orders.clearOffer();
+                ServiceLocator.getSettingsStore().orderRepository.clearActiveOrder();
                 postBackPressed();
             } else if (radar) {
                 ActivityWork workActivity = getWorkActivity();
@@ -241,10 +241,10 @@ public class FExtraOrderOfferPopup extends BaseButterFragment {
                 // Signal 2 fires once on the first tick with a uid. Signal 3 fires once elapsed
                 // time reaches 10 s. popupStage keeps either from repeating.
                 if (popupStage == 0) {
-                    ServiceLocator.getProfileStore().signal(2, false);
+                    ServiceLocator.getProfileStore().play(2, false);
                     popupStage = 1;
                 } else if (popupStage == 1 && current >= 10000) {
-                    ServiceLocator.getProfileStore().signal(3, false);
+                    ServiceLocator.getProfileStore().play(3, false);
                     popupStage = 2;
                 }
             }

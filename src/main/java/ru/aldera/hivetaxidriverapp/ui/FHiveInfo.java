@@ -63,13 +63,13 @@ public class FHiveInfo extends BaseButterFragment {
             ownerUrl.setVisibility(View.GONE);
 
         // контейнер с названием организации показываем, только если название задано
-        if (App.instance.settings.ownerName == null)
+        if (App.instance.settings.ownerSwName == null)
             return;
 
         // The early return above leaves this container at its layout visibility when no name is
         // set. It must stay last so the URL setup above still runs.
         contON.setVisibility(View.VISIBLE);
-        ownerSwName.setText(App.instance.settings.ownerName);
+        ownerSwName.setText(App.instance.settings.ownerSwName);
     }
 
     @OnClick(R.id.owner_url)
@@ -82,14 +82,14 @@ public class FHiveInfo extends BaseButterFragment {
     @OnClick(R.id.owner_privacy_policy)
     public void onOwnerPrivacyPolicy() {
         // The policy and agreement rows stay visible without a URL; a tap then does nothing.
-        if (App.instance.settings.privacyPolicyUrl != null)
-            openLink(App.instance.settings.privacyPolicyUrl);
+        if (App.instance.settings.urlPrivacyPolicy != null)
+            openLink(App.instance.settings.urlPrivacyPolicy);
     }
 
     @OnClick(R.id.owner_user_agreement)
     public void onOwnerUserAgreement() {
-        if (App.instance.settings.userAgreementUrl != null)
-            openLink(App.instance.settings.userAgreementUrl);
+        if (App.instance.settings.ownerUserAgreement != null)
+            openLink(App.instance.settings.ownerUserAgreement);
     }
 
     /**

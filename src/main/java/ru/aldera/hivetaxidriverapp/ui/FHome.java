@@ -23,7 +23,7 @@ import java.util.List;
 import net.uztaxi.driver.R;
 
 import ru.aldera.hivetaxidriverapp.App;
-import ru.aldera.hivetaxidriverapp.Services;
+import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusConnectionStateChanged;
 import ru.aldera.hivetaxidriverapp.bus.BusDriverBalanceChanged;
 import ru.aldera.hivetaxidriverapp.bus.BusDriverInfoChanged;
@@ -139,21 +139,21 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
     public void onBusBusDriverPlansDeactivated(BusDriverPlansDeactivated event) {
         // Clearing activationInfo first makes refreshPlanCard draw the empty-plan state, and means
         // checkPlan is always called with null here.
-        Services.driverState().activationInfo = null;
+        ServiceLocator.getSettingsStore().activationInfo = null;
         refreshPlanCard();
 
-        if (Services.driverState().orders.checkPlan(Services.driverState().activationInfo))
+        if (ServiceLocator.getSettingsStore().orderRepository.canActivate(ServiceLocator.getSettingsStore().activationInfo))
             return;
 
         refreshPlanCard();
     }
 
     private void refreshPlanIfActive() {
-        WS_ActivationInfo ws_tariff = Services.driverState().activationInfo;
+        WS_ActivationInfo ws_tariff = ServiceLocator.getSettingsStore().activationInfo;
 
         // This refreshes only with an active plan, status 1 and plan settings enabled. Otherwise
         // the card keeps its last state.
-        if (Services.driverState().status == 1 && Services.driverState().planSettings.isEnabled()) {
+        if (ServiceLocator.getSettingsStore().state == 1 && ServiceLocator.getSettingsStore().config.isDriverPlansEnabled()) {
             if (ws_tariff != null) {
                 refreshPlanCard();
             }
@@ -175,16 +175,16 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
     public void onBusDriverPlansActivate(BusDriverPlansGetActive event) {
         // The same BusDriverPlansGetActive event also reaches onBusDriverPlansGetActive, and both
         // handlers store the same activationInfo.
-        Services.driverState().activationInfo = event.ws_activationInfo;
+        ServiceLocator.getSettingsStore().activationInfo = event.ws_activationInfo;
         refreshPlanCard();
 
         // Returns early only when checkPlan passes and the server reported no active plan.
         // Otherwise, a missing plan while status is not -1 opens the plans list with argument 0.
-        if (Services.driverState().orders.checkPlan(Services.driverState().activationInfo) && event.ws_activationInfo == null)
+        if (ServiceLocator.getSettingsStore().orderRepository.canActivate(ServiceLocator.getSettingsStore().activationInfo) && event.ws_activationInfo == null)
             return;
 
-        if (Services.driverState().activationInfo == null && Services.driverState().status != -1)
-            getHostActivity().openPlans(0);
+        if (ServiceLocator.getSettingsStore().activationInfo == null && ServiceLocator.getSettingsStore().state != -1)
+            getHostActivity().showSetTariff(0);
     }
 
     @OnClick(R.id.home_cont_plan)
@@ -193,12 +193,12 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
             return;
 
         if (isVisible())
-            getHostActivity().openPlans(1);
+            getHostActivity().showSetTariff(1);
     }
 
     @Subscribe
     public void onBusDriverPlansGetActive(BusDriverPlansGetActive event) {
-        Services.driverState().activationInfo = event.ws_activationInfo;
+        ServiceLocator.getSettingsStore().activationInfo = event.ws_activationInfo;
         refreshPlanCard();
     }
 
@@ -208,13 +208,13 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
     }
 
     private void refreshPlanCard() {
-        WS_ActivationInfo ws_activationInfo = Services.driverState().activationInfo;
+        WS_ActivationInfo ws_activationInfo = ServiceLocator.getSettingsStore().activationInfo;
 
         // The plan card is active only with a stored plan, status 1 and plan settings enabled. Any
         // other combination shows the empty-plan text and disables the card.
         boolean isEnabled = ws_activationInfo != null
-                && Services.driverState().status == 1
-                && Services.driverState().planSettings.isEnabled();
+                && ServiceLocator.getSettingsStore().state == 1
+                && ServiceLocator.getSettingsStore().config.isDriverPlansEnabled();
 
         String str = "";
         if (isEnabled) {
@@ -262,7 +262,7 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
         if (savedInstanceState == null && getArguments() != null)
             showCars = getArguments().getBoolean("showCars");
 
-        setupToolbar(toolbarV2, false, "");
+        setToolbarV2(toolbarV2, false, "");
         // Every card starts disabled. Later refreshes, driven by resume and bus events, enable
         // them from the current state.
         homeContFinance.setEnabled(false);
@@ -284,8 +284,8 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
 
         // The news screen opens only once, and only when settings mark the app offline. Returning
         // here skips the setWork popup and the order counts.
-        if (!Services.preferences().isNewsShown() && App.instance.settings.isOffline) {
-            Services.preferences().setNewsShown(true);
+        if (!ServiceLocator.getPreferenceStore().isFlagSet() && App.instance.settings.showNews) {
+            ServiceLocator.getPreferenceStore().setFlag(true);
             ANews.start(getHostActivity());
             return;
         }
@@ -306,18 +306,18 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
         if (isVisible()) {
             if (!homeContOption.isEnabled())
                 return;
-            getHostActivity().openOptions();
+            getHostActivity().showOptions();
         }
     }
 
     @OnClick(2131296605)
     public void onExit() {
-        getHostActivity().exit();
+        getHostActivity().exitApp();
     }
 
     private void setOptionEnabled(boolean enabled) {
         // Options stay disabled when the host activity has none, even if enabled is true.
-        homeContOption.setEnabled(enabled && getHostActivity().hasOptions());
+        homeContOption.setEnabled(enabled && getHostActivity().hasCarOptions());
     }
 
     @OnClick(R.id.home_cont_taximetr)
@@ -327,7 +327,7 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
 
         if (isVisible()) {
             // Without a last location, the taximeter is disabled and the free ride does not start.
-            if (Services.lastLocation() == null) {
+            if (ServiceLocator.getLocation() == null) {
                 homeContTaximetr.setEnabled(false);
                 return;
             }
@@ -344,7 +344,7 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
         if (!isVisible() || event == null || event.result == null)
             return;
 
-        Services.driverState().tariffs = event.result;
+        ServiceLocator.getSettingsStore().clientTariffs = event.result;
         refreshTariffs();
     }
 
@@ -354,11 +354,11 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
         // disabled.
         setTaximetrEnabled(false);
 
-        if (Services.driverState().tariffs == null) {
+        if (ServiceLocator.getSettingsStore().clientTariffs == null) {
             return;
         }
 
-        if (Services.driverState().tariffs.size() != 0) {
+        if (ServiceLocator.getSettingsStore().clientTariffs.size() != 0) {
             setTaximetrEnabled(true);
         }
 
@@ -372,12 +372,12 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
         // A false argument can still enable the taximeter: while any order has status 2, the
         // button is enabled exactly when every own order has status 7, whatever the caller passed.
         // Without such orders, the argument is used as given.
-        if (Services.driverState().orders.countByStatus(2) != 0) {
+        if (ServiceLocator.getSettingsStore().orderRepository.countOrders(2) != 0) {
             enabled = true;
 
             // enabled only while every own order has status 7
-            for (TripFare ws_tripFare : Services.driverState().orders.getMyOrders()) {
-                if (ws_tripFare.status != 7) {
+            for (TripFare ws_tripFare : ServiceLocator.getSettingsStore().orderRepository.getAssignedOrders()) {
+                if (ws_tripFare.orderState != 7) {
                     enabled = false;
                     break;
                 }
@@ -388,11 +388,11 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
     }
 
     private void checkCars() {
-        if (Services.driverState().getCars().size() > 0)
+        if (ServiceLocator.getSettingsStore().getCars().size() > 0)
             fillCarList();
         else {
             // An empty car list shows a message and vibrates instead of opening the list.
-            showMessage(getString(R.string.home_no_cars));
+            showToast(getString(R.string.home_no_cars));
             DeviceInfo.vibrate();
         }
     }
@@ -401,7 +401,7 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
      * Append additional view for each car to car list layout
      */
     private void fillCarList() {
-        final List<WS_Car> carList = Services.driverState().getCars();
+        final List<WS_Car> carList = ServiceLocator.getSettingsStore().getCars();
 
         // Removing old rows first keeps repeated refreshes from duplicating cars. refreshAll can
         // call this twice in one pass when showCars is set.
@@ -480,24 +480,24 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
         // The big status view runs only where the resource flag enables it. onDestroyView stops it
         // in every case.
         if (getResources().getBoolean(R.bool.isStatusViewBig)) {
-            statusViewBig.start();
+            statusViewBig.onAttached();
             statusViewBig.setVisibility(View.VISIBLE);
         } else
             statusViewBig.setVisibility(View.GONE);
 
         updateFinance();
-        String fcmToken = Services.preferences().getFcmToken();
+        String fcmToken = ServiceLocator.getPreferenceStore().getFcmToken();
 
         // FCM registration is sent only when a token is stored and the preferences ask for
         // registration.
-        if (fcmToken != null && Services.preferences().shouldRegisterFcm()) {
+        if (fcmToken != null && ServiceLocator.getPreferenceStore().isFcmTokenPending()) {
             WSAppRegisterFcm.request(fcmToken);
         }
     }
 
     @Override
     public void onDestroyView() {
-        statusViewBig.stop();
+        statusViewBig.onDetached();
         statusViewBig.setVisibility(View.GONE);
         super.onDestroyView();
     }
@@ -511,7 +511,7 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
 
         DriverState ds = getDriverState();
 
-        if (mode == 2 && ds.isReady()) {
+        if (mode == 2 && ds.hasState()) {
             mode = 3;
             updateStateViews();
         }
@@ -520,14 +520,14 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
         updateModeFromState();
         updateStandInfo();
         refreshPlanCard();
-        Services.appearance().applyColors(R.color.text_main, R.color.night_text_main);
+        ServiceLocator.getFileStore().pickByTheme(R.color.text_main, R.color.night_text_main);
     }
 
     private boolean isParkingAvailable() {
         // Parking needs status 1, plus either no busy order or an appearance that allows stands
         // while busy.
-        return Services.driverState().status == 1
-                && (!Services.driverState().orders.isBusy() || Services.appearance().allowsStands());
+        return ServiceLocator.getSettingsStore().state == 1
+                && (!ServiceLocator.getSettingsStore().orderRepository.hasInProgressOrder() || ServiceLocator.getFileStore().isManualMode());
     }
 
     @SuppressLint("DefaultLocale")
@@ -541,7 +541,7 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
         // stand id other than -1 overrides that and shows the block regardless of availability.
         subStand.setVisibility(!isAvailable ? View.GONE : View.VISIBLE);
 
-        WS_StandsPosition ws_standsPosition = Services.driverState().standsPosition;
+        WS_StandsPosition ws_standsPosition = ServiceLocator.getSettingsStore().standsPosition;
         if (ws_standsPosition != null) {
             subStand.setVisibility(ws_standsPosition.getId() != -1L ? View.VISIBLE : View.GONE);
             String stand_name = ws_standsPosition.getName();
@@ -568,17 +568,17 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
             if (!isParkingAvailable())
                 return;
 
-            getHostActivity().openStands();
+            getHostActivity().openStandSelect();
         }
     }
 
     private DriverState getDriverState() {
-        return Services.driverState();
+        return ServiceLocator.getSettingsStore();
     }
 
     private void updateModeFromState() {
         App.instance.getBus().post(new BusUpdateOptionDrawer());
-        int ws = Services.driverState().status;
+        int ws = ServiceLocator.getSettingsStore().state;
 
         // Maps status to display mode: -1 to 1, 1 to 3, 3 to 5, 8 to 6, and any other status to
         // defaultMode.
@@ -608,7 +608,7 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
     }
 
     private void updateStateViews() {
-        int m = Services.driverState().status;
+        int m = ServiceLocator.getSettingsStore().state;
         // Options are offered only for a positive status, and setOptionEnabled also requires the
         // host to have options.
         setOptionEnabled(m > 0);
@@ -640,8 +640,8 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
 
     @SuppressLint("DefaultLocale")
     private void updateOrderCounts() {
-        int actualOrdersCount = Services.driverState().orders.getActualOrders().size();
-        int MineOrdersCount = Services.driverState().orders.getMyOrders().size();
+        int actualOrdersCount = ServiceLocator.getSettingsStore().orderRepository.getOrders().size();
+        int MineOrdersCount = ServiceLocator.getSettingsStore().orderRepository.getAssignedOrders().size();
         // The own-orders counter is hidden at zero, but its text is still updated.
         myCount.setVisibility(MineOrdersCount == 0 ? View.GONE : View.VISIBLE);
 
@@ -655,18 +655,18 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
             return;
 
         if (isVisible())
-            getHostActivity().openStatistic();
+            getHostActivity().showMoney();
     }
 
     private void updateFinance() {
         progressMoney.setVisibility(View.GONE);
-        FormattedAmount amount = FormatUtils.formatGroupedFloat(Services.driverState().balance);
+        FormattedAmount amount = FormatUtils.formatGroupedFloat(ServiceLocator.getSettingsStore().balance);
         homeContFinance.setEnabled(true);
         // The fraction gets a leading dot, or stays empty when there is none.
         financeFraction.setText(amount.fraction == null
                 ? ""
                 : ("." + amount.fraction));
-        homeValueFinanceShort.setText(App.instance.settings.currencyLabel);
+        homeValueFinanceShort.setText(App.instance.settings.currencySymbol);
         homeContFinance.setBackgroundResource(R.drawable.bg_home_finance);
     }
 
@@ -676,7 +676,7 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
             return;
 
         if (isVisible())
-            getHostActivity().openOrders(1);
+            getHostActivity().openOrdersTabs(1);
     }
 
     /**
@@ -685,7 +685,7 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
      * the host activity and hides the banner.
      */
     final boolean checkConnection() {
-        if (Services.connection().connectionState != 5) {
+        if (ServiceLocator.getWsConnector().connectionState != 5) {
             vConnectInfo.setVisibility(View.VISIBLE);
             return true;
         }
@@ -701,7 +701,7 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
     }
 
     private void updateGpsInfo() {
-        Location lastLocation = Services.lastLocation();
+        Location lastLocation = ServiceLocator.getLocation();
         // Location counts as lost when there is no fix, when the latitude is exactly 0, or when
         // accuracy is 50 or more. For example, 49.9 keeps the GPS banner hidden and 50 shows it.
         boolean locationLost = lastLocation == null
@@ -746,7 +746,7 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
 
     @Subscribe
     public void onBusGPSLocation(BusGPSLocation event) {
-        log("event = " + event.location.getAccuracy());
+        logError("event = " + event.location.getAccuracy());
         updateGpsInfo();
     }
 
@@ -802,13 +802,13 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
             return;
 
         // The host prepares for shift end before the request goes out.
-        getHostActivity().prepareShiftEnd();
+        getHostActivity().hideWorkMenu();
 
         WSShiftEnd.request();
 
         // While orders with status 2 remain, state views are refreshed so the stand block and car
         // popup match the current status.
-        if (Services.driverState().orders.countByStatus(2) > 0) {
+        if (ServiceLocator.getSettingsStore().orderRepository.countOrders(2) > 0) {
             updateStateViews();
         }
     }

@@ -45,8 +45,8 @@ public class FNewVersion extends BaseMvpFragment {
         super.onActivityCreated(savedInstanceState);
         // The version text and the force flag come from static AppUtils state, not from fragment
         // arguments.
-        alarmNewversionVersion.setText(AppUtils.newVersion);
-        if (AppUtils.forceUpdate) {
+        alarmNewversionVersion.setText(AppUtils.defaultLabel);
+        if (AppUtils.initialized) {
             forceUpdateText.setText(R.string.alarm_force_update);
         }
     }
@@ -54,10 +54,10 @@ public class FNewVersion extends BaseMvpFragment {
     @OnClick(R.id.alarm_newversion_close)
     public void onNewversionCloseClicked() {
         // A forced update leaves no way back to the previous screen. Close means exiting the app.
-        if(AppUtils.forceUpdate) {
+        if(AppUtils.initialized) {
             closeDialog();
         } else {
-            if(getWorkActivity() != null) getWorkActivity().closeFragment(this);
+            if(getWorkActivity() != null) getWorkActivity().removeFragment(this);
         }
     }
 
@@ -69,13 +69,13 @@ public class FNewVersion extends BaseMvpFragment {
         if(getWorkActivity() != null) {
             getWorkActivity().exitApp();
         } else if(getInitPinActivity()!= null){
-            getInitPinActivity().exitApp();
+            getInitPinActivity().exitToDummy();
         }
     }
 
     @OnClick(R.id.alarm_newversion_openmarket)
     public void onNewversionOpenmarketClicked() {
-        getWorkActivity().openMarket();
+        getWorkActivity().showUpdateDialog();
     }
 
 
@@ -89,6 +89,6 @@ public class FNewVersion extends BaseMvpFragment {
     @Override
     public boolean consumesBackPress() {
         // Back is consumed only while the update is forced, so the user cannot dismiss the screen.
-        return AppUtils.forceUpdate;
+        return AppUtils.initialized;
     }
 }

@@ -56,19 +56,19 @@ public class FOptions extends BaseButterFragment {
 
     private void bindOptions() {
         // Both colors are resolved once for the day or night theme, before any row is built.
-        int colorTextMain = getColorCompat(ServiceLocator.getFileStore().getThemedRes(R.color.text_main, R.color.night_text_main));
-        int colorTextSecondary = getColorCompat(ServiceLocator.getFileStore().getThemedRes(R.color.text_secondary, R.color.night_text_secondary));
+        int colorTextMain = getColorCompat(ServiceLocator.getFileStore().pickByTheme(R.color.text_main, R.color.night_text_main));
+        int colorTextSecondary = getColorCompat(ServiceLocator.getFileStore().pickByTheme(R.color.text_secondary, R.color.night_text_secondary));
 
         List<OptionItem> options = new ArrayList<>();
 
         // With no car, the list stays empty and no rows are inflated.
-        if (ServiceLocator.getSettingsStore().getCar() == null) {
+        if (ServiceLocator.getSettingsStore().getSelectedCar() == null) {
             return;
         }
 
         // Each item keeps its source WS_CarOption so the confirmed state can be written back to
         // it.
-        for (WS_CarOption option: ServiceLocator.getSettingsStore().getCar().optionList) {
+        for (WS_CarOption option: ServiceLocator.getSettingsStore().getSelectedCar().optionList) {
             options.add(new OptionItem(option.id, option.name, option.state, option.mutable, option));
         }
 
@@ -80,7 +80,7 @@ public class FOptions extends BaseButterFragment {
             View view = inflater.inflate(R.layout.i_option, optionsList, false);
             DefSwitch switcher = (DefSwitch) view.findViewById(R.id.option_switcher);
             switcher.setEnabled(optionItem.mutable);
-            switcher.setSwitchState(optionItem.state);
+            switcher.setState(optionItem.state);
             TextView optionTextView = (TextView) view.findViewById(R.id.option_name);
             optionTextView.setText(optionItem.name);
             optionTextView.setTextColor(optionItem.mutable? colorTextMain: colorTextSecondary);
@@ -99,7 +99,7 @@ public class FOptions extends BaseButterFragment {
         // On error, the toggle is undone in both the item and its switch.
         if (busCarOptionUpdated.isError && pendingOption != null) {
             pendingOption.state = !pendingOption.state;
-            switchView.setSwitchState(pendingOption.state);
+            switchView.setState(pendingOption.state);
         }
 
         // The car option takes the item's state either way: the new value on success, the restored

@@ -6,7 +6,7 @@ import android.app.Dialog;
 import android.media.Ringtone;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.f.a_2;
+import android.support.v4.util.ArrayMap;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import java.util.Arrays;
 import net.uztaxi.driver.R;
 
 import ru.aldera.hivetaxidriverapp.App;
-import ru.aldera.hivetaxidriverapp.AppServices;
+import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.data.OrderManager;
 import ru.aldera.hivetaxidriverapp.ui.navi.NaviDialogHelper;
 import ru.aldera.hivetaxidriverapp.ui.views.ToolbarV1;
@@ -103,12 +103,12 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
         naviList = getResources().getStringArray(R.array.navilist);
         // получаем номер выбранной навигации
         int len = naviList.length;
-        int naviIndex = AppServices.getSettings().getNaviIndex();
+        int naviIndex = ServiceLocator.getFileStore().getNaviIndex();
 
         // A saved index past the end of the list is reset to 0 and saved, so naviList[naviIndex]
         // below stays in range.
         if (naviIndex > len - 1) {
-            AppServices.getSettings().setNaviIndex(0);
+            ServiceLocator.getFileStore().setNaviIndex(0);
             naviIndex = 0;
         }
 
@@ -126,7 +126,7 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
         // runs onProgressChanged with fromUser false. That writes the scale back as 1 + progress /
         // 100.
         settingsTextSize.setOnSeekBarChangeListener(this);
-        float textSizeScale = AppServices.getSettings().getTextSizeScale();
+        float textSizeScale = ServiceLocator.getFileStore().getTextSizeScale();
         // The base size is read before setProgress below, because setProgress calls
         // onProgressChanged, which scales from textSizeBase. It must also be read before
         // setTextSize, or the stored scale would be applied twice.
@@ -144,7 +144,7 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
         // the volume again as progress / 100.
         soundValueSeekBar.setOnSeekBarChangeListener(this);
         // The stored volume is a fraction from 0 to 1. For example, 0.5 becomes progress 50.
-        int progress = (int) (AppServices.getSettings().getSoundVolume() * 100);
+        int progress = (int) (ServiceLocator.getFileStore().getSoundVolume() * 100);
         soundValueSeekBar.setProgress(progress);
         showSoundValue(progress);
     }
@@ -157,14 +157,14 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
                 showSoundValue(progress);
                 // Saved as a fraction, so progress 40 is stored as 0.4. Values below 5 are still
                 // saved even though the label reads as off.
-                AppServices.getSettings().setSoundVolume(progress / 100.0f);
+                ServiceLocator.getFileStore().setSoundVolume(progress / 100.0f);
                 break;
             case R.id.settings_text_size:
                 valueSeekBar.setText(String.format("+%d%%", progress));
                 // For example, progress 25 gives a scale of 1.25, and the sample text becomes
                 // textSizeBase * 1.25 pixels.
                 float textSizeScale = 1 + progress / 100.0f;  // S = 1 + P / 100
-                AppServices.getSettings().setFloatPref("DefTextSize", textSizeScale);
+                ServiceLocator.getFileStore().setFloatPref("DefTextSize", textSizeScale);
                 settingsTextSizeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeBase * textSizeScale);
                 break;
         }
@@ -215,7 +215,7 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
      * The radio state comes only from the stored GPS point check, not from the view's own state.
      */
     private void initLogGps() {
-        boolean isEnabledLog = AppServices.getSettings().hasRecentGpsPoint(null);
+        boolean isEnabledLog = ServiceLocator.getFileStore().hasRecentGpsPoint(null);
         radioButtonEnabledLogGps.setChecked(isEnabledLog);
     }
 
@@ -225,28 +225,28 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
         boolean isChecked = !radioButtonEnabledLogGps.isChecked();
         radioButtonEnabledLogGps.setChecked(isChecked);
         if (isChecked) {
-            AppServices.getSettings().setGpsPointTime(App.instance.getEndTime());
+            ServiceLocator.getFileStore().setGpsPointTime(App.instance.getEndTime());
         } else {
             // -1L is stored when logging is turned off. When it is on, the end time from
             // App.instance is stored.
-            AppServices.getSettings().setGpsPointTime(-1L);
+            ServiceLocator.getFileStore().setGpsPointTime(-1L);
         }
     }
 
     private void initPushSound() {
-        int s = AppServices.getSettings().getIntPref("push_sound");
+        int s = ServiceLocator.getFileStore().getIntPref("push_sound");
         // -1 means no ringtone was chosen, so the default label is shown instead of a title.
-        settingsPushSound.setText(s == -1 ? getResources().getString(R.string.default_settings) : AppServices.getSettings().getRingtoneTitle(s));
+        settingsPushSound.setText(s == -1 ? getResources().getString(R.string.default_settings) : ServiceLocator.getFileStore().getRingtoneTitle(s));
     }
 
     private void initNewsSound() {
-        int s = AppServices.getSettings().getIntPref("news_sound");
-        settingsNewsSound.setText(s == -1 ? getResources().getString(R.string.default_settings) : AppServices.getSettings().getRingtoneTitle(s));
+        int s = ServiceLocator.getFileStore().getIntPref("news_sound");
+        settingsNewsSound.setText(s == -1 ? getResources().getString(R.string.default_settings) : ServiceLocator.getFileStore().getRingtoneTitle(s));
     }
 
     // setLocale - локализация
     final void initLocale() {
-        final AppSettings settings = AppServices.getSettings();
+        final AppSettings settings = ServiceLocator.getFileStore();
         // Returns without doing anything when the locale view is not bound.
         if (localeValue == null)
             return;
@@ -273,7 +273,7 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
             return;
 
         // создать список локализаций
-        final a_2<String, LabelEntry> curLocaleMap = buildLocaleMap();
+        final ArrayMap<String, LabelEntry> curLocaleMap = buildLocaleMap();
         // This is a one-element array so the select listener and the OK listener share and update
         // the same choice.
         final int locDialogWhichItem[] = {0};
@@ -293,8 +293,8 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
     }
 
     // Индекс выбранной локали в списке с учётом системной локали в позиции 0
-    private int selectedLocaleIndex(a_2<String, LabelEntry> map){
-        String localeConfig = AppServices.getSettings().getLocaleConfig();
+    private int selectedLocaleIndex(ArrayMap<String, LabelEntry> map){
+        String localeConfig = ServiceLocator.getFileStore().getLocaleConfig();
 
         // "sys" always maps to position 0, the system locale entry.
         if ("sys".equals(localeConfig))    // системная локаль
@@ -303,12 +303,12 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
         if ("my".equals(localeConfig))    // для "my" отмечается английская локаль
             localeConfig = "en";
 
-        String selName = AppServices.getSettings().getLocaleDisplayName(localeConfig);
+        String selName = ServiceLocator.getFileStore().getLocaleDisplayName(localeConfig);
         int selIndex = 0;
         // A name that is not in the map keeps index 0, which the shift below turns into position
         // 1, the first sorted locale.
         if (map.containsKey(selName))
-            selIndex = map.get(selName).index;
+            selIndex = map.get(selName).position;
 
         // сдвиг на 1 позицию из-за системной локали
         selIndex++;
@@ -320,17 +320,17 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
     /**
      * Построить и вернуть множество локалей, упорядоченное по наименованиям
      */
-    private a_2<String, LabelEntry> buildLocaleMap() {
+    private ArrayMap<String, LabelEntry> buildLocaleMap() {
         // Загружаем доступные локализации
-        String[] str = AppServices.getSettings().getLocales();
+        String[] str = ServiceLocator.getFileStore().getLocales();
         int len = str.length;
         String[] aLocalesKeys = new String[len];
 
         for (int i = 0; i < len; i++) {
-            aLocalesKeys[i] = AppServices.getSettings().getLocaleDisplayName(str[i]);
+            aLocalesKeys[i] = ServiceLocator.getFileStore().getLocaleDisplayName(str[i]);
         }
 
-        a_2<String, LabelEntry> curLocaleMap = new a_2<>();
+        ArrayMap<String, LabelEntry> curLocaleMap = new ArrayMap<>();
         for (int i = 0; i < len; i++) {
             LabelEntry labelEntry = new LabelEntry(i, str[i]);
             // Entries are keyed by label, so a duplicate label replaces the earlier entry.
@@ -338,20 +338,20 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
         }
         // A second map is built so that each entry's index equals its position in
         // sortedLocaleNames. selectedLocaleIndex relies on this.
-        a_2<String, LabelEntry> curLocaleMap1 = new a_2<>();
+        ArrayMap<String, LabelEntry> curLocaleMap1 = new ArrayMap<>();
         String localeNames[] = sortedLocaleNames(curLocaleMap);
         for (int i = 0; i < localeNames.length; i++) {
             LabelEntry labelEntry = curLocaleMap.get(localeNames[i]);
-            curLocaleMap1.put(localeNames[i], new LabelEntry(i, labelEntry.localeCode));
+            curLocaleMap1.put(localeNames[i], new LabelEntry(i, labelEntry.key));
         }
         return curLocaleMap1;
     }
 
-    private String[] sortedLocaleNames(a_2<String, LabelEntry> map) {
+    private String[] sortedLocaleNames(ArrayMap<String, LabelEntry> map) {
         final int len = map.size();
         String[] locNames = new String[len];
         for (int i = 0; i < len; i++)
-            locNames[i] = map.b(i);
+            locNames[i] = map.keyAt(i);
         // Plain String ordering, which is case-sensitive and not locale-aware.
         Arrays.sort(locNames);
         return locNames;
@@ -359,7 +359,7 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
 
     // setMaps
     final void initMaps() {
-        settingsMapsValue.setText(AppServices.getSettings().getDefaultMapProvider());
+        settingsMapsValue.setText(ServiceLocator.getFileStore().getDefaultMapProvider());
     }
 
     // 3 выбор Карт ---------------------------------------
@@ -368,12 +368,12 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
         if (getWorkActivity().isFinishing())
             return;
         final int[] mapDialogWhich = {0};
-        String items[] = App.instance.config.mapNames;
+        String items[] = App.instance.settings.mapTitleSourceArray;
         AlertDialog.Builder builder = new AlertDialog.Builder(getWorkActivity(), R.style.OrderDialog);
-        int currentIdx = AppServices.getSettings().getDefaultMapIndex();
+        int currentIdx = ServiceLocator.getFileStore().getDefaultMapIndex();
         // The current map index is pre-checked, but mapDialogWhich starts at 0 and does not follow
         // it.
-        builder.setTitle(R.string.make_choice).setSingleChoiceItems(items, currentIdx, new MapChoiceListener(this, mapDialogWhich))
+        builder.setTitle(R.string.make_choice).setSingleChoiceItems(items, currentIdx, new OptionSelectedListener(this, mapDialogWhich))
                 .setPositiveButton(R.string.ok_text, new MapsOptionSaveListener(this, mapDialogWhich));
         builder.show();
     }
@@ -382,21 +382,21 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
     final void initBoxOrder() {
         // Modes 0 and 1 show a fixed admin state and lock the row. Only mode 2 lets the driver see
         // and change the preference. Any other value leaves the row as laid out.
-        switch (AppServices.getSettingsStore().boxOrder.getMode()) {
-            case 0:
+        switch (ServiceLocator.getSettingsStore().config.getOrderNotificationMode()) {
+            case 1:
                 boxOrderValue.setText(R.string.enabled_box_admin);
                 boxOrderValue.setTextColor(getColorCompat(R.color.text_secondary));
                 settingsBoxOrder.setClickable(false);
                 settingsBoxOrderImage.setVisibility(View.GONE);
                 break;
-            case 1:
+            case 0:
                 boxOrderValue.setText(R.string.disabled_box_admin);
                 boxOrderValue.setTextColor(getColorCompat(R.color.text_secondary));
                 settingsBoxOrder.setClickable(false);
                 settingsBoxOrderImage.setVisibility(View.GONE);
                 break;
             case 2:
-                String useBoxOrderTitle = AppServices.getSettings().getBoolPrefOrFalse("is_show_box_order") ?
+                String useBoxOrderTitle = ServiceLocator.getFileStore().getBoolPrefOrFalse("is_show_box_order") ?
                         getResources().getString(R.string.enabled_box_order) :
                         getResources().getString(R.string.disabled_box_order);
                 boxOrderValue.setText(useBoxOrderTitle);
@@ -418,7 +418,7 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
         AlertDialog.Builder builder = new AlertDialog.Builder(getWorkActivity(), R.style.OrderDialog);
         // The item order is enabled, then disabled, so the flag is inverted. true gives 0 and
         // false gives 1.
-        int pos = AppServices.getSettings().getBoolPrefOrFalse("is_show_box_order") ? 1 : 0;
+        int pos = ServiceLocator.getFileStore().getBoolPrefOrFalse("is_show_box_order") ? 1 : 0;
         pos = 1 - pos;
         builder.setTitle(R.string.make_choice).setSingleChoiceItems(items, pos, new BoxOrderSelectListener(this, boxOrderDialogWhich))
                 .setPositiveButton(R.string.ok_text, new BoxOrderSaveListener(this, boxOrderDialogWhich))
@@ -428,8 +428,8 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
 
     // 5 sound -----------------------------------------
     private void initNewOrderSound() {
-        int s = AppServices.getSettings().getIntPref("got_new_order");
-        settingsNewOrderValue.setText(s == -1 ? getResources().getString(R.string.default_settings) : AppServices.getSettings().getRingtoneTitle(s));
+        int s = ServiceLocator.getFileStore().getIntPref("got_new_order");
+        settingsNewOrderValue.setText(s == -1 ? getResources().getString(R.string.default_settings) : ServiceLocator.getFileStore().getRingtoneTitle(s));
     }
 
     // 6 Вкл/Выкл Предварительных заказов
@@ -437,10 +437,10 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
         // The radio button itself is not clickable, so clicks reach isEnabledPreOrder on the row.
         // That handler is the only place that writes enabled_pre_order.
         radioButtonEnabledPreOrder.setClickable(false);
-        int s = AppServices.getSettings().getIntPref("pre_order");
-        settingsPreOrderValue.setText(s == -1 ? getResources().getString(R.string.default_settings) : AppServices.getSettings().getRingtoneTitle(s));
+        int s = ServiceLocator.getFileStore().getIntPref("pre_order");
+        settingsPreOrderValue.setText(s == -1 ? getResources().getString(R.string.default_settings) : ServiceLocator.getFileStore().getRingtoneTitle(s));
 
-        boolean isEnabled = AppServices.getSettings().getBoolPref("enabled_pre_order");
+        boolean isEnabled = ServiceLocator.getFileStore().getBoolPref("enabled_pre_order");
         if (isEnabled) {
             radioButtonEnabledPreOrder.setChecked(true);
             textEnabledPreOrder.setText(R.string.on_all_caps);
@@ -455,12 +455,12 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
     @OnClick(R.id.settings_enabled_pre_order)
     public void isEnabledPreOrder() {
         if (radioButtonEnabledPreOrder.isChecked()) {
-            AppServices.getSettings().setBoolPref("enabled_pre_order", false);
+            ServiceLocator.getFileStore().setBoolPref("enabled_pre_order", false);
             radioButtonEnabledPreOrder.setChecked(false);
             textEnabledPreOrder.setText(R.string.of_all_caps);
             textEnabledPreOrder.setTextColor(getColorCompat(R.color.bg_danger));
         } else {
-            AppServices.getSettings().setBoolPref("enabled_pre_order", true);
+            ServiceLocator.getFileStore().setBoolPref("enabled_pre_order", true);
             radioButtonEnabledPreOrder.setChecked(true);
             textEnabledPreOrder.setText(R.string.on_all_caps);
             textEnabledPreOrder.setTextColor(getColorCompat(R.color.login_separator));
@@ -469,25 +469,25 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
 
     // 7 Звук заказа
     private void initOrderOffer1Sound() {
-        int s = AppServices.getSettings().getIntPref("order_offer1");
-        settingsSetAutoValue.setText(s == -1 ? getResources().getString(R.string.default_settings) : AppServices.getSettings().getRingtoneTitle(s));
+        int s = ServiceLocator.getFileStore().getIntPref("order_offer1");
+        settingsSetAutoValue.setText(s == -1 ? getResources().getString(R.string.default_settings) : ServiceLocator.getFileStore().getRingtoneTitle(s));
     }
 
     // 8 Звук при заказе
     private void initOrderOffer2Sound() {
-        int s = AppServices.getSettings().getIntPref("order_offer2");
-        settingsThisOrderSound.setText(s == -1 ? getResources().getString(R.string.default_settings) : AppServices.getSettings().getRingtoneTitle(s));
+        int s = ServiceLocator.getFileStore().getIntPref("order_offer2");
+        settingsThisOrderSound.setText(s == -1 ? getResources().getString(R.string.default_settings) : ServiceLocator.getFileStore().getRingtoneTitle(s));
     }
 
     // 9 выбор режима дня/ночи
     private void initTheme(){
-        int s = AppServices.getSettings().getThemeMode();
+        int s = ServiceLocator.getFileStore().getThemeMode();
         String[] items = getResources().getStringArray(R.array.arrTheme);
         // -1 shows the default label. Otherwise the mode is used directly as an index into
         // arrTheme.
         settingsTextNightMod.setText(s == -1 ? getResources().getString(R.string.default_settings) : items[s]);
         // в автоматическом режиме показываем третий пункт
-        if (AppServices.getSettings().isAutoScreen()) {
+        if (ServiceLocator.getFileStore().isAutoScreen()) {
 			// Automatic mode overrides the manual label with the third item, so arrTheme needs at
 			// least three entries.
 			settingsTextNightMod.setText(items[2]);
@@ -511,7 +511,7 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
         AlertDialog.Builder builder = new AlertDialog.Builder(getWorkActivity(), R.style.OrderDialog);
 
         final int[] deleteProfileDialogWhich = new int[1];
-        deleteProfileDialogWhich[0] = AppServices.getSettings().getNaviIndex();
+        deleteProfileDialogWhich[0] = ServiceLocator.getFileStore().getNaviIndex();
 
         builder.setTitle(getString(R.string.warning))
                 .setMessage(R.string.delete_profile_message)
@@ -559,7 +559,7 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
         }
         String set_sound_title = this.getResources().getString(R.string.set_sound);
 
-        String rT[] = AppServices.getSettings().getRingtoneTitles();
+        String rT[] = ServiceLocator.getFileStore().getRingtoneTitles();
 
         showChoiceDialog(set_sound_title, rT, type);
     }
@@ -578,7 +578,7 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
 
         // This uses naviList loaded in onActivityCreated. The saved index was only range-checked
         // there.
-        String curNavi = naviList[AppServices.getSettings().getNaviIndex()];
+        String curNavi = naviList[ServiceLocator.getFileStore().getNaviIndex()];
 
         int len = listNaviKeys.length;
         ArrayList<String> loadList = new ArrayList<>();
@@ -669,12 +669,12 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
 
         int currentIdx;
         // если авто, то отмечаем третий пункт
-        if (AppServices.getSettings().isAutoScreen()){
+        if (ServiceLocator.getFileStore().isAutoScreen()){
             // Position 2 is the automatic entry in arrTheme, matching initTheme.
             currentIdx = 2;
         } else {
             // Если установлен ручной режим
-            currentIdx = AppServices.getSettings().getThemeMode();
+            currentIdx = ServiceLocator.getFileStore().getThemeMode();
         }
 
         // Текущий пункт отмечается только для темы
@@ -694,7 +694,7 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
 
 
     final boolean hasActiveJob() {
-        OrderManager orderManager = AppServices.getSettingsStore().orderManager;
+        OrderManager orderManager = ServiceLocator.getSettingsStore().orderRepository;
         // Returns false when there is no order manager.
         return orderManager != null && orderManager.hasInProgressOrder();
     }

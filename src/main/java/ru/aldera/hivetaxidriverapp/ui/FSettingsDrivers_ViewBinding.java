@@ -138,22 +138,22 @@ public class FSettingsDrivers_ViewBinding implements Unbinder {
     // listener class.
     view = Utils.findRequiredView(source, R.id.settings_new_order, "method 'onClickMenuItemSound'");
     newOrderView = view;
-    view.setOnClickListener(new NewOrderSoundClickListener(this, target));
+    view.setOnClickListener(new MenuSoundClickListenerB(this, target));
     view = Utils.findRequiredView(source, R.id.settings_pre_order, "method 'onClickMenuItemSound'");
     preOrderView = view;
-    view.setOnClickListener(new PreOrderSoundClickListener(this, target));
+    view.setOnClickListener(new MenuSoundClickListenerC(this, target));
     view = Utils.findRequiredView(source, R.id.settings_set_auto, "method 'onClickMenuItemSound'");
     setAutoView = view;
-    view.setOnClickListener(new SetAutoSoundClickListener(this, target));
+    view.setOnClickListener(new MenuSoundClickListenerD(this, target));
     view = Utils.findRequiredView(source, R.id.settings_this_order, "method 'onClickMenuItemSound'");
     thisOrderView = view;
-    view.setOnClickListener(new ThisOrderSoundClickListener(this, target));
+    view.setOnClickListener(new MenuSoundClickListenerE(this, target));
     view = Utils.findRequiredView(source, R.id.settings_push, "method 'onClickMenuItemSound'");
     pushView = view;
-    view.setOnClickListener(new PushSoundClickListener(this, target));
+    view.setOnClickListener(new MenuSoundClickListenerF(this, target));
     view = Utils.findRequiredView(source, R.id.settings_news, "method 'onClickMenuItemSound'");
     newsView = view;
-    view.setOnClickListener(new NewsSoundClickListener(this, target));
+    view.setOnClickListener(new MenuSoundClickListenerG(this, target));
     view = Utils.findRequiredView(source, R.id.settings_navi_system, "method 'onNavi'");
     naviSystemView = view;
     view.setOnClickListener(new NaviButtonClickListener(this, target));

@@ -40,7 +40,7 @@ public class FStandSelect extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The back icon follows the day or night theme.
-        vBack.setImageResource(ServiceLocator.getFileStore().byTheme(R.drawable.back_day, R.drawable.back_night));
+        vBack.setImageResource(ServiceLocator.getFileStore().pickByTheme(R.drawable.back_day, R.drawable.back_night));
         // Progress is shown before the request. The stand list arrives later through
         // onBusGotStandsList.
         App.instance.getBus().post(new BusShowProgress());

@@ -15,6 +15,6 @@ class LabelEntry {
      * The label is read from the file store on every call, not cached.
      */
     public String getLabel() {
-        return ServiceLocator.getFileStore().getString(key);
+        return ServiceLocator.getFileStore().getLocaleDisplayName(key);
     }
 }

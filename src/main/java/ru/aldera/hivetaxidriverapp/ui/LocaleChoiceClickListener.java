@@ -10,10 +10,10 @@ import ru.aldera.hivetaxidriverapp.ServiceLocator;
 class LocaleChoiceClickListener implements DialogInterface.OnClickListener {
   final FSettingsDrivers target;
   final int[] selectedIndex;
-  final android.support.v4.f.a_2 availableChoices;
+  final android.support.v4.util.ArrayMap availableChoices;
   final String[] localeKeysArray;
 
-  LocaleChoiceClickListener(FSettingsDrivers target, int[] selectedIndex, android.support.v4.f.a_2 availableChoices, String[] localeKeysArray) {
+  LocaleChoiceClickListener(FSettingsDrivers target, int[] selectedIndex, android.support.v4.util.ArrayMap availableChoices, String[] localeKeysArray) {
     this.target = target;
     this.selectedIndex = selectedIndex;
     this.availableChoices = availableChoices;
@@ -28,14 +28,14 @@ class LocaleChoiceClickListener implements DialogInterface.OnClickListener {
     // Index 0 stands for the system locale. Any other index is looked up through
     // localeKeysArray[i], and that entry must be a LabelEntry.
     if (i == 0) {
-      ServiceLocator.getFileStore().setLocale("sys");
+      ServiceLocator.getFileStore().setLocaleConfig("sys");
     } else {
       LabelEntry localeOption = (LabelEntry) availableChoices.get(localeKeysArray[i]);
-      ServiceLocator.getFileStore().setLocale(localeOption.key);
+      ServiceLocator.getFileStore().setLocaleConfig(localeOption.key);
     }
     target.initLocale();
     dialog.dismiss();
     // Recreate runs last, after initLocale has run and the dialog is dismissed.
-    target.getHostActivity().recreate();
+    target.getWorkActivity().recreate();
   }
 }

@@ -15,8 +15,8 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dlg, int button) {
         // All three stores are cleared before the work activity exits, so whatever runs next sees
         // the cleared state.
-        ServiceLocator.getPreferenceStore().clear();
-        ServiceLocator.getFileStore().clearCache();
+        ServiceLocator.getPreferenceStore().clearPreferences();
+        ServiceLocator.getFileStore().clearPreferences();
         ServiceLocator.getContext().getSharedPreferences("loginActivity", 0).edit().clear().apply();
         ActivityWork work = settings.getWorkActivity();
         dlg.dismiss();

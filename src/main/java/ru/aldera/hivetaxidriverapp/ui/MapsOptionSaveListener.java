@@ -17,7 +17,7 @@ class MapsOptionSaveListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dlg, int button) {
         // Saves the index held in the shared array, then refreshes the maps setting before
         // closing.
-        ServiceLocator.getFileStore().putInt("def_maps36", selected[0]);
+        ServiceLocator.getFileStore().setIntPref("def_maps36", selected[0]);
         settings.initMaps();
         dlg.dismiss();
     }

@@ -31,10 +31,10 @@ public class NewNewsFragment extends BaseFragment {
     }
 
     private void showNews() {
-        ArrayList<WS_Article>  articles = App.instance.getDataBridge().getNewArticles();
+        ArrayList<WS_Article>  articles = App.instance.getDataBridge().getUnreadNews();
         // With nothing to show, the fragment closes itself and no view is touched.
         if (articles == null || articles.size() == 0) {
-           this.getHostActivity().closeFragment();
+           this.getHostActivity().loadCountries();
         }
         else {
             int sizeArticle = articles.size();
@@ -54,7 +54,7 @@ public class NewNewsFragment extends BaseFragment {
             String message = pushNews.message;
 
             // The article is marked read as soon as it is picked, before any view is filled.
-            App.instance.getDataBridge().markArticleRead(article.articleId);
+            App.instance.getDataBridge().markNewsRead(article.articleId);
 
             // This counts the articles after the one on screen. For example, 4 new articles show
             // "3".
@@ -81,7 +81,7 @@ public class NewNewsFragment extends BaseFragment {
     }
 
     @OnClick(R.id.new_news_close) public void onClose() {
-        getHostActivity().closeFragment();
+        getHostActivity().loadCountries();
     }
 
     /**
@@ -92,8 +92,8 @@ public class NewNewsFragment extends BaseFragment {
     }
 
     @OnClick(R.id.show_list_news) public void onShowListNews() {
-        getHostActivity().openPage(0);
-        getHostActivity().closeFragment();
+        getHostActivity().showPushNews(0);
+        getHostActivity().loadCountries();
     }
 
     @BindView(R.id.new_news_title) TextView titleTextView;

@@ -23,20 +23,20 @@ class OptionsSwitchClick implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    if (option.editable) {
+    if (option.mutable) {
       // The option and switch flip before the request, so the screen shows the new state while the
       // request is pending.
-      option.checked = !option.checked;
+      option.state = !option.state;
       option.changed = true;
-      switchView.setSwitchChecked(option.checked);
+      switchView.setState(option.state);
 
-      options.getHostActivity().showProgress();
+      options.getWorkActivity().showProgress();
       // Stored on the fragment for when the reply arrives. A second toggle before then replaces
       // both.
       options.pendingOption = option;
       options.switchView = switchView;
 
-      WSCarUpdate.request(ServiceLocator.getSettingsStore().getCar().id, option.id, option.checked);
+      WSCarUpdate.request(ServiceLocator.getSettingsStore().getSelectedCar().id, option.id, option.state);
     }
   }
 }

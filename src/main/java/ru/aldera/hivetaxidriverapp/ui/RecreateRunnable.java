@@ -21,7 +21,7 @@ class RecreateRunnable implements Runnable
             return;
 
         // Recreation only happens when the file store's shouldRecreate() returns true.
-        if (ServiceLocator.getFileStore().shouldRecreate())
+        if (ServiceLocator.getFileStore().updateAutoTheme())
             activity.recreate();
     }
 

@@ -19,7 +19,7 @@ class RegistrationResponseCallback implements Callback<CountryListResponse> {
         // Results that arrive after the activity starts finishing are dropped, leaving the city
         // list unchanged.
         if (activity.isFinishing()) return;
-        ServiceLocator.setCities(listResponse.cities);
+        ServiceLocator.setCities(listResponse.result);
     }
 
     @Override

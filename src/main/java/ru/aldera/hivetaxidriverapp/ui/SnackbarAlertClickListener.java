@@ -31,7 +31,7 @@ class SnackbarAlertClickListener implements View.OnClickListener
         String text = String.format(work.getString(R.string.snackbar_alert), this.text);
         work.showToast(text);
         work.openAppSettingsForResult(value);
-        snackbar.c();
+        snackbar.dismiss();
     }
 
 }

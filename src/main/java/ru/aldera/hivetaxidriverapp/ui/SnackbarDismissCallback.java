@@ -2,7 +2,7 @@ package ru.aldera.hivetaxidriverapp.ui;
 
 import android.support.design.widget.Snackbar;
 
-class SnackbarDismissCallback extends android.support.design.widget.bt
+class SnackbarDismissCallback extends Snackbar.Callback
 {
     final ActivityWork work;
     final int targetCode;
@@ -16,7 +16,7 @@ class SnackbarDismissCallback extends android.support.design.widget.bt
      * Calls exitApp() only when event is 0 and this callback was built with targetCode 14.
      */
     @Override
-    public void a(Snackbar snackbarObject, int event)
+    public void onDismissed(Snackbar snackbarObject, int event)
     {
         if (event == 0 && targetCode == 14)
             work.exitApp();

@@ -25,7 +25,7 @@ class ThemeOptionConfirmListener implements DialogInterface.OnClickListener {
         }
         // -1 means no option was tapped, so the stored value stays as it was.
         if (selected[0] != -1) {
-            ServiceLocator.getFileStore().putInt(key, selected[0]);
+            ServiceLocator.getFileStore().setIntPref(key, selected[0]);
             if (settings.ringtone != null && settings.ringtone.isPlaying()) {
                 settings.ringtone.stop();
             }
@@ -36,10 +36,10 @@ class ThemeOptionConfirmListener implements DialogInterface.OnClickListener {
             // Theme mode 2 turns auto theme on and posts BusInitThemeAuto; any other mode turns it
             // off.
             if (ServiceLocator.getFileStore().getThemeMode() == 2) {
-                ServiceLocator.getFileStore().setAutoTheme(true);
+                ServiceLocator.getFileStore().setAutoScreen(true);
                 App.instance.getBus().post(new BusInitThemeAuto());
             } else {
-                ServiceLocator.getFileStore().setAutoTheme(false);
+                ServiceLocator.getFileStore().setAutoScreen(false);
             }
         }
         // Recreating applies the new setting; skipped when the work activity is absent.

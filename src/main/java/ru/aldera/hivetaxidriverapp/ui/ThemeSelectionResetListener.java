@@ -24,7 +24,7 @@ class ThemeSelectionResetListener implements DialogInterface.OnClickListener {
         if (settings.ringtone != null && settings.ringtone.isPlaying()) {
             settings.ringtone.stop();
         }
-        ServiceLocator.getFileStore().putInt(key, -1);
+        ServiceLocator.getFileStore().setIntPref(key, -1);
         ServiceLocator.getProfileStore().reset();
         // With an active job, the stores are already reset but the theme and activity are left
         // untouched.
@@ -33,7 +33,7 @@ class ThemeSelectionResetListener implements DialogInterface.OnClickListener {
         }
         // Only the screen theme key turns auto theme on and notifies the bus.
         if ("theme_drivers_screen_item".equals(key)) {
-            ServiceLocator.getFileStore().setAutoTheme(true);
+            ServiceLocator.getFileStore().setAutoScreen(true);
             App.instance.getBus().post(new BusInitThemeAuto());
         }
         ActivityWork act = settings.getWorkActivity();

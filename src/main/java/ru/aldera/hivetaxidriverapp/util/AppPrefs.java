@@ -101,7 +101,7 @@ public class AppPrefs {
         prefs.edit()
                 .putString("LOCAL_SERVERS", new Gson().toJson(localServers))
                 .apply();
-        ServiceLocator.getSessionModel().setLocalServers(localServers.serverUrls);
+        ServiceLocator.getSessionModel().setServers(localServers.serverUrls);
     }
 
     public void setLocalServers(List<String> localServers) {
@@ -215,8 +215,45 @@ public class AppPrefs {
 
     public void setAutoMethodGpsDefault(boolean value) {
         prefs.edit()
-                .putBoolean("AutoMetodGpsTipeDefault", false)
+                .putBoolean("AutoMetodGpsTipeDefault", value)
                 .apply();
+    }
+
+    /**
+     * The latest FCM token; null until one arrives.
+     */
+    public String getFcmToken() {
+        return prefs.getString("FcmToken", null);
+    }
+
+    public void setPushToken(String token) {
+        prefs.edit()
+                .putString("FcmToken", token)
+                .apply();
+    }
+
+    /**
+     * Records the token the server has accepted.
+     */
+    public void saveFcmToken(String token) {
+        prefs.edit()
+                .putString("FcmTokenSent", token)
+                .apply();
+    }
+
+    /**
+     * True while the latest token differs from the one the server has accepted.
+     */
+    public boolean isFcmTokenPending() {
+        String token = getFcmToken();
+        return token != null && !token.equals(prefs.getString("FcmTokenSent", null));
+    }
+
+    /**
+     * Whether the theme may follow day and night by itself. Defaults to true.
+     */
+    public boolean isAutoThemeAllowed() {
+        return prefs.getBoolean("AutoThemeAllowed", true);
     }
 
     public int getMapStyle() {

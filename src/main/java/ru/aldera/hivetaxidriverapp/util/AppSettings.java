@@ -7,7 +7,7 @@ import android.location.Location;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.os.CountDownTimer;
-import android.support.v4.f.a_2;
+import android.support.v4.util.ArrayMap;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
@@ -38,6 +38,11 @@ public class AppSettings {
 
     public int nightStart = 0;
     public int nightEnd = 0;
+    /**
+     * Package of the app the driver switched to (a navigator); the taximeter window is shown over
+     * it. Read once and cleared by the work screen.
+     */
+    public String parentAppId;
     public String selectedLocale;
 
     /**
@@ -70,7 +75,7 @@ public class AppSettings {
         // map, which is saved at once.
         String prefValue = prefs.getString("w_t_s_pos_", null);
         if(prefValue == null) {
-            WindowPositions nullPositions = new WindowPositions(new a_2<String, WindowPosition>());
+            WindowPositions nullPositions = new WindowPositions(new ArrayMap<String, WindowPosition>());
             saveWindowPositions(nullPositions);
             return nullPositions;
         }
@@ -95,7 +100,7 @@ public class AppSettings {
     public void setWindowPosition(String id, WindowPosition position) {
         if(id == null) id = "home";
         WindowPositions positions = loadWindowPositions();
-        a_2<String, WindowPosition> hashMap =
+        ArrayMap<String, WindowPosition> hashMap =
                 positions.getPositions();
         hashMap.put(id, position);
         saveWindowPositions(positions);
@@ -105,7 +110,7 @@ public class AppSettings {
      * Unknown ids return null. The null entry put here is not saved.
      */
     public WindowPosition getWindowPosition(String id) {
-        a_2<String, WindowPosition> positions =
+        ArrayMap<String, WindowPosition> positions =
                 loadWindowPositions().getPositions();
         if(!positions.containsKey(id)) {
             positions.put(id, null);
@@ -159,7 +164,7 @@ public class AppSettings {
     }
 
     public String[] getLocales() {
-        String[] org_locales = App.instance.settings.locales;
+        String[] org_locales = App.instance.settings.availableLanguages;
         //remove the system locale entry from the list
         for(int i = 0; i < org_locales.length; i++) {
             if("sys".equals(org_locales[i])) {
@@ -347,17 +352,17 @@ public class AppSettings {
         // With nothing stored, the default comes from the first configured map provider.
         return mapProviderName(
                 prefs.getInt("def_maps36",
-                        indexOfMapProvider(App.instance.settings.mapProviders[0])));
+                        indexOfMapProvider(App.instance.settings.mapTitleSourceArray[0])));
     }
 
     public int getDefaultMapIndex() {
         return prefs.getInt("def_maps36",
-                indexOfMapProvider(App.instance.settings.mapProviders[0]));
+                indexOfMapProvider(App.instance.settings.mapTitleSourceArray[0]));
     }
 
     public int getNaviIndex() {
         return prefs.getInt("driversNaviVER1",
-                naviIdIndex(App.instance.settings.naviId));
+                naviIdIndex(App.instance.settings.defaultIdNavigator));
     }
 
     public void setNaviIndex(int idx) {
@@ -454,6 +459,17 @@ public class AppSettings {
     public float getGoogleZoom() {
         return prefs.getFloat("DefZoomGoogle",
                 16.0f);
+    }
+
+    /**
+     * The driver's orders-discharging switch, kept while the taximeter runs.
+     */
+    public boolean isDischarging() {
+        return prefs.getBoolean("isOrdersDischarging", false);
+    }
+
+    public void setDischarging(boolean value) {
+        prefs.edit().putBoolean("isOrdersDischarging", value).apply();
     }
 
     public boolean getBoolPrefOrFalse(String key) {

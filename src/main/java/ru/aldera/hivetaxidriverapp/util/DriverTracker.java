@@ -49,7 +49,7 @@ public class DriverTracker {
         // are weakly consistent.
         for(Long orderId : orderCache.keySet()) {
             PriorityComparator orderHolder = orderCache.get(orderId);
-            TripFare order = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+            TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
             if(order == null) {
                 orderCache.remove(orderId);
                 continue;
@@ -68,7 +68,7 @@ public class DriverTracker {
 
             final long now = App.instance.getStartTime();
             if(order.orderState == 3
-                && now - lastAlertTime > 60 * 1000000) {
+                && now - lastAlertTime > 60 * 1000) {
                 float[] coords = order.getCoordinates();
                 // These returns end the whole pass, not just this order, so later orders and the
                 // debugEnabled update are skipped.
@@ -95,7 +95,7 @@ public class DriverTracker {
                 }
             }
         }
-        App.debugEnabled = hasWaiting;
+        App.DEBUG_ENABLED = hasWaiting;
     }
 
     private void showAlarm(long orderId) {

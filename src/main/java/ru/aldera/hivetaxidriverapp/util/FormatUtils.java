@@ -89,7 +89,7 @@ public class FormatUtils {
         // charAt(0) and throws on an empty symbol.
         for (int i = 0; i < sb.length(); i++) {
             if (!isCurrencySymbolEmpty() && sb.charAt(i) == getCurrencySymbol()) {
-                sb.setSpan(new FontSpan(bold), i, i + 1, 0);
+                sb.setSpan(new TypefaceSpan(bold), i, i + 1, 0);
             }
         }
 
@@ -120,7 +120,7 @@ public class FormatUtils {
         SpannableStringBuilder sb = new SpannableStringBuilder(string);
         for (int i = 0; i < sb.length(); i++) {
             if (!isCurrencySymbolEmpty() && sb.charAt(i) == getCurrencySymbol()) {
-                sb.setSpan(new FontSpan(ServiceLocator.getTypeface()), i, i + 1, 0);
+                sb.setSpan(new TypefaceSpan(ServiceLocator.getTypeface()), i, i + 1, 0);
             }
         }
 
@@ -520,5 +520,21 @@ public class FormatUtils {
         value = value * muls;
 
         return (float)(((int)value+((float)value-(int)value >= 0.5f ? 1 : 0))/muls);
+    }
+
+    /**
+     * The order's client cost range as "from - to" followed by the currency symbol; a missing end
+     * is left out.
+     */
+    public static SpannableStringBuilder buildCostRange(TripFare order) {
+        SpannableStringBuilder sb = new SpannableStringBuilder();
+        if (order.costRangeFrom != null)
+            sb.append(formatNumber(toCurrencyDecimal(order.costRangeFrom)));
+        if (order.costRangeFrom != null && order.costRangeTo != null)
+            sb.append(" - ");
+        if (order.costRangeTo != null)
+            sb.append(formatNumber(toCurrencyDecimal(order.costRangeTo)));
+        sb.append(App.instance.settings.currencySymbol);
+        return sb;
     }
 }

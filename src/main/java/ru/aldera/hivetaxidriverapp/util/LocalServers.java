@@ -10,7 +10,7 @@ public class LocalServers {
      */
     @SerializedName("list") public ArrayList<String> serverUrls;
 
-    final AppPrefs owner;
+    final transient AppPrefs owner;
 
     public LocalServers(AppPrefs owner) {
         this.owner = owner;

@@ -53,7 +53,7 @@ public class NotificationHelper {
         Context context = App.instance;
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        int mapType = ServiceLocator.getSettingsStore().screenState.getMapType();
+        int mapType = ServiceLocator.getSettingsStore().config.getOrderNotificationMode();
         // Map type 1 always tries the order box, type 2 only when is_show_box_order is set, and
         // other types never do.
         switch (mapType) {
@@ -81,7 +81,7 @@ public class NotificationHelper {
         String msg1 = (offerOrder.distanceKm == 0) ? "--" :
                 FormatUtils.roundUpToString(offerOrder.distanceKm);
         msg1 += " "+context.getString(R.string.distance_string)+", "+(int)offerOrder.startLng
-                + " " + App.instance.settings.currency;
+                + " " + App.instance.settings.currencySymbol;
 
         // Below API 21 the app icon is used as the small icon.
         boolean showFullNotify = (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP);
@@ -112,7 +112,7 @@ public class NotificationHelper {
         // The box needs sessionCount exactly 2, approval from the settings store and no active
         // orders.
         boolean okForOrderBox = (App.sessionCount == 2
-                && ServiceLocator.getSettingsStore().canShowOrderBox()
+                && ServiceLocator.getSettingsStore().hasState()
                 && !hasActiveOrders());
         if(okForOrderBox) {
             showOrderMessageBox(offerOrder, context);
@@ -123,7 +123,7 @@ public class NotificationHelper {
      * Any order whose state is not 7 counts as active. An empty list gives false.
      */
     private static boolean hasActiveOrders() {
-        for(TripFare order : ServiceLocator.getSettingsStore().orders.getAll()) {
+        for(TripFare order : ServiceLocator.getSettingsStore().orderRepository.getAllOrders()) {
             if(order.orderState != 7)
                 return true;
         }

@@ -44,8 +44,8 @@ public class RequestSigner {
         if (httpMethod == null || uri == null)
             return null;
 
-        String keyId = ServiceLocator.getPreferenceStore().getKeyId();
-        String hashKeyBase64 = ServiceLocator.getPreferenceStore().getHashKey();
+        String keyId = ServiceLocator.getPreferenceStore().getIdentity();
+        String hashKeyBase64 = ServiceLocator.getPreferenceStore().getSecret();
 
         if (keyId == null || hashKeyBase64 == null) {
             return null;
@@ -70,7 +70,7 @@ public class RequestSigner {
     }
 
     private Map<String, String> buildHeaders(String httpMethod, String uri) {
-        String date = ServiceLocator.getSettingsStore().clock.getDateString();
+        String date = ServiceLocator.getSettingsStore().config.getRfc822Time();
         String nonce = generateNonce();
         // The parts are joined with no separators. The receiving side must rebuild exactly this
         // string from the sent date and nonce.

@@ -80,7 +80,7 @@ public class SoundPlayer {
      * are disabled.
      */
     public void play(int snd, boolean alarm) {
-        boolean isPreOrderAllow = ServiceLocator.getFileStore().getBoolean("enabled_pre_order");
+        boolean isPreOrderAllow = ServiceLocator.getFileStore().getBoolPref("enabled_pre_order");
 
         if (!isPreOrderAllow && snd == 6) {
             return;
@@ -98,22 +98,22 @@ public class SoundPlayer {
             // Sounds with a user-selected ringtone
             switch(snd) {
                 case 0:
-                    resId = ServiceLocator.getFileStore().getInt("got_new_order");
+                    resId = ServiceLocator.getFileStore().getIntPref("got_new_order");
                     break;
                 case 2:
-                    resId = ServiceLocator.getFileStore().getInt("order_offer1");
+                    resId = ServiceLocator.getFileStore().getIntPref("order_offer1");
                     break;
                 case 3:
-                    resId = ServiceLocator.getFileStore().getInt("order_offer2");
+                    resId = ServiceLocator.getFileStore().getIntPref("order_offer2");
                     break;
                 case 6:
-                    resId = ServiceLocator.getFileStore().getInt("pre_order");
+                    resId = ServiceLocator.getFileStore().getIntPref("pre_order");
                     break;
                 case 8:
-                    resId = ServiceLocator.getFileStore().getInt("push_sound");
+                    resId = ServiceLocator.getFileStore().getIntPref("push_sound");
                     break;
                 case 9:
-                    resId = ServiceLocator.getFileStore().getInt("news_sound");
+                    resId = ServiceLocator.getFileStore().getIntPref("news_sound");
                     break;
             }
 
@@ -153,7 +153,7 @@ public class SoundPlayer {
      * Cubes the stored level. Example: 0.5 gives 0.125, so low settings get much quieter.
      */
     final float getVolume() {
-        float gain = ServiceLocator.getFileStore().getVolumeLevel();
+        float gain = ServiceLocator.getFileStore().getSoundVolume();
 
         return (float) Math.pow(gain, 3);
     }

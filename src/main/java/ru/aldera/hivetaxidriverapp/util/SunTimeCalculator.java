@@ -80,8 +80,8 @@ public class SunTimeCalculator {
             longitudeRad = longitudeRad * lgd;
             utcOffsetRad = utcOffsetRad * UTCOffset;
 
-            ServiceLocator.getFileStore().sunrise = computeSunrise();
-            ServiceLocator.getFileStore().sunset = computeSunset();
+            ServiceLocator.getFileStore().nightStart = computeSunrise();
+            ServiceLocator.getFileStore().nightEnd = computeSunset();
         }
     }
 

@@ -22,8 +22,8 @@ public class ViewUtils {
         }
     }
 
-    public static android.support.c.a.n loadVectorDrawable(int resId) {
-        return android.support.c.a.n.a(ServiceLocator.getContext().getResources(), resId, null);
+    public static android.support.graphics.drawable.VectorDrawableCompat loadVectorDrawable(int resId) {
+        return android.support.graphics.drawable.VectorDrawableCompat.create(ServiceLocator.getContext().getResources(), resId, null);
     }
 
     private static Drawable tintDrawable(Drawable d, ColorStateList colors) {
@@ -31,9 +31,9 @@ public class ViewUtils {
         if(d != null) {
             // mutate() keeps the tint from spreading to other drawables that share the same
             // constant state.
-            Drawable wrapped = android.support.v4.a.a.a_2.g(d).mutate();
-            android.support.v4.a.a.a_2.a(wrapped, colors);
-            android.support.v4.a.a.a_2.a(wrapped, PorterDuff.Mode.SRC_IN);
+            Drawable wrapped = android.support.v4.graphics.drawable.DrawableCompat.wrap(d).mutate();
+            android.support.v4.graphics.drawable.DrawableCompat.setTintList(wrapped, colors);
+            android.support.v4.graphics.drawable.DrawableCompat.setTintMode(wrapped, PorterDuff.Mode.SRC_IN);
             return wrapped;
         }
         return d;

@@ -67,7 +67,7 @@ public class FGoogleMaps extends BaseMapFragment implements
         GoogleMap.OnCameraIdleListener,
         GoogleMap.OnCameraMoveStartedListener,
         OnMapReadyCallback,
-        MapCallbacks {
+        MapFragment {
 
     private static final int ROUTE_PADDING_DP = 25;
     private static final int BANNER_PADDING_DP = 10;
@@ -97,14 +97,14 @@ public class FGoogleMaps extends BaseMapFragment implements
     private boolean routeReceived = false;
 
     public static Fragment createForMode(String mode) {
-        return new FGoogleMaps().putString("mode", mode).withLayout(R.layout.fg_maps);
+        return new FGoogleMaps().withString("mode", mode).withLayout(R.layout.fg_maps);
     }
 
     /**
      * Without this factory no "orderId" is stored and onActivityCreated falls back to -1.
      */
     public static Fragment createForOrder(long orderId, String mode) {
-        return new FGoogleMaps().putLong("orderId", orderId).putString("mode", mode).withLayout(R.layout.fg_maps);
+        return new FGoogleMaps().withLong("orderId", orderId).withString("mode", mode).withLayout(R.layout.fg_maps);
     }
 
     @Override
@@ -136,9 +136,9 @@ public class FGoogleMaps extends BaseMapFragment implements
             case "V3FOrderWork":
             case "V3FOrderInfo":
                 //режим для MapsActivity
-                order = ServiceLocator.getSettingsStore().orders.findById(orderId);
+                order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
                 if (order == null) {
-                    getMapHost().closeMap();
+                    getMapHost().onMapUnavailable();
                     return;
                 }
                 // Any failure while drawing the order route closes the map rather than leaving a
@@ -148,7 +148,7 @@ public class FGoogleMaps extends BaseMapFragment implements
                     map.setPadding(padding, padding, padding, padding);
                     drawRoute(null);
                 } catch (Exception ex) {
-                    getMapHost().closeMap();
+                    getMapHost().onMapUnavailable();
                     return;
                 }
                 // Only MapsActivity requests a routed path; the V3 modes show the order points and
@@ -166,8 +166,8 @@ public class FGoogleMaps extends BaseMapFragment implements
                 break;
             case "FTaximetrRideMap":
                 // A latitude of exactly 0 is treated the same as having no fix.
-                if (getLastKnownLocation() == null || getLastKnownLocation().getLatitude() == 0) {
-                    getMapHost().closeMap();
+                if (getLocation() == null || getLocation().getLatitude() == 0) {
+                    getMapHost().onMapUnavailable();
                     return;
                 }
                 map.setOnCameraIdleListener(this);
@@ -183,13 +183,13 @@ public class FGoogleMaps extends BaseMapFragment implements
                     }
                 }
                 map.setMyLocationEnabled(true);
-                drawAddressMarkers(App.instance.getLocationSource().getCurrentLocation().getLatitude(),
-                        App.instance.getLocationSource().getCurrentLocation().getLongitude());
+                drawAddressMarkers(App.instance.getLocationSource().getLocation().getLatitude(),
+                        App.instance.getLocationSource().getLocation().getLongitude());
 
                 break;
             case "FTaximetrHive":
                 //режим для хайва
-                order = ServiceLocator.getSettingsStore().orders.findById(orderId);
+                order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
                 UiSettings uiSettings = map.getUiSettings();
                 uiSettings.setZoomControlsEnabled(false);
                 uiSettings.setMyLocationButtonEnabled(true);
@@ -215,7 +215,7 @@ public class FGoogleMaps extends BaseMapFragment implements
                 // Gestures then pause the camera following done in onBusUpdateLocation.
                 map.setOnCameraMoveStartedListener(this);
 
-                Location location = getLastKnownLocation();
+                Location location = getLocation();
                 if (location != null) {
                     CameraPosition cameraPosition = new CameraPosition(new LatLng(location.getLatitude(), location.getLongitude()), NAV_CAMERA_ZOOM, NAV_CAMERA_TILT, 0);
                     CameraUpdate cu = CameraUpdateFactory.newCameraPosition(cameraPosition);
@@ -292,7 +292,7 @@ public class FGoogleMaps extends BaseMapFragment implements
         // move it.
         moveCameraTo(targetPosition);
 
-        TripFare order = getMapHost().getOrderProvider().getCurrentOrder();
+        TripFare order = getMapHost().getMapsHost().getFare();
 
         // Marker icons by stop index; index 5 and beyond reuse the first icon.
         final int[] colors = new int[]{
@@ -313,12 +313,12 @@ public class FGoogleMaps extends BaseMapFragment implements
                 for (int i = 0; i < size; i++) {
                     RouteAddress address = points.get(i);
 
-                    if (address == null || address.getGeoPoint() == null || address.getGeoPoint().point == null || address.getGeoPoint().point.coordinates.length == 0) {
+                    if (address == null || address.getPoint() == null || address.getPoint().point == null || address.getPoint().point.coordinates.length == 0) {
                         continue;
                     }
 
-                    float[] coordinates = address.getGeoPoint().point.coordinates;
-                    String adressSearsh = address.getAddressString();
+                    float[] coordinates = address.getPoint().point.coordinates;
+                    String adressSearsh = address.getName();
 
                     // Coordinates are stored longitude first, so index 1 is latitude.
                     addLabeledMarker(new LatLng(coordinates[1], coordinates[0]), adressSearsh, colors[i>=colors.length?0:i], map);
@@ -372,11 +372,11 @@ public class FGoogleMaps extends BaseMapFragment implements
         }
         final CameraPosition cameraPosition = map.getCameraPosition();
         final float zoom = cameraPosition.zoom;
-        ServiceLocator.getFileStore().setZoom(zoom);
+        ServiceLocator.getFileStore().setGoogleZoom(zoom);
     }
 
     private float getZoomLevel() {
-        return ServiceLocator.getFileStore().getZoom();
+        return ServiceLocator.getFileStore().getGoogleZoom();
     }
 
     @Override
@@ -416,7 +416,7 @@ public class FGoogleMaps extends BaseMapFragment implements
         if (!isVisible() || map == null) {
             return;
         }
-        List<TripFare> orders = ServiceLocator.getSettingsStore().orders.getAll();
+        List<TripFare> orders = ServiceLocator.getSettingsStore().orderRepository.getAllOrders();
         if (boundsBuilder == null) {
             boundsBuilder = new LatLngBounds.Builder();
         }
@@ -432,7 +432,7 @@ public class FGoogleMaps extends BaseMapFragment implements
                 if (point == null) {
                     continue;
                 }
-                String address = routeAddress.getAddressString();
+                String address = routeAddress.getName();
                 if (address == null) {
                     continue;
                 }
@@ -446,11 +446,11 @@ public class FGoogleMaps extends BaseMapFragment implements
             }
             // With a stand assigned, fitting waits for onBusGotStandsList so the stand polygons
             // are included.
-            if (ServiceLocator.getSettingsStore().standId == -1) {
+            if (ServiceLocator.getSettingsStore().standsPosition.getId() == -1) {
                 fitBounds();
             }
         }
-        if (ServiceLocator.getSettingsStore().standId != -1) {
+        if (ServiceLocator.getSettingsStore().standsPosition.getId() != -1) {
             WSStandsGet.request();
         }
     }
@@ -619,9 +619,9 @@ public class FGoogleMaps extends BaseMapFragment implements
             return;
         }
         // The route is drawn only when the first address has coordinates.
-        if (points.get(0).getGeoPoint() == null ||
-                points.get(0).getGeoPoint().point == null ||
-                points.get(0).getGeoPoint().point.coordinates.length == 0) {
+        if (points.get(0).getPoint() == null ||
+                points.get(0).getPoint().point == null ||
+                points.get(0).getPoint().point.coordinates.length == 0) {
             return;
         }
 
@@ -775,7 +775,7 @@ public class FGoogleMaps extends BaseMapFragment implements
             String number = (i + 1) + "";
             Bitmap bitmap = createNumberMarkerBitmap(color, number, Color.WHITE);
             LatLng latLng = address.getLatLng();
-            String description = address.getAddressString();
+            String description = address.getName();
             if (boundsBuilder == null) {
                 boundsBuilder = new LatLngBounds.Builder();
             }
@@ -867,24 +867,24 @@ public class FGoogleMaps extends BaseMapFragment implements
 
     @OnClick(R.id.map_secondary)
     public void updUIMapType() {
-        int mapType = ServiceLocator.getPreferenceStore().getMapStyleType();
+        int mapType = ServiceLocator.getPreferenceStore().getMapStyle();
         // Cycles style types 0, 1, 2, 3 and back to 0.
         mapType++;
         if (mapType == 4) {
             mapType = 0;
         }
-        ServiceLocator.getPreferenceStore().setMapStyleType(mapType);
+        ServiceLocator.getPreferenceStore().setMapStyle(mapType);
         applyMapStyle();
     }
 
     private void applyMapStyle() {
-        int mapStyleType = ServiceLocator.getPreferenceStore().getMapStyleType();
+        int mapStyleType = ServiceLocator.getPreferenceStore().getMapStyle();
         MapStyleOptions mapStyleOptions = null;
         switch (mapStyleType) {
             case 0:
                 // Type 0 picks the style from the file store's dark-theme flag.
-                boolean isDarkTheme = ServiceLocator.getFileStore().isDarkTheme();
-                mapStyleOptions = !isDarkTheme?
+                boolean isDarkTheme = !ServiceLocator.getFileStore().isLightTheme();
+                mapStyleOptions = isDarkTheme?
                         MapStyleOptions.loadRawResourceStyle(getActivity(), R.raw.mapstyle_night) :
                         null;
                 break;

@@ -56,7 +56,7 @@ import ru.aldera.hivetaxidriverapp.util.FormatUtils;
  * taxi stands.
  */
 public class FOsmMaps extends BaseMapFragment implements
-        MapCallbacks {
+        MapFragment {
 
     /**
      * Runs the delayed touch-reset and centre tasks on the main thread.
@@ -113,7 +113,7 @@ public class FOsmMaps extends BaseMapFragment implements
 
         switch (mode) {
             case "FTaximetrHive":
-                order = ServiceLocator.getSettingsStore().orders.findById(orderId);
+                order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
                 if (order == null) {
                     this.getMapHost().onMapUnavailable();
                     return;
@@ -128,14 +128,14 @@ public class FOsmMaps extends BaseMapFragment implements
 
                 // routeDrawn stops the first location update from requesting the route again.
                 if (!routeDrawn) {
-                    redrawRoute();
+                    updateRoute();
                     routeDrawn = true;
                 }
                 break;
             case "V3FOrderWork":
             case "V3FOrderInfo":
             case "MapsActivity":
-                order = ServiceLocator.getSettingsStore().orders.findById(orderId);
+                order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
                 if (order == null) {
                     this.getMapHost().onMapUnavailable();
                     return;
@@ -150,7 +150,7 @@ public class FOsmMaps extends BaseMapFragment implements
 
                 // For V3FOrderWork and V3FOrderInfo the route is only planned here, not requested.
                 if (mode.equals("MapsActivity")) {
-                    redrawRoute();
+                    updateRoute();
                 }
                 break;
             case "FTaximetrRideMap": {
@@ -160,14 +160,14 @@ public class FOsmMaps extends BaseMapFragment implements
                     return;
                 }
                 center = new LatLng(getLocation().getLatitude(), getLocation().getLongitude());
-                getMapHost().onCenterChanged(center);
+                getMapHost().onMapCenterChanged(center);
                 showDriverMarker(getLocation().getLatitude(), getLocation().getLongitude());
                 break;
             }
             case "FMapsCountCars":
                 // A stand id of -1 means there is no current stand. Stands are requested only
                 // otherwise.
-                if (ServiceLocator.getSettingsStore().currentStandId == -1) {
+                if (ServiceLocator.getSettingsStore().standsPosition.getId() == -1) {
                     markStandDrawn();
                 } else {
                     WSStandsGet.request();
@@ -199,13 +199,13 @@ public class FOsmMaps extends BaseMapFragment implements
         // and up event.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Cycles 0 → 1 → 2 → 0. For example, a stored 2 becomes 3, which wraps to 0.
-            int newMapType = ServiceLocator.getPreferenceStore().getMapType() + 1;
+            int newMapType = ServiceLocator.getPreferenceStore().getMapStyle() + 1;
 
             if (newMapType >= 3) {
                 newMapType = 0;
             }
 
-            ServiceLocator.getPreferenceStore().setMapType(newMapType);
+            ServiceLocator.getPreferenceStore().setMapStyle(newMapType);
             applyMapTypeFilter();
         }
         return false;
@@ -216,13 +216,13 @@ public class FOsmMaps extends BaseMapFragment implements
      * the current filter but still redraws.
      */
     private void applyMapTypeFilter() {
-        int mapType = ServiceLocator.getPreferenceStore().getMapType();
+        int mapType = ServiceLocator.getPreferenceStore().getMapStyle();
         ColorFilter filter = null;
 
         switch (mapType) {
             case 0:
                 // Tiles are inverted outside of day mode
-                boolean s = ServiceLocator.getFileStore().isDayMode();
+                boolean s = ServiceLocator.getFileStore().isLightTheme();
                 filter = !s ? TilesOverlay.INVERT_COLORS : null;
                 mapView.getOverlayManager().getTilesOverlay().setColorFilter(filter);
                 break;
@@ -265,7 +265,7 @@ public class FOsmMaps extends BaseMapFragment implements
         switch (mode) {
             case "FTaximetrHive":
                 if (!routeDrawn) {
-                    redrawRoute();
+                    updateRoute();
                     routeDrawn = true;
                 }
 
@@ -320,7 +320,7 @@ public class FOsmMaps extends BaseMapFragment implements
         }
 
 
-        List<TripFare> orders = ServiceLocator.getSettingsStore().orders.getAll();
+        List<TripFare> orders = ServiceLocator.getSettingsStore().orderRepository.getAllOrders();
 
         // A null or empty list draws nothing.
         if (orders != null && orders.size() != 0) {
@@ -340,7 +340,7 @@ public class FOsmMaps extends BaseMapFragment implements
                     continue;
                 }
 
-                Bitmap bitmap = getOrderMarkerBitmap();
+                Bitmap bitmap = createOrderMarkerBitmap();
 
                 GeoPoint latLng = new GeoPoint(loc.latitude, loc.longitude);
                 Marker current = new Marker(mapView);
@@ -401,8 +401,8 @@ public class FOsmMaps extends BaseMapFragment implements
 
             // add stand border
             Polygon polygon = new Polygon(mapView);
-            polygon.setFillColor(getResColor(fillResId));
-            polygon.setStrokeColor(getResColor(strokeResId));
+            polygon.setFillColor(resolveColor(fillResId));
+            polygon.setStrokeColor(resolveColor(strokeResId));
 
             polygon.setStrokeWidth(FormatUtils.dpToPx(4));
             polygon.setPoints(list_point);
@@ -426,7 +426,7 @@ public class FOsmMaps extends BaseMapFragment implements
             // queue size.
             if (standsPosition.getId() != aList.id) {
 
-                Bitmap mDrawable = createStandBitmap(false, aList.queueSize + "");
+                Bitmap mDrawable = createStandMarkerBitmap(false, aList.queueSize + "");
                 GeoPoint latLng = new GeoPoint(point.latitude, point.longitude);
                 Marker current = new Marker(mapView);
                 current.setPosition(latLng);
@@ -436,7 +436,7 @@ public class FOsmMaps extends BaseMapFragment implements
                 mapView.getOverlays().add(current);
             } else {
 
-                Bitmap mDrawable = createStandBitmap(true,
+                Bitmap mDrawable = createStandMarkerBitmap(true,
                         standsPosition.getPosition() + " | " + standsPosition.getQueueSize());
 
                 GeoPoint latLng = new GeoPoint(point.latitude, point.longitude);
@@ -455,7 +455,7 @@ public class FOsmMaps extends BaseMapFragment implements
         // them.
         drawOrderMarkers();
 
-        Location location = App.instance.getLocationSource().getLastLocation();
+        Location location = App.instance.getLocationSource().getLocation();
         if (location != null) {
             showDriverMarker(location.getLatitude(), location.getLongitude());
         }
@@ -497,7 +497,7 @@ public class FOsmMaps extends BaseMapFragment implements
 
         routePlan = RoutePlanner.create()
                 .withAddresses(points)
-                .withPoints(points2);
+                .withWaypoints(points2);
     }
 
     /**
@@ -519,7 +519,7 @@ public class FOsmMaps extends BaseMapFragment implements
                 colorBg = FormatUtils.getColor(R.color.bg_good);
             }
 
-            Bitmap mDrawable = createNumberBitmap(colorBg, "" + (i + 1), Color.WHITE);
+            Bitmap mDrawable = createNumberMarkerBitmap(colorBg, "" + (i + 1), Color.WHITE);
             com.google.android.gms.maps.model.LatLng latLng = point.getLatLng();
             GeoPoint latLng1 = new GeoPoint(latLng.latitude, latLng.longitude);
             Marker current = new Marker(mapView);
@@ -541,7 +541,7 @@ public class FOsmMaps extends BaseMapFragment implements
             mapView.getOverlays().add(copyrightNotice);
             mapView.setMultiTouchControls(true);
             mapView.setBuiltInZoomControls(false);
-            mapView.getController().setZoom(ServiceLocator.getFileStore().getMapZoom());
+            mapView.getController().setZoom(ServiceLocator.getFileStore().getYandexZoom());
 
             // May be null. centerOnDriver then centres on latitude 0, longitude 0.
             currentLocation = getLocation();
@@ -648,7 +648,7 @@ public class FOsmMaps extends BaseMapFragment implements
             beg_bd = beg_bd.setScale(1, BigDecimal.ROUND_HALF_UP);
             // MapsActivity gets no summary for the leg to the first address.
             if (!mode.equals("MapsActivity")) {
-                App.instance.getBus().post(new BusResultRouteResponseStart(beg_bd.toString() + " " + getString(R.string.km), formatMinutes(beg_time_mins)));
+                App.instance.getBus().post(new BusResultRouteResponseStart(beg_bd.toString() + " " + getString(R.string.km), formatDuration(beg_time_mins)));
             }
 
             // points not exists
@@ -700,7 +700,7 @@ public class FOsmMaps extends BaseMapFragment implements
             int minutes_total = (int) minutes_total_double;
             BigDecimal bd = BigDecimal.valueOf(km);
             bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
-            App.instance.getBus().post(new BusResultRouteResponse(bd.toString() + " " + getString(R.string.km), formatMinutes(minutes_total)));
+            App.instance.getBus().post(new BusResultRouteResponse(bd.toString() + " " + getString(R.string.km), formatDuration(minutes_total)));
             // The driver leg is 10/5 wide in button_primary. The order route is 12/6 in black.
             drawRoutePolyline(points, 12, 6, R.color.bg_black);
         }
@@ -708,7 +708,7 @@ public class FOsmMaps extends BaseMapFragment implements
         // Stops and the driver marker are added after the lines, so they draw above them.
         drawRouteStops();
 
-        Location location = App.instance.getLocationSource().getLastLocation();
+        Location location = App.instance.getLocationSource().getLocation();
         if (location != null) {
             showDriverMarker(location.getLatitude(), location.getLongitude());
         }
@@ -751,12 +751,12 @@ public class FOsmMaps extends BaseMapFragment implements
     }
 
     @Override
-    public void redrawRoute() {
+    public void updateRoute() {
 
         // With no plan (no order, or buildRoute returned early) no route is requested.
         if ((routePlan==null)) {
             return;
         }
-        requestRoute(routePlan.getRoutePoints());
+        requestRoute(routePlan.getWaypoints());
     }
 }

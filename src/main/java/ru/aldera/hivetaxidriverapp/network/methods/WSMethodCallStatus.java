@@ -19,11 +19,18 @@ public class WSMethodCallStatus extends WSMessage {
         super.handle();
         // Orders not found locally are ignored. Otherwise the call status goes into selectedIndex,
         // and only this order's id is posted for a screen refresh.
-        TripFare order = ServiceLocator.getSettingsStore().orderRepository.getOrder(params.orderId);
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(params.orderId);
         if(order == null) return;
         order.selectedIndex = params.status;
         HashSet<Long> orders = new HashSet<>();
         orders.add(params.orderId);
         App.instance.getBus().post(new BusUpdateOrders(orders));
+    }
+
+    static class CallStatus {
+        @SerializedName("orderId")
+        long orderId;
+        @SerializedName("status")
+        int status;
     }
 }

@@ -17,4 +17,9 @@ public class WSMethodOnLogOut extends WSMessage {
         // itself.
         App.instance.getBus().post(new BusOnLogOut(params.message));
     }
+
+    static class OnLogOut {
+        @SerializedName("message")
+        String message;
+    }
 }

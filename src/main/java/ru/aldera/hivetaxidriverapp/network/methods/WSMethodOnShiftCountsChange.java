@@ -22,4 +22,11 @@ public class WSMethodOnShiftCountsChange extends WSMessage {
         driver.totalCount = params.onOrder;
         App.instance.getBus().post(new BusDriverInfoChanged());
     }
+
+    static class Params {
+        @SerializedName("onShift")
+        int onShift;
+        @SerializedName("onOrder")
+        int onOrder;
+    }
 }

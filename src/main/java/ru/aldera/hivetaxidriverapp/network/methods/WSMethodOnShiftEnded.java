@@ -16,7 +16,7 @@ public class WSMethodOnShiftEnded extends WSMessage {
         // orders handler checks state -1 to skip taximeter tariff requests.
         driver.deviceToken = CategoryIcons.PLACEHOLDER;
         driver.state = -1;
-        driver.config.clear();
+        driver.config.clearValues();
         App.instance.getBus().post(new BusDriverInfoChanged());
     }
 }

@@ -21,4 +21,9 @@ public class WSMethodOnShiftStatusSet extends WSMessage {
         App.instance.getBus().post(new BusHideProgress());
         App.instance.getBus().post(new BusShiftStatusChanged());
     }
+
+    public static class ShiftParams {
+        @SerializedName("statusId")
+        public int statusId;
+    }
 }

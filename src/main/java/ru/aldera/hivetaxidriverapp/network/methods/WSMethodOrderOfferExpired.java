@@ -16,7 +16,10 @@ public class WSMethodOrderOfferExpired extends WSMessage {
         super.handle();
         // The offer is cleared even if the message carries an error. The result event with null
         // and 0 is posted only when there is no error.
-        ServiceLocator.getSettingsStore().orderRepository.clearOffer();
+        ServiceLocator.getSettingsStore().orderRepository.clearActiveOrder();
         if(error == null) App.instance.getBus().post(new BusUpdateOrderStatusResult(null, 0L));
+    }
+
+    static class Params {
     }
 }

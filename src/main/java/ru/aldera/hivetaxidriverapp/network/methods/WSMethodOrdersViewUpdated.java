@@ -59,12 +59,12 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
         boolean isDiff = method.equals("Order.view.initialized");
 
         //== Восстанавливаем отсутствующие заказы
-        List<TripFare> orders = ServiceLocator.getSettingsStore().orderRepository.getOrders(type);
+        List<TripFare> orders = ServiceLocator.getSettingsStore().orderRepository.getOrdersByType(type);
         // Null slots in the stored list are restored by index before anything in the message is
         // applied.
         for(int i = 0; i < orders.size(); i++) {
             if(orders.get(i) == null) {
-                ServiceLocator.getSettingsStore().orderRepository.restoreOrder(i, type);
+                ServiceLocator.getSettingsStore().orderRepository.removeOrderAt(i, type);
             }
         }
 
@@ -73,25 +73,25 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
             updatedIds.add(order.id);
             // isNotified and markNotified make the new-order and preorder signals fire once per id
             // across messages. The type check ties each flag to its own list.
-            if (!ServiceLocator.getCacheStore().isNotified(order.id) && type == 0) {
-                ServiceLocator.getCacheStore().markNotified(order.id);
+            if (!ServiceLocator.getCacheStore().hasOrder(order.id) && type == 0) {
+                ServiceLocator.getCacheStore().addOrderIfAbsent(order.id);
                 hasNew = true;
             }
-            if (!ServiceLocator.getCacheStore().isNotified(order.id) && type == 1) {
-                ServiceLocator.getCacheStore().markNotified(order.id);
+            if (!ServiceLocator.getCacheStore().hasOrder(order.id) && type == 1) {
+                ServiceLocator.getCacheStore().addOrderIfAbsent(order.id);
                 hasPre = true;
             }
             // A null result skips tracking, but the id still counts in updatedIds and sets
             // listChanged.
-            TripFare tripFare = ServiceLocator.getSettingsStore().orderRepository.upsertOrder(order, type);
+            TripFare tripFare = ServiceLocator.getSettingsStore().orderRepository.mergeServerOrder(order, type);
             if(tripFare != null) {
                 if (type == 2) {
-                    PriorityComparator comparator = ServiceLocator.getCacheStore().getPriority(tripFare.idSuffix);
+                    PriorityComparator comparator = ServiceLocator.getCacheStore().getOrder(tripFare.idSuffix);
                     // Assigned orders are processed only when they are unknown to the cache or
                     // their state outranks the cached priority index.
                     if (comparator == null || PriorityComparator.comparePriority(tripFare.orderState, comparator.index) == 1) {
                         if(comparator == null || comparator.index == 7 || comparator.index == 1) {
-                            ServiceLocator.getProfileStore().notifyChange(4, false);
+                            ServiceLocator.getProfileStore().play(4, false);
                         }
                         DriverTracker.getOrCreateOrder(tripFare.idSuffix);
                         // State 7 never becomes the order to show. It only sets hasFinal, which
@@ -118,17 +118,17 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
             listChanged = true;
         }
         // Each flag causes at most one notifyChange per message, not one per order.
-        if(hasNew) ServiceLocator.getProfileStore().notifyChange(0, false);
-        if(hasPre) ServiceLocator.getProfileStore().notifyChange(6, false);
+        if(hasNew) ServiceLocator.getProfileStore().play(0, false);
+        if(hasPre) ServiceLocator.getProfileStore().play(6, false);
 
         //== Меняем статус у пришедших заказов
         for(WS_Order order : params.updated) {
             // Updated orders go through upsertOrder with the same list type. For assigned orders,
             // the priority handling below follows the added loop but has no state 7 exclusion.
-            TripFare tripFare = ServiceLocator.getSettingsStore().orderRepository.upsertOrder(order, type);
+            TripFare tripFare = ServiceLocator.getSettingsStore().orderRepository.mergeServerOrder(order, type);
             updatedIds.add(order.id);
-            if(type == 2) {
-                PriorityComparator comparator = ServiceLocator.getCacheStore().getPriority(tripFare.idSuffix);
+            if(type == 2 && tripFare != null) {
+                PriorityComparator comparator = ServiceLocator.getCacheStore().getOrder(tripFare.idSuffix);
                 if (comparator == null || PriorityComparator.comparePriority(tripFare.orderState, comparator.index) == 1) {
                     comparator = DriverTracker.getOrCreateOrder(tripFare.idSuffix);
                     if(PriorityComparator.comparePriority(tripFare.orderState, shownState) == 1) {
@@ -142,10 +142,10 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
                 if(ServiceLocator.getSettingsStore().state != -1 && (order.route != null || order.carOptions != null || order.parameters != null)) hasRoute = true;
             }
         }
-        if(hasRoute) ServiceLocator.getProfileStore().notifyChange(3, false);
+        if(hasRoute) ServiceLocator.getProfileStore().play(3, false);
         //== Удаляем все удаленные заказы
         for(Long orderId : params.removed) {
-            TripFare tripFare = ServiceLocator.getSettingsStore().orderRepository.getOrder(orderId, type);
+            TripFare tripFare = ServiceLocator.getSettingsStore().orderRepository.findOrderByIdInList(orderId, type);
             // autoStart orders are kept. For the others, both the main and the continuation
             // taximeters are stopped before removal.
             if (tripFare != null && !tripFare.autoStart) {
@@ -166,7 +166,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
         if(isDiff) {
             // On a full list, any local order of this type that is missing from both added and
             // updated is removed. Ids in removed were already handled above.
-            for (TripFare tripFare : ServiceLocator.getSettingsStore().orderRepository.getOrders(type)) {
+            for (TripFare tripFare : ServiceLocator.getSettingsStore().orderRepository.getOrdersByType(type)) {
                 boolean founded = false;
                 for (WS_Order order : params.added) {
                     if (order.id == tripFare.idSuffix) {
@@ -202,4 +202,14 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
         if(updatedIds.size() > 0) App.instance.getBus().post(new BusUpdateOrders(updatedIds));
     }
 
+    static class ReceivedOrdersList {
+        @SerializedName("name")
+        String name;
+        @SerializedName("added")
+        List<WS_Order> added;
+        @SerializedName("updated")
+        List<WS_Order> updated;
+        @SerializedName("removed")
+        List<Long> removed;
+    }
 }

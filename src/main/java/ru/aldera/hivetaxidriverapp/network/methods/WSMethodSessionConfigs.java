@@ -20,15 +20,15 @@ public class WSMethodSessionConfigs extends WSMessage {
         super.handle();
         // Config is cleared first, so keys missing from this message do not survive. A null list
         // leaves config empty and posts a fatal error instead of the drawer update.
-        ServiceLocator.getSettingsStore().config.clear();
+        ServiceLocator.getSettingsStore().config.clearValues();
         if(result != null) {
             for(Params param : result) {
                 // Each typed value is stored only if present. An entry with several values set is
                 // stored once under each type.
-                if(param.numberValue != null) ServiceLocator.getSettingsStore().config.putNumber(param.name, param.numberValue);
-                if(param.stringValue != null) ServiceLocator.getSettingsStore().config.putString(param.name, param.stringValue);
-                if(param.booleanValue != null) ServiceLocator.getSettingsStore().config.putBoolean(param.name, param.booleanValue);
-                if(param.dateValue != null) ServiceLocator.getSettingsStore().config.putDate(param.name, param.dateValue);
+                if(param.numberValue != null) ServiceLocator.getSettingsStore().config.putValue(param.name, param.numberValue);
+                if(param.stringValue != null) ServiceLocator.getSettingsStore().config.putValue(param.name, param.stringValue);
+                if(param.booleanValue != null) ServiceLocator.getSettingsStore().config.putValue(param.name, param.booleanValue);
+                if(param.dateValue != null) ServiceLocator.getSettingsStore().config.putValue(param.name, param.dateValue);
             }
             App.instance.getBus().post(new BusUpdateOptionDrawer());
         } else {

@@ -19,11 +19,18 @@ public class WSMethodSmsStatus extends WSMessage {
         super.handle();
         // Orders not found locally are ignored. Otherwise the SMS status goes into pickupIndex,
         // and only that order's id is posted for a refresh.
-        TripFare order = ServiceLocator.getSettingsStore().orderRepository.getOrder(params.orderId);
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(params.orderId);
         if(order == null) return;
         order.pickupIndex = params.status;
         HashSet<Long> orders = new HashSet<>();
         orders.add(params.orderId);
         App.instance.getBus().post(new BusUpdateOrders(orders));
+    }
+
+    static class SmsStatus {
+        @SerializedName("orderId")
+        long orderId;
+        @SerializedName("status")
+        int status;
     }
 }

@@ -51,7 +51,7 @@ public class WS_ActivationInfo {
         DateTime dateTime = dateOptionalTimeParser.parseDateTime(endDate);
         long timeMill = dateTime.getMillis();
 
-        long leftTimeMillsec = timeMill - ServiceLocator.getSettingsStore().clock.currentTimeMillis();
+        long leftTimeMillsec = timeMill - ServiceLocator.getSettingsStore().config.getCurrentTimeMillis();
         if(leftTimeMillsec <= 0) return "--";
 
         return TaxiTimeFormatter.formatDuration(leftTimeMillsec/1000);

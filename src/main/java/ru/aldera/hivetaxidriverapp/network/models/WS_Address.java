@@ -66,7 +66,7 @@ public class WS_Address {
 
         this.point = new WS_AddressPoint();
         point.alias = alias;
-        point.point = new WS_AddressPoint$GjPoint(latLng.longitude, latLng.latitude);
+        point.point = new WS_AddressPoint.GjPoint(latLng.longitude, latLng.latitude);
 
     }
 
@@ -226,7 +226,7 @@ public class WS_Address {
             adrDetailList.add(streetStr);
 
             if (point != null) {
-                WS_AddressPoint$HouseName hn = point.getHouseName();
+                WS_AddressPoint.HouseName hn = point.getHouseName();
                 if (hn != null) {
                     String s = "";
                     if(hn.viewHouse != null){ s += hn.viewHouse; }
@@ -239,7 +239,7 @@ public class WS_Address {
                     }
                 }
 
-                WS_AddressPoint$Info in = point.getInfo();
+                WS_AddressPoint.Info in = point.getInfo();
                 if (in != null && add_porch_apt) {
 
                     if (in.porch != null) {

@@ -1,6 +1,7 @@
 package ru.aldera.hivetaxidriverapp.network.models;
 
 import com.google.gson.annotations.SerializedName;
+import com.aldera.lib.tariff.ItemType;
 import com.aldera.lib.tariff.functional.Option;
 import com.aldera.lib.tariff.mobile.ITariffCheckItem;
 import com.aldera.lib.tariff.mobile.ITariffCheckLike;
@@ -33,13 +34,13 @@ public class WS_TariffCheck implements ITariffCheckLike, Serializable {
     @SerializedName("complete")
     public Boolean complete;
     @SerializedName("details")
-    public List<WS_TariffCheck$Item> details;
+    public List<WS_TariffCheck.Item> details;
 
     /**
      * Returns the first match or null. details must be non-null here and in getOptionalValuesSumm.
      */
-    public WS_TariffCheck$Item findItem(int id) {
-        for (WS_TariffCheck$Item item: details)
+    public WS_TariffCheck.Item findItem(int id) {
+        for (WS_TariffCheck.Item item: details)
             if (item.id == id)
                 return item;
         return null;
@@ -49,7 +50,7 @@ public class WS_TariffCheck implements ITariffCheckLike, Serializable {
      * A missing item and an item worth 0 both give 0, so they cannot be told apart.
      */
     public float getItemValue(int id) {
-        WS_TariffCheck$Item result = findItem(id);
+        WS_TariffCheck.Item result = findItem(id);
         return result != null ? result.value : 0;
     }
 
@@ -57,7 +58,7 @@ public class WS_TariffCheck implements ITariffCheckLike, Serializable {
      * Gives 0 when the item is missing and also when its units are null.
      */
     public float getItemUnits(int id) {
-        WS_TariffCheck$Item result = findItem(id);
+        WS_TariffCheck.Item result = findItem(id);
         return result != null ? result.units != null ? result.units : 0 : 0;
     }
 
@@ -67,7 +68,7 @@ public class WS_TariffCheck implements ITariffCheckLike, Serializable {
     public float getOptionalValuesSumm(){
         /* Расчет суммы по доп услугам*/
         float summ = 0;
-        for (WS_TariffCheck$Item item: this.details) {
+        for (WS_TariffCheck.Item item: this.details) {
             if (item.optional != null && item.optional)
                 summ += item.value;
         }
@@ -102,5 +103,55 @@ public class WS_TariffCheck implements ITariffCheckLike, Serializable {
     public boolean isTransferOk() {
         // True only when a transfer item exists with a nonzero value.
         return getItemValue(WS_TariffCheck.DETAIL_TRANSFER) != 0;
+    }
+
+    public static class Item implements ITariffCheckItem {
+
+        @SerializedName("id")
+        public long id;
+        @SerializedName("title")
+        public String title;
+        @SerializedName("value")
+        public float value;
+        @SerializedName("optional")
+        public Boolean optional;
+        @SerializedName("units")
+        public Float units;
+
+        @Override
+        public boolean isOption() {
+            return this.optional;
+        }
+
+        /**
+         * Valid only for options. getItemType is valid only for non-options.
+         */
+        @Override
+        public long getOptionId() {
+            if (!isOption())
+                throw new UnsupportedOperationException();
+            return this.id;
+        }
+
+        @Override
+        public ItemType getItemType() {
+            if (isOption())
+                throw new UnsupportedOperationException();
+            // id is narrowed to int before the lookup.
+            return ItemType.valueOf((int) id);
+        }
+
+        @Override
+        public BigDecimal getValue() {
+            // new BigDecimal(float) keeps the exact binary value before rounding, so 0.1f becomes
+            // 0.1000000014901… and then 0.10.
+            return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP);
+        }
+
+        @Override
+        public BigDecimal getUnits() {
+            // units must be non-null.
+            return new BigDecimal(units).setScale(2, BigDecimal.ROUND_HALF_UP);
+        }
     }
 }

@@ -5,6 +5,7 @@ import com.aldera.lib.tariff.ItemType;
 import com.aldera.lib.tariff.mobile.ITariffItem;
 import com.aldera.lib.tariff.mobile.ITariffItemInterval;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -45,7 +46,32 @@ public class WS_TariffItemDTO implements ITariffItem
 	public List<ITariffItemInterval> getIntervals()
 	{
 		List<ITariffItemInterval> list = new ArrayList<ITariffItemInterval>();
-		Collections.addAll(list, intervals);
+		// A fixed-only item gives its value as one interval from 0.
+		if (intervals != null)
+			Collections.addAll(list, intervals);
+		else if (fixed != null)
+			list.add(new Threshold(0, fixed));
 		return list;
+	}
+
+	/**
+	 * The price per unit from threshold on (km or minutes).
+	 */
+	public static class Threshold implements ITariffItemInterval
+	{
+		@SerializedName("threshold") public float threshold;
+		@SerializedName("value") public float value;
+
+		public Threshold(float threshold, float value)
+		{
+			this.threshold = threshold;
+			this.value = value;
+		}
+
+		@Override
+		public BigDecimal getThreshold() { return new BigDecimal(Float.toString(threshold)); }
+
+		@Override
+		public BigDecimal getValue() { return new BigDecimal(Float.toString(value)); }
 	}
 }

@@ -8,6 +8,7 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusShowToast;
 import ru.aldera.hivetaxidriverapp.network.WSMessage;
+import ru.aldera.hivetaxidriverapp.network.WSRequest;
 
 public class WSProfileRegister extends WSMessage {
 
@@ -34,4 +35,15 @@ public class WSProfileRegister extends WSMessage {
         Log.d("code_","request");
     }
 
+    static class Request extends WSRequest {
+
+        Request() {
+            super("Profile.register", "1.0");
+        }
+
+        @Override
+        public Class getHandlerClass() {
+            return WSProfileRegister.class;
+        }
+    }
 }

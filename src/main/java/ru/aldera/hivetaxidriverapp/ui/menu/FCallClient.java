@@ -91,17 +91,17 @@ public class FCallClient extends BaseButterFragment {
             // Dials phoneNumber in full, including the prefix that was only split off for display.
             String uri_phone = "tel:" + phoneNumber;
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri_phone)));
-            getWorkActivity().closePopup();
+            getWorkActivity().clearDialogFragment();
         } catch (Exception ext) {
             App.instance.getBus()
                     .post(new BusShowToast(getWorkActivity().getResources().getString(R.string.error_call_client)));
-            getWorkActivity().closePopup();
+            getWorkActivity().clearDialogFragment();
         }
 
     }
 
     @OnClick(R.id.ic_close) public void onClose() {
-        getWorkActivity().closePopup();
+        getWorkActivity().clearDialogFragment();
     }
 
     /**
@@ -109,7 +109,7 @@ public class FCallClient extends BaseButterFragment {
      */
     @Override public boolean consumesBackPress() {
 
-        getWorkActivity().closePopup();
+        getWorkActivity().clearDialogFragment();
 
         return true;
     }

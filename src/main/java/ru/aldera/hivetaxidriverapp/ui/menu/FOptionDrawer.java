@@ -97,16 +97,16 @@ public class FOptionDrawer extends BaseMvpFragment {
 
         // The dispatcher button also needs a dispatcher phone. An empty string still counts as
         // available.
-        boolean dispAvailable = ServiceLocator.getSettingsStore().driverState.getDispatcherPhone() != null;
+        boolean dispAvailable = ServiceLocator.getSettingsStore().config.getDispatcherCallMode() != null;
 
         optionCallDispIcon.setEnabled(canCall && dispAvailable);
         optionCallDispText.setTextColor(canCall && dispAvailable ? -1593835521 : 1090519039);
 
-        int orderState = ServiceLocator.getSettingsStore().driverState.getMode();
+        int orderState = ServiceLocator.getSettingsStore().config.getAllowClientCallMode();
         // In mode 1 the client button is always disabled. Otherwise the first order in state 2, 3
         // or 4 wins.
         if (orderState != 1) {
-            for (TripFare order : ServiceLocator.getSettingsStore().orders.getAll()) {
+            for (TripFare order : ServiceLocator.getSettingsStore().orderRepository.getAllOrders()) {
                 if ( order != null && (order.orderState == 2 || order.orderState == 3 || order.orderState == 4) ) {
 
                     optionCallClientIcon.setEnabled(canCall);
@@ -130,13 +130,13 @@ public class FOptionDrawer extends BaseMvpFragment {
 
     @OnClick(R.id.option_call_client_icon) public void onCallClientClicked() {
 
-        int mode = ServiceLocator.getSettingsStore().driverState.getMode();
+        int mode = ServiceLocator.getSettingsStore().config.getAllowClientCallMode();
         // In mode 1 the click is ignored and the drawer stays open.
         if (mode == 1) {
             return;
         }
 
-        getWorkActivity().closeDrawer();
+        getWorkActivity().closeOptionDrawer();
 
         if (lastClientOrderId != 0) {
             // Mode 3 opens the dial popup without touching the cooldown. Other modes send a
@@ -155,7 +155,7 @@ public class FOptionDrawer extends BaseMvpFragment {
     }
 
     private void callClient() {
-        TripFare order = ServiceLocator.getSettingsStore().orders.getById(lastClientOrderId);
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(lastClientOrderId);
         // A missing order or contact gets a toast rather than the dialog, since the dialog reads
         // contact.value.
         if (order == null || order.contact == null) {
@@ -173,7 +173,7 @@ public class FOptionDrawer extends BaseMvpFragment {
 
         try {
             String number = order.contact.value;
-            getWorkActivity().showPopup(FCallClient.newInstance(number));
+            getWorkActivity().showDialogFragment(FCallClient.newInstance(number));
 
         } catch (Exception e) {
             showClientNumberDialog(order);
@@ -203,13 +203,13 @@ public class FOptionDrawer extends BaseMvpFragment {
     }
 
     @OnClick(R.id.option_call_disp_icon) public void onCallDispClicked() {
-        getWorkActivity().closeDrawer();
+        getWorkActivity().closeOptionDrawer();
 
         // The cooldown starts on every dispatcher click, even when the call falls back to a dialog
         // or a connect request.
         lastCallTime = App.instance.getStartTime();
 
-        String dispPhoneNumber = ServiceLocator.getSettingsStore().driverState.getDispatcherPhone();
+        String dispPhoneNumber = ServiceLocator.getSettingsStore().config.getDispatcherCallMode();
         // With no dispatcher number, a connect request is sent instead, using lastClientOrderId,
         // which may be 0.
         if(dispPhoneNumber == null || dispPhoneNumber.isEmpty()) {

@@ -68,7 +68,7 @@ public class FWorkMenu extends BaseButterFragment {
     }
 
     @OnClick({R.id.cont_nv}) public void onContNv() {
-        getWorkActivity().openNewVersion();
+        getWorkActivity().showUpdateDialog();
     }
 
     /**
@@ -86,7 +86,7 @@ public class FWorkMenu extends BaseButterFragment {
     private void setupViewPager() {
         MenuPagerAdapter mp = new MenuPagerAdapter(getChildFragmentManager(), pageLayouts);
         mViewPager.setAdapter(mp);
-        mViewPager.c(0);
+        mViewPager.setOffscreenPageLimit(0);
         // Passing false jumps to the first page without animation.
         mViewPager.setCurrentItem(0, false);
 
@@ -138,7 +138,7 @@ public class FWorkMenu extends BaseButterFragment {
     }
 
     @OnClick(R.id.f_w_m_close) public void onCloseMenu() {
-        getWorkActivity().closeMenu();
+        getWorkActivity().hideWorkMenu();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ui.menu;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -22,7 +22,7 @@ public class FWorkMenu_ViewBinding implements Unbinder {
   private View closeView;
   private View newVersionView;
   private View viewPagerView;
-  private bm pageChangeListener;
+  private ViewPager.OnPageChangeListener pageChangeListener;
 
   public FWorkMenu_ViewBinding(final FWorkMenu target, View source) {
     this.target = target;
@@ -33,13 +33,13 @@ public class FWorkMenu_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cont_nv, "field 'contNv' and method 'onContNv'");
     target.contNv = Utils.castView(view, R.id.cont_nv, "field 'contNv'", FrameLayout.class);
     newVersionView = view;
-    view.setOnClickListener(new NewVersionClickListener(this, target));
+    view.setOnClickListener(new ContNvClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.f_w_m_viewpager, "field 'mViewPager' and method 'onPageSelected'");
     target.mViewPager = Utils.castView(view, R.id.f_w_m_viewpager, "field 'mViewPager'", ViewPager.class);
     viewPagerView = view;
     // The same listener instance is kept so unbind can pass it back to the pager.
     pageChangeListener = new MenuPageChangeListener(this, target);
-    ((ViewPager) view).b(pageChangeListener);
+    ((ViewPager) view).addOnPageChangeListener(pageChangeListener);
     target.contPos = Utils.findRequiredViewAsType(source, R.id.f_w_m_cont_pos, "field 'contPos'", LinearLayout.class);
     target.newversionVersion = Utils.findRequiredViewAsType(source, R.id.nd_newversion_version, "field 'newversionVersion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.f_w_m_close, "method 'onCloseMenu'");
@@ -62,7 +62,7 @@ public class FWorkMenu_ViewBinding implements Unbinder {
 
     newVersionView.setOnClickListener(null);
     newVersionView = null;
-    ((ViewPager) viewPagerView).c(pageChangeListener);
+    ((ViewPager) viewPagerView).removeOnPageChangeListener(pageChangeListener);
     pageChangeListener = null;
     viewPagerView = null;
     closeView.setOnClickListener(null);

@@ -113,7 +113,7 @@ public class MenuFragment extends BaseButterFragment {
             }
             case R.id.m_support: {
                 // When supportInfo is null, openSupport is used instead of the support fragment.
-                if (App.instance.settings.supportInfo == null) {
+                if (App.instance.settings.supportButtonUrl == null) {
                     getWorkActivity().openSupport();
                 }
                 else {
@@ -130,7 +130,7 @@ public class MenuFragment extends BaseButterFragment {
                 break;
             }
             case R.id.m_info: {
-                getWorkActivity().showAppInfo();
+                getWorkActivity().showHiveInfo();
                 break;
             }
             case R.id.m_crash: {
@@ -172,8 +172,8 @@ public class MenuFragment extends BaseButterFragment {
         }
 
         // if driver status check driver plans
-        boolean shiftStarted = ServiceLocator.getSettingsStore().shiftStatus == 1;
-        boolean hasDriverPlans = ServiceLocator.getSettingsStore().driverPlans.isEnabled();
+        boolean shiftStarted = ServiceLocator.getSettingsStore().state == 1;
+        boolean hasDriverPlans = ServiceLocator.getSettingsStore().config.isDriverPlansEnabled();
         WS_ActivationInfo activationInfo = ServiceLocator.getSettingsStore().activationInfo;
         if (shiftStarted && hasDriverPlans && activationInfo == null) {
             WSDriverPlansGetActive.request();
@@ -190,7 +190,7 @@ public class MenuFragment extends BaseButterFragment {
     }
 
     private boolean hasOrders() {
-        OrderManager orderManager = ServiceLocator.getSettingsStore().orderManager;
+        OrderManager orderManager = ServiceLocator.getSettingsStore().orderRepository;
         return orderManager != null && orderManager.hasInProgressOrder();
     }
 
@@ -203,7 +203,7 @@ public class MenuFragment extends BaseButterFragment {
 
         // The count is read while holding the data bridge's monitor.
         synchronized (App.instance.getDataBridge()) {
-            final int counter = App.instance.getDataBridge().getPushCount();
+            final int counter = App.instance.getDataBridge().countPushNews();
             if (counter == 0) {
                 pushCounter.setVisibility(View.GONE);
             }
@@ -232,7 +232,7 @@ public class MenuFragment extends BaseButterFragment {
 
         // orderManager must be set here. A count of 0 hides the view but still sets the text to
         // "0".
-        final OrderManager orderManager = ServiceLocator.getSettingsStore().orderManager;
+        final OrderManager orderManager = ServiceLocator.getSettingsStore().orderRepository;
         final int counter = orderManager.getOrders().size();
         orderCounter.setVisibility(counter == 0 ? View.GONE : View.VISIBLE);
         orderCounter.setText(String.format("%d", counter));
@@ -253,7 +253,7 @@ public class MenuFragment extends BaseButterFragment {
      * disables it.
      */
     private void refreshState() {
-        setMenuEnabled(ServiceLocator.getSettingsStore().shiftStatus > 0);
+        setMenuEnabled(ServiceLocator.getSettingsStore().state > 0);
         updateOrderCounter();
     }
 
@@ -285,11 +285,11 @@ public class MenuFragment extends BaseButterFragment {
         // clears any earlier info.
         ServiceLocator.getSettingsStore().activationInfo = bus.ws_activationInfo;
 
-        final OrderManager orderManager = ServiceLocator.getSettingsStore().orderManager;
+        final OrderManager orderManager = ServiceLocator.getSettingsStore().orderRepository;
         // With info present, the menu only refreshes. With no info and canActivate refusing, the
         // tariff screen opens and the menu hides, unless shift status is -1.
         if (!orderManager.canActivate(ServiceLocator.getSettingsStore().activationInfo) || bus.ws_activationInfo != null) {
-            if (ServiceLocator.getSettingsStore().activationInfo == null && ServiceLocator.getSettingsStore().shiftStatus != -1) {
+            if (ServiceLocator.getSettingsStore().activationInfo == null && ServiceLocator.getSettingsStore().state != -1) {
                 activity.showSetTariff(0);
                 activity.hideWorkMenu();
             }

@@ -1,12 +1,12 @@
 package ru.aldera.hivetaxidriverapp.ui.menu;
 
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager;
 
 /**
  * Only b(int) acts, passing the page index on to FWorkMenu.onPageSelected. Both a overloads ignore
  * their arguments.
  */
-class MenuPageChangeListener implements bm {
+class MenuPageChangeListener implements ViewPager.OnPageChangeListener {
     final FWorkMenu_ViewBinding binding;
     final FWorkMenu menu;
 
@@ -16,17 +16,17 @@ class MenuPageChangeListener implements bm {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // nothing
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         menu.onPageSelected(position);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // nothing
     }
 }

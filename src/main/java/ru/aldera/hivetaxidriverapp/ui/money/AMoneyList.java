@@ -65,8 +65,8 @@ public class AMoneyList extends BaseAdapter {
         // These are resource ids chosen per theme, not colours, so they go through resolveColor
         // before setTextColor.
         int primaryDanger = ServiceLocator.getFileStore()
-                .getColorRes(R.color.text_danger, R.color.night_text_danger);
-        int primaryGood = ServiceLocator.getFileStore().getColorRes(R.color.text_good, R.color.night_text_good);
+                .pickByTheme(R.color.text_danger, R.color.night_text_danger);
+        int primaryGood = ServiceLocator.getFileStore().pickByTheme(R.color.text_good, R.color.night_text_good);
         View view = null;
         switch(position) {
             case 0:
@@ -93,7 +93,7 @@ public class AMoneyList extends BaseAdapter {
                 filter.moneyListFilterTab2.setSelected(selectedTab == 1);
                 filter.moneyListFilterTab3.setSelected(selectedTab == 2);
                 int themedCounterTextColor = resolveColor(
-                        ServiceLocator.getFileStore().getColorRes(R.color.text_secondary, R.color.night_text_secondary));
+                        ServiceLocator.getFileStore().pickByTheme(R.color.text_secondary, R.color.night_text_secondary));
                 int white = Color.WHITE;
                 filter.moneyListFilterTab1.setTextColor(
                         selectedTab == 0 ? white: themedCounterTextColor);
@@ -151,8 +151,8 @@ public class AMoneyList extends BaseAdapter {
                         resolveColor(payment.sum < 0 ? primaryDanger : primaryGood));
                 // The date is parsed and re-printed with the same formatter, so payment.dt must
                 // already be in that formatter's pattern.
-                DateTime dt = ServiceLocator.getSettingsStore().dateFormatter.parse(payment.dt);
-                item.iMoneyListDate.setText(ServiceLocator.getSettingsStore().dateFormatter.format(dt));
+                DateTime dt = ServiceLocator.getSettingsStore().config.parseDateTime2(payment.dt);
+                item.iMoneyListDate.setText(ServiceLocator.getSettingsStore().config.formatDateTimeShort(dt));
         }
         return view;
     }
@@ -207,7 +207,7 @@ public class AMoneyList extends BaseAdapter {
         }
     }
 
-    private void startTypingAnimation(TextView commentView) {
+    void startTypingAnimation(TextView commentView) {
         // Stops any previous timer first, so at most one timer started here is running.
         cancelTypingAnimation();
         commentTimer = new MoneyHideCountDownTimer(this, 100L, 100L, commentView);

@@ -57,7 +57,7 @@ public class FMoney extends BaseMvpFragment {
         setToolbarV1(toolbar, true, getString(R.string.money_header));
         WSPaymentGetCredentials.request();
         FMoneyPagerAdapter adapter = new FMoneyPagerAdapter(this, getChildFragmentManager());
-        statTabsViewpager.c(0);
+        statTabsViewpager.setOffscreenPageLimit(0);
         // The adapter must be set before setCurrentItem, or the position has no page to land on.
         statTabsViewpager.setAdapter(adapter);
         // 600000 % 3 == 0, so the pager opens on the first tab.
@@ -73,15 +73,15 @@ public class FMoney extends BaseMvpFragment {
 
     private void updateTabIndicators() {
         // the pager pages repeat over the three tabs
-        int currentTabId = statTabsViewpager.c() % 3;
+        int currentTabId = statTabsViewpager.getCurrentItem() % 3;
         tabIndictors[0].setVisibility(currentTabId == 0 ? View.VISIBLE : View.INVISIBLE);
         tabIndictors[1].setVisibility(currentTabId == 1 ? View.VISIBLE : View.INVISIBLE);
         tabIndictors[2].setVisibility(currentTabId == 2 ? View.VISIBLE : View.INVISIBLE);
 
         int themedTextColor = getColorCompat(ServiceLocator.getFileStore()
-                .getColorRes(R.color.text_main, R.color.night_text_main));
+                .pickByTheme(R.color.text_main, R.color.night_text_main));
         int darkTextColor = getColorCompat(ServiceLocator.getFileStore()
-                .getColorRes(R.color.text_secondary, R.color.night_text_secondary));
+                .pickByTheme(R.color.text_secondary, R.color.night_text_secondary));
         tabNames[0].setTextColor(currentTabId == 0 ? themedTextColor : darkTextColor);
         tabNames[1].setTextColor(currentTabId == 1 ? themedTextColor : darkTextColor);
         tabNames[2].setTextColor(currentTabId == 2 ? themedTextColor : darkTextColor);

@@ -125,7 +125,7 @@ public class FMoneyList extends BaseButterFragment
 		moneyTab2.setSelected(tabIndex == 1);
 		moneyTab3.setSelected(tabIndex == 2);
 
-		int normalColor = getColorCompat(ServiceLocator.getFileStore().pickThemeColor(R.color.text_secondary, R.color.night_text_secondary));
+		int normalColor = getColorCompat(ServiceLocator.getFileStore().pickByTheme(R.color.text_secondary, R.color.night_text_secondary));
 		moneyTab1.setTextColor((tabIndex == 0) ? Color.WHITE : normalColor);
 		moneyTab2.setTextColor((tabIndex == 1) ? Color.WHITE : normalColor);
 		moneyTab3.setTextColor((tabIndex == 2) ? Color.WHITE : normalColor);
@@ -140,13 +140,13 @@ public class FMoneyList extends BaseButterFragment
 		// The multiplication is done in long. For example, 30 days gives 2,592,000,000 ms, which
 		// is past the int maximum.
 		long timeKoef =  getArguments().getInt("timekoef");
-		end.setTime(ServiceLocator.getSettingsStore().timeProvider.currentTime());
+		end.setTime(ServiceLocator.getSettingsStore().config.getCurrentTimeMillis());
 		start.setTime(end.getTime() - (timeKoef * 86400000L));
 
 		// When the zone prints as "GMT+05:00", stripping "GMT" leaves "+05:00", so
 		// "...T10:00:00GMT+05:00" becomes "...T10:00:00+05:00". "UTC" becomes "Z".
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssz", Locale.US);
-		dateFormat.setTimeZone(ServiceLocator.getSettingsStore().timeProvider.timeZone());
+		dateFormat.setTimeZone(ServiceLocator.getSettingsStore().config.getTimeZone());
 
 		String to = dateFormat
 				.format(end)

@@ -7,7 +7,7 @@ class FMoneyListCallbacks implements MoneyListCallback {
       this.list = list;
     }
 
-    @Override public void onPeriodSelected(int period) {
+    @Override public void selectTab(int period) {
       // update tab selection and clear model
       list.tabIndex = period;
       // The adapter's tab mirrors tabIndex. Its payments are cleared so the old period's rows are
@@ -18,12 +18,12 @@ class FMoneyListCallbacks implements MoneyListCallback {
     }
 
     @Override
-    public void onRefresh() {
-      list.getWorkActivity().pullRefresh();
+    public void addBalance() {
+      list.getWorkActivity().openPayments();
     }
 
     @Override
-    public void onScrollToTop() {
-      list.getWorkActivity().scrollTo(0f, -1);
+    public void transferBalance() {
+      list.getWorkActivity().showTransferStepOne(0, -1);
     }
   }

@@ -38,23 +38,23 @@ public class FMoney_ViewBinding implements Unbinder {
     // The pager view and listener instance are kept so unbind can remove exactly the listener
     // added here.
     viewPagerView = view;
-    // Only scroll progress is forwarded to the fragment. Page selection and scroll-state changes
+    // Only page selection is forwarded to the fragment. Scroll progress and scroll-state changes
     // are ignored here.
     pageChangeListener = new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int p0, float p1, int p2) {
-        target.tabsOnPageChangeListener(p0, p1, p2);
       }
 
       @Override
       public void onPageSelected(int p0) {
+        target.tabsOnPageChangeListener(p0);
       }
 
       @Override
       public void onPageScrollStateChanged(int p0) {
       }
     };
-    ((ViewPager) view).b(pageChangeListener);
+    ((ViewPager) view).addOnPageChangeListener(pageChangeListener);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.money_toolbar, "field 'toolbar'", ToolbarV1.class);
     // The tab containers get click handlers only. No field is assigned for them.
     view = Utils.findRequiredView(source, R.id.stat_tabs_1, "method 'onTab1Clicked'");
@@ -107,7 +107,7 @@ public class FMoney_ViewBinding implements Unbinder {
     target.tabIndictors = null;
     target.tabNames = null;
 
-    ((ViewPager) viewPagerView).c(pageChangeListener);
+    ((ViewPager) viewPagerView).removeOnPageChangeListener(pageChangeListener);
     // Cleared only after the listener has been removed from the pager, since removal needs the
     // same instance.
     pageChangeListener = null;

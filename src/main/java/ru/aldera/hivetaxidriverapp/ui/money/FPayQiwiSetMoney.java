@@ -111,8 +111,8 @@ public class FPayQiwiSetMoney extends BaseButterFragment {
 		enteredAmount = tmp;
 
 		FormattedAmount la = FormatUtils.formatGroupedAmount(enteredAmount);
-		String moneyIntegerPart = la.integerPart;
-		String moneyfractionalPart = la.fractionalPart;
+		String moneyIntegerPart = la.whole.toString();
+		String moneyfractionalPart = la.fraction;
 		Log.d("hgjhjhk", "moneyfractionalPart1 = " + Float.parseFloat(enteredAmount));
 
 		// "12" plus "." gives one part, so addDot keeps the point visible. "12.3" gives two parts,
@@ -120,7 +120,7 @@ public class FPayQiwiSetMoney extends BaseButterFragment {
 		boolean addDot = length == 1 && ".".equals(v.getTag());
 		boolean wasDot = length == 2;
 
-		amountEditCost.setText(String.format("%s%s%s%s", moneyIntegerPart, (addDot || wasDot) ? "." : "", moneyfractionalPart, App.instance.settings.currencySign));
+		amountEditCost.setText(String.format("%s%s%s%s", moneyIntegerPart, (addDot || wasDot) ? "." : "", moneyfractionalPart, App.instance.settings.currencySymbol));
 	}
 
 	@OnClick(R.id.button12)
@@ -130,10 +130,10 @@ public class FPayQiwiSetMoney extends BaseButterFragment {
 		int length = enteredAmount.length() - 1;
 		if (length < 1) {
 			enteredAmount = "";
-			amountEditCost.setText(String.format("0%s", App.instance.settings.currencySign));
+			amountEditCost.setText(String.format("0%s", App.instance.settings.currencySymbol));
 		} else {
 			enteredAmount = enteredAmount.substring(0, length);
-			amountEditCost.setText(String.format("%s%s", enteredAmount, App.instance.settings.currencySign));
+			amountEditCost.setText(String.format("%s%s", enteredAmount, App.instance.settings.currencySymbol));
 		}
 	}
 

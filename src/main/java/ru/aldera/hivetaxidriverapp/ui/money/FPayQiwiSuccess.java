@@ -72,7 +72,7 @@ public class FPayQiwiSuccess extends BaseMvpFragment {
 
         // The amount is shown with the configured currency after a space. For example, digits
         // "150" gives "150 " followed by the currency.
-        textViewSumma.setText(String.format("%s %s", digits, App.instance.settings.currency));
+        textViewSumma.setText(String.format("%s %s", digits, App.instance.settings.currencySymbol));
         textViewPhone.setText(phone);
     }
 }

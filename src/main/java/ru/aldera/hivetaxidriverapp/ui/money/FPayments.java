@@ -42,7 +42,7 @@ public class FPayments extends BaseButterFragment {
         if ((payments != null && payments.values != null) && payments.values.size() == 0) {
             postShowToast(getString(R.string.driver_has_no_phone));
         } else {
-            getWorkActivity().openQiwiPayment(payments);
+            getWorkActivity().showQiwiPhoneSelect(payments);
         }
     }
 
@@ -62,7 +62,7 @@ public class FPayments extends BaseButterFragment {
         // The wallet row is always at position 0. The card row, when present, is at position 1.
         itemsList.add(new PaymentItem(getString(R.string.pay_qiwi_header), R.drawable.qiwi_wallet_icon));
 
-        if(App.instance.settings.cardPaymentSettings != null) {
+        if(App.instance.settings.tinkoffTerminalKey != null) {
             itemsList.add(new PaymentItem(getString(R.string.pay_visa_card), R.drawable.ic_tinkoff));
         }
 
@@ -77,7 +77,7 @@ public class FPayments extends BaseButterFragment {
 
     @Override
     public boolean consumesBackPress() {
-        getWorkActivity().navigateBack();
+        getWorkActivity().showMoney();
         return true;
     }
 

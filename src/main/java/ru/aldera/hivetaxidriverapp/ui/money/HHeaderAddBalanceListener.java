@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced add-balance button in the list header. A click calls HHeader.onAddBalance.
  */
 class HHeaderAddBalanceListener extends DebouncingOnClickListener {
-    final AMoneyList.HHeader_ViewBinding binding;
-    final AMoneyList.HHeader header;
+    final AMoneyList$HHeader_ViewBinding binding;
+    final AMoneyList$HHeader header;
 
-    HHeaderAddBalanceListener(AMoneyList.HHeader_ViewBinding binding, AMoneyList.HHeader header) {
+    HHeaderAddBalanceListener(AMoneyList$HHeader_ViewBinding binding, AMoneyList$HHeader header) {
       this.binding = binding;
       this.header = header;
     }

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced transfer-balance button in the list header. A click calls HHeader.onTransferBalance.
  */
 class HHeaderTransferBalanceListener extends DebouncingOnClickListener {
-    final AMoneyList.HHeader_ViewBinding binding;
-    final AMoneyList.HHeader header;
+    final AMoneyList$HHeader_ViewBinding binding;
+    final AMoneyList$HHeader header;
 
-    HHeaderTransferBalanceListener(AMoneyList.HHeader_ViewBinding binding, AMoneyList.HHeader header) {
+    HHeaderTransferBalanceListener(AMoneyList$HHeader_ViewBinding binding, AMoneyList$HHeader header) {
       this.binding = binding;
       this.header = header;
     }

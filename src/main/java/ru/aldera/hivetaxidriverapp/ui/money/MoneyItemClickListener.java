@@ -15,9 +15,9 @@ import ru.aldera.hivetaxidriverapp.util.ViewAnimations;
 class MoneyItemClickListener implements View.OnClickListener {
 
     final AMoneyList list;
-    final AMoneyList.HItem item;
+    final AMoneyList$HItem item;
 
-    MoneyItemClickListener(AMoneyList list, AMoneyList.HItem item) {
+    MoneyItemClickListener(AMoneyList list, AMoneyList$HItem item) {
       this.list = list;
       this.item = item;
     }

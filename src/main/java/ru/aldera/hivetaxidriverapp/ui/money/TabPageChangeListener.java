@@ -1,12 +1,12 @@
 package ru.aldera.hivetaxidriverapp.ui.money;
 
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager;
 
 /**
  * Page-change listener for the money screen. Only the single-int callback acts; it passes that
  * value on to FMoney.tabsOnPageChangeListener.
  */
-class TabPageChangeListener implements bm {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final FMoney_ViewBinding binding;
     final FMoney money;
 
@@ -16,17 +16,17 @@ class TabPageChangeListener implements bm {
     }
 
     @Override
-    public void b(int newPage) {
+    public void onPageSelected(int newPage) {
         this.money.tabsOnPageChangeListener(newPage);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 }

@@ -52,7 +52,7 @@ public class MapsActivity extends AppCompatActivity implements MapCallbacks {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate so that inflated views use it.
-        setTheme(ServiceLocator.getFileStore().getThemeId());
+        setTheme(ServiceLocator.getFileStore().getAppThemeRes());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_navi_maps);
 
@@ -74,14 +74,14 @@ public class MapsActivity extends AppCompatActivity implements MapCallbacks {
 
         // If the order is no longer stored there is nothing to show, so the app restarts through
         // DummyActivity.
-        if (ServiceLocator.getSettingsStore().orders.find(orderId) == null) {
-            restartApp();return;
+        if (ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId) == null) {
+            onMapUnavailable();return;
         }
 
         Fragment fGoogleMaps = null;
 
         // 0 и 1 - карты Google
-        switch (ServiceLocator.getFileStore().getMapType()) {
+        switch (ServiceLocator.getFileStore().getDefaultMapIndex()) {
 
             // Only map types 0 and 1 create a fragment. Any other type leaves the container empty
             // and the progress visible.
@@ -103,7 +103,7 @@ public class MapsActivity extends AppCompatActivity implements MapCallbacks {
     }
 
     @Override
-    public void restartApp() {
+    public void onMapUnavailable() {
         Intent dummy = new Intent(this, DummyActivity.class);
         startActivity(dummy);
         finish();
@@ -134,12 +134,12 @@ public class MapsActivity extends AppCompatActivity implements MapCallbacks {
     }
 
     @Override
-    public AdressMapsAbstract getAddressMaps() {
+    public AdressMapsAbstract getMapsHost() {
         return null;
     }
 
     @Override
-    public void onPointSelected(LatLng coords) {
+    public void onMapCenterChanged(LatLng coords) {
 
     }
 

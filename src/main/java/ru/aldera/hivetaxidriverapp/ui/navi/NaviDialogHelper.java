@@ -247,9 +247,9 @@ public class NaviDialogHelper {
 
         String[] nameLongList = context.getResources().getStringArray(R.array.navilistId);
 
-        // naviPackage is recorded before dispatch, so it holds the chosen navigator even if
+        // parentAppId is recorded before dispatch, so it holds the chosen navigator even if
         // launching fails.
-        ServiceLocator.getFileStore().naviPackage = nameLongList[mode];
+        ServiceLocator.getFileStore().parentAppId = nameLongList[mode];
 
         // Same mode mapping as NaviRowClickListener. Any other index goes to CityGuide with a
         // single point.

@@ -38,7 +38,7 @@ final class NaviRowClickListener implements View.OnClickListener {
         String[] nameList = activityWork.getResources().getStringArray(R.array.navilistId);
 
         // Uses the mode captured when the dialog was built, not the current setting.
-        ServiceLocator.getFileStore().naviPackage = nameList[mode];
+        ServiceLocator.getFileStore().parentAppId = nameList[mode];
 
         switch (mode) {
             case 0:

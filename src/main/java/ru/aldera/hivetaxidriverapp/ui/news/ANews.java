@@ -75,7 +75,7 @@ public class ANews extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_news);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b();
+            getSupportActionBar().hide();
         }
         ButterKnife.bind(this);
         App.instance.getBus().register(this);
@@ -83,11 +83,11 @@ public class ANews extends ActivityBase {
         // shows it.
         buttonHelp00.setVisibility(View.VISIBLE);
         NewsPagerAdapter mSectionsPagerAdapter = new NewsPagerAdapter(this, getSupportFragmentManager());
-        mViewPager.a(mSectionsPagerAdapter);
+        mViewPager.setAdapter(mSectionsPagerAdapter);
 
-        mViewPager.c(  0 );
+        mViewPager.setOffscreenPageLimit(  0 );
 
-        mViewPager.a(0, false);
+        mViewPager.setCurrentItem(0, false);
         // Applies the page-0 state directly, so the dots and buttons are right before any page
         // change is reported.
         updatePosition(0);

@@ -1,7 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ui.news;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -19,7 +19,7 @@ public class ANews_ViewBinding implements Unbinder {
   private ANews target;
 
   private View pageView;
-  private bm pageListener;
+  private ViewPager.OnPageChangeListener pageListener;
   private View infoView;
   private View helpView;
   private View closeView;
@@ -33,7 +33,7 @@ public class ANews_ViewBinding implements Unbinder {
     pageView = view;
     // Page changes reach ANews.onPageSelected through NewsPageChangeListener.
     pageListener = new NewsPageChangeListener(this, target);
-    ((ViewPager) view).b(pageListener);
+    ((ViewPager) view).addOnPageChangeListener(pageListener);
     view = Utils.findRequiredView(source, R.id.news_text_info, "field 'newsButton' and method 'onNewsTextInfo'");
     target.newsButton = view;
     infoView = view;
@@ -63,7 +63,7 @@ public class ANews_ViewBinding implements Unbinder {
     target.contPos = null;
     target.buttonHelp00 = null;
 
-    ((ViewPager) pageView).c(pageListener);
+    ((ViewPager) pageView).removeOnPageChangeListener(pageListener);
     pageListener = null;
     pageView = null;
     infoView.setOnClickListener(null);

@@ -1,11 +1,11 @@
 package ru.aldera.hivetaxidriverapp.ui.news;
 
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager;
 
 /**
  * Forwards b(int) to ANews.onPageSelected. Both a(...) callbacks do nothing.
  */
-class NewsPageChangeListener implements bm {
+class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
   final ANews_ViewBinding binding;
 
   final ANews news;
@@ -16,15 +16,15 @@ class NewsPageChangeListener implements bm {
   }
 
   @Override
-  public void b(int index) {
+  public void onPageSelected(int index) {
     news.onPageSelected(index);
   }
 
   @Override
-  public void a(int position, float positionOffset, int positionOffsetPixels) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
-  public void a(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 }

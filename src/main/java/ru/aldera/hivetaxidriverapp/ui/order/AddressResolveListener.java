@@ -17,7 +17,7 @@ class AddressResolveListener implements GeocodeResultListener {
     }
 
     @Override
-    public void onAddressResolved(WS_Address address) {
+    public void onAddressFound(WS_Address address) {
         // Results that arrive while hive is not visible are dropped, not queued.
         if (!hive.isVisible()) {
             return;

@@ -26,6 +26,6 @@ public class FAlarm extends BaseButterFragment {
     }
 
     @OnClick(R.id.alarm_close) public void onCloseButtonClicked() {
-        getWorkActivity().closeFragment(this);
+        getWorkActivity().removeFragment(this);
     }
 }

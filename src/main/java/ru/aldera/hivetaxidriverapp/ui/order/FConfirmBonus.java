@@ -46,10 +46,10 @@ public class FConfirmBonus extends BaseButterFragment {
 
     @OnClick(R.id.cb_button_decline) public void onButtonDeclineClicked() {
 	    // Decline reports a zero bonus.
-	    getWorkActivity().confirmBonus(0f);
+	    getWorkActivity().completeOrderFinish(0f);
     }
 
     @OnClick(R.id.cb_button_accept) public void onButtonAcceptClicked() {
-	    getWorkActivity().confirmBonus(Float.parseFloat(vMoney.getText().toString()));
+	    getWorkActivity().completeOrderFinish(Float.parseFloat(vMoney.getText().toString()));
     }
 }

@@ -81,7 +81,7 @@ public class FOrderAlarmConfirmation extends BaseMvpFragment {
         // run and are undone in onDestroyView.
         refreshOrder();
 
-        ServiceLocator.getProfileStore().startAlarm(1, true);
+        ServiceLocator.getProfileStore().play(1, true);
         App.instance.getBus().register(this);
     }
 
@@ -89,17 +89,17 @@ public class FOrderAlarmConfirmation extends BaseMvpFragment {
     public void onDestroyView() {
         // Alarm stop and bus unregistration come before unbind so no event arrives once the bound
         // views are null.
-        ServiceLocator.getProfileStore().stopAlarm();
+        ServiceLocator.getProfileStore().stop();
         App.instance.getBus().unregister(this);
         super.onDestroyView();
         unbinder.unbind();
     }
 
     private void refreshOrder() {
-        TripFare order = ServiceLocator.getSettingsStore().orders.findById(orderId);
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         // Closes when the order is gone or its state is no longer 7.
         if(order==null || order.orderState!=7) {
-            getWorkActivity().closeFragment(this);
+            getWorkActivity().removeFragment(this);
             return;
         }
         HOrderListView userView = new HOrderListView(null, orderAlarmConfOrderInfo);
@@ -121,11 +121,11 @@ public class FOrderAlarmConfirmation extends BaseMvpFragment {
     }
 
     private void updateTimer() {
-        TripFare order = ServiceLocator.getSettingsStore().orders.findById(orderId);
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if(order==null)
             return;
         // Despite its name, sec holds milliseconds until divided by 1000 below.
-        long sec = ServiceLocator.getSettingsStore().timeProvider.currentTime() - order.getWaitStart();
+        long sec = ServiceLocator.getSettingsStore().config.getCurrentTimeMillis() - order.getWaitStart();
         if(sec<0)   sec = 0;
         long grace = order.getGraceMillis();
         // Elapsed share of the grace period, clamped to 0..1 and scaled by 1000. E.g. 60000 of
@@ -167,7 +167,7 @@ public class FOrderAlarmConfirmation extends BaseMvpFragment {
     @Subscribe
     public void onBusOrderRemoved(BusOrderRemoved busOrderRemoved) {
         if(busOrderRemoved.orderId==orderId)
-            getWorkActivity().closeFragment(this);
+            getWorkActivity().removeFragment(this);
     }
 
     @OnClick(R.id.order_alarm_conf_button_buy) public void onBuyClicked() {
@@ -178,11 +178,11 @@ public class FOrderAlarmConfirmation extends BaseMvpFragment {
     @Subscribe
     public void onBusOrderTryTake(BusOrderTryTake busOrderTryTake) {
         showToast(getString(R.string.foa_order_cofirm));
-        getWorkActivity().closeFragment(this);
+        getWorkActivity().removeFragment(this);
     }
 
     @OnClick(R.id.order_alarm_conf_button_cancel) public void onCancelClicked() {
-        TripFare order = ServiceLocator.getSettingsStore().orders.findById(orderId);
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if(order==null)
             return;
         // The cancel panel opens only while the order still exists; its OK button sends the
@@ -192,8 +192,8 @@ public class FOrderAlarmConfirmation extends BaseMvpFragment {
 
     @OnClick(R.id.order_alarm_conf_order_info) public void onOrderInfoClicked() {
         // Closes first, then opens details for the same id.
-        getWorkActivity().closeFragment(this);
-        getWorkActivity().showOrderDetails(orderId);
+        getWorkActivity().removeFragment(this);
+        getWorkActivity().openOrder(orderId);
     }
 
     @Override
@@ -203,8 +203,8 @@ public class FOrderAlarmConfirmation extends BaseMvpFragment {
         if(orderCancel.getVisibility()==View.VISIBLE) {
             orderCancel.setVisibility(View.GONE);
         } else {
-            getWorkActivity().closeFragment(this);
-            getWorkActivity().showMainScreen();
+            getWorkActivity().removeFragment(this);
+            getWorkActivity().showMainOrders();
         }
         return true;
     }

@@ -36,7 +36,7 @@ public class FOrderLateArrival extends BaseButterFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
 	    super.onActivityCreated(savedInstanceState);
-        final int dayNightBackResource = ServiceLocator.getFileStore().pickThemeResource(R.drawable.back_day, R.drawable.back_night);
+        final int dayNightBackResource = ServiceLocator.getFileStore().pickByTheme(R.drawable.back_day, R.drawable.back_night);
         workOpenSlideMenu.setImageResource(dayNightBackResource);
     }
 
@@ -45,7 +45,7 @@ public class FOrderLateArrival extends BaseButterFragment {
 	 */
 	@Override
 	public boolean consumesBackPress() {
-		return getWorkActivity().closeLateArrival(orderId);
+		return getWorkActivity().openOrder(orderId);
 	}
 
     /**

@@ -55,7 +55,7 @@ public class FOrderWorkFinish extends BaseButterFragment {
 
         // берем состояние
         rideId = getArguments().getLong("id");
-        ride = TariffCalculation.fromJson3(getArguments().getString("ride"));
+        ride = TariffCalculation.fromJson(getArguments().getString("ride"));
         // The taximeter state is passed apart from the JSON and overwrites whatever parsing left
         // in fsmState.
         ride.fsmState = (TaximeterFsmState) getArguments().getSerializable("rideMoney");
@@ -63,7 +63,7 @@ public class FOrderWorkFinish extends BaseButterFragment {
         // The continuation calculation is optional. When it is absent, rideCont stays null and
         // goes as null into the completion request.
         if (getArguments().containsKey("rideCont")) {
-            rideCont = TariffCalculation.fromJson3(getArguments().getString("rideCont"));
+            rideCont = TariffCalculation.fromJson(getArguments().getString("rideCont"));
             rideCont.fsmState = (TaximeterFsmState) getArguments().getSerializable("rideContMoney");
         }
 
@@ -96,8 +96,8 @@ public class FOrderWorkFinish extends BaseButterFragment {
         // запросим установку таба
         OrderPagerAdapter pagerAdapter = new OrderPagerAdapter(this, getChildFragmentManager());
         owfTabsViewpager.setAdapter(pagerAdapter);
-        owfTabsViewpager.c(0);
-        owfTabsViewpager.a(new PageChangeListener(this));
+        owfTabsViewpager.setOffscreenPageLimit(0);
+        owfTabsViewpager.addOnPageChangeListener(new PageChangeListener(this));
         // 500000 is even, so this opens the first tab. onTab1Clicked reuses the same even number
         // and onTab2Clicked the next odd one.
         owfTabsViewpager.setCurrentItem(500000, false);  // стартуем с середины, вкладка = позиция % 2
@@ -116,7 +116,7 @@ public class FOrderWorkFinish extends BaseButterFragment {
      */
     public void updateActionButton() {
 
-        OrderCostChangeMode orderCostChanged = ServiceLocator.getSettingsStore().orderSettings.getCostChangeMode();
+        OrderCostChangeMode orderCostChanged = ServiceLocator.getSettingsStore().config.getChangeOrderCostMode();
 
         boolean enabled = true;
         if (!ride.paid && !orderCostChanged.equals(OrderCostChangeMode.NO)) {
@@ -143,12 +143,12 @@ public class FOrderWorkFinish extends BaseButterFragment {
 
     final void updateTabIndicators() {
 
-        int cur_item = owfTabsViewpager.c() % 2;
+        int cur_item = owfTabsViewpager.getCurrentItem() % 2;
         tabIndictors[0].setVisibility(cur_item == 0 ? View.VISIBLE : View.INVISIBLE);
         tabIndictors[1].setVisibility(cur_item == 1 ? View.VISIBLE : View.INVISIBLE);
 
-        final int textSecond = ServiceLocator.getFileStore().selectThemeColor(R.color.text_secondary, R.color.night_text_secondary);
-        final int textMain = ServiceLocator.getFileStore().selectThemeColor(R.color.text_main, R.color.night_text_main);
+        final int textSecond = ServiceLocator.getFileStore().pickByTheme(R.color.text_secondary, R.color.night_text_secondary);
+        final int textMain = ServiceLocator.getFileStore().pickByTheme(R.color.text_main, R.color.night_text_main);
 
         tabNames[0].setTextColor(getColorCompat(cur_item == 0 ? textMain : textSecond));
         tabNames[1].setTextColor(getColorCompat(cur_item == 1 ? textMain : textSecond));
@@ -158,7 +158,7 @@ public class FOrderWorkFinish extends BaseButterFragment {
     @Override
     public boolean consumesBackPress() {
         // Back always returns to this ride's order card and counts as handled.
-        getWorkActivity().returnToOrder(rideId);
+        getWorkActivity().openOrder(rideId);
         return true;
     }
 
@@ -177,7 +177,7 @@ public class FOrderWorkFinish extends BaseButterFragment {
         // With a discount, completion goes through the activity's confirmation and is not sent
         // from here.
         if (ride.discount != null)
-            getWorkActivity().confirmDiscount(ride.discount.floatValue(), ride.getTotalCost());
+            getWorkActivity().showBonusConfirm(ride.discount.floatValue(), ride.getTotalCost());
         else
             sendOrderComplete();
     }
@@ -185,7 +185,7 @@ public class FOrderWorkFinish extends BaseButterFragment {
     private void sendOrderComplete() {
         // Only the rounded difference from the calculated total is sent, e.g. cost 15.00 against a
         // total of 12.30 gives 2.70. compareTo treats 0.00 as zero too, so no change sends null.
-        BigDecimal correction = FormatUtils.round(cost.subtract(ride.getTotalCost()));
+        BigDecimal correction = FormatUtils.roundToCents(cost.subtract(ride.getTotalCost()));
         WSOrderComplete.request(rideId, ride, rideCont,
                 correction.compareTo(BigDecimal.ZERO) == 0 ? null : correction);
     }

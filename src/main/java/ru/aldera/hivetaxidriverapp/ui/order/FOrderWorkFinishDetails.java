@@ -35,7 +35,7 @@ public class FOrderWorkFinishDetails extends BaseButterFragment {
      * attached.
      */
     public static BaseMvpFragment newInstance(TariffCalculation ride) {
-        return new FOrderWorkFinishDetails().withString("ride", ride.toJson3()).withViewId(R.layout.f_order_work_finish_details);
+        return new FOrderWorkFinishDetails().withString("ride", ride.toJson()).withViewId(R.layout.f_order_work_finish_details);
     }
 
 
@@ -47,7 +47,7 @@ public class FOrderWorkFinishDetails extends BaseButterFragment {
         }
 
         // берем состояние
-        ride = TariffCalculation.fromJson3(getArguments().getString("ride"));
+        ride = TariffCalculation.fromJson(getArguments().getString("ride"));
     }
 
 
@@ -58,8 +58,8 @@ public class FOrderWorkFinishDetails extends BaseButterFragment {
         float cost1 = ride.finalCheck.getItemValue(1);
         // Both values are divided and truncated, e.g. 2999 gives 2 and 59 gives 0. A zero result
         // drops out of the "included" text.
-        int distance = (int)(ride.summary.distance / 1000.0F);
-        int idle = (int)(ride.summary.time / 60.0F);
+        int distance = (int)(ride.summary.freeDistance / 1000.0F);
+        int idle = (int)(ride.summary.freeWaitTime / 60.0F);
         String tmpD = (distance == 0 ? null : distance + getDistanceText());
         String tmpI = (idle == 0 ? null : idle + getMinutesText());
         // When both values are zero, the line shows no detail text.

@@ -52,7 +52,7 @@ public class FOrderWorkFinishTotal extends BaseButterFragment {
 
 
     public static BaseMvpFragment newInstance(TariffCalculation ride) {
-        return new FOrderWorkFinishTotal().withString("ride", ride.toJson3()).withViewId(R.layout.f_order_work_finish_total);
+        return new FOrderWorkFinishTotal().withString("ride", ride.toJson()).withViewId(R.layout.f_order_work_finish_total);
     }
 
 
@@ -64,7 +64,7 @@ public class FOrderWorkFinishTotal extends BaseButterFragment {
         }
 
         // берем состояние
-        ride = TariffCalculation.fromJson3(getArguments().getString("ride"));
+        ride = TariffCalculation.fromJson(getArguments().getString("ride"));
     }
 
 
@@ -89,7 +89,7 @@ public class FOrderWorkFinishTotal extends BaseButterFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        OrderCostChangeMode orderCostChanged2 = ServiceLocator.getSettingsStore().orderSettings.getCostChangeMode();
+        OrderCostChangeMode orderCostChanged2 = ServiceLocator.getSettingsStore().config.getChangeOrderCostMode();
         // Edits are watched only when changes are allowed and the ride is unpaid. In the same
         // cases updateViews enables the field.
         if (!orderCostChanged2.equals(OrderCostChangeMode.NO))
@@ -110,7 +110,7 @@ public class FOrderWorkFinishTotal extends BaseButterFragment {
         if (ride.discount != null && ride.discount > 0.0f) {
             // The discount is subtracted, rounded and floored at zero, e.g. cost 10.00 with
             // discount 12 gives 0.
-            discounted_cost = FormatUtils.round(cost.subtract(BigDecimal.valueOf(ride.discount.floatValue())));
+            discounted_cost = FormatUtils.roundToCents(cost.subtract(BigDecimal.valueOf(ride.discount.floatValue())));
             if (discounted_cost.signum() < 0) {
                 discounted_cost = BigDecimal.ZERO;
             }
@@ -137,7 +137,7 @@ public class FOrderWorkFinishTotal extends BaseButterFragment {
         }
 
         // есть отличие?
-        BigDecimal orangeRemains = FormatUtils.round(parent.cost.subtract(cost));
+        BigDecimal orangeRemains = FormatUtils.roundToCents(parent.cost.subtract(cost));
         owftCorrectPlace.setVisibility(orangeRemains.signum() != 0 ? View.VISIBLE : View.GONE);
         if (orangeRemains.signum() != 0) {
 
@@ -154,9 +154,9 @@ public class FOrderWorkFinishTotal extends BaseButterFragment {
             String reCost = cost.toString();
             // The text is rewritten only when the amount differs, ignoring the currency symbol.
             // setText would fire the text watcher again and reset the cursor.
-            if (!reCost.equals(owftMoney.getText().toString().replace(App.instance.config.currencySymbol, ""))) {
+            if (!reCost.equals(owftMoney.getText().toString().replace(App.instance.settings.currencySymbol, ""))) {
 
-                owftMoney.setText(String.format("%s%s", reCost, App.instance.config.currencySymbol));
+                owftMoney.setText(String.format("%s%s", reCost, App.instance.settings.currencySymbol));
                 owftMoney.fitTextToWidth(dpToPx(240));
             }
         }
@@ -164,7 +164,7 @@ public class FOrderWorkFinishTotal extends BaseButterFragment {
         parent.updateActionButton();
 
         // минимальная сумма
-        OrderCostChangeMode orderCostChanged = ServiceLocator.getSettingsStore().orderSettings.getCostChangeMode();
+        OrderCostChangeMode orderCostChanged = ServiceLocator.getSettingsStore().config.getChangeOrderCostMode();
         if (orderCostChanged.equals(OrderCostChangeMode.NO) || ride.paid) {
             owftMinimumSumm.setVisibility(View.GONE);
             owftEditButton.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class FOrderWorkFinishTotal extends BaseButterFragment {
             // For ONLY_MORE the minimum is the exact total, otherwise the rounded total. This
             // matches the lower bound the parent checks.
             BigDecimal minCost = orderCostChanged.equals(OrderCostChangeMode.ONLY_MORE) ? ride.getTotalCost() : ride.getRoundedTotal();
-            owftMinimumSumm.setText(String.format("%s %s%s", getString(R.string.minimum), minCost, getCurrencyText()));
+            owftMinimumSumm.setText(String.format("%s %s%s", getString(R.string.minimum), minCost, getUnitText()));
             owftMinimumSumm.setVisibility(View.VISIBLE);
             owftEditButton.setVisibility(View.VISIBLE);
             owftMoney.setEnabled(true);
@@ -189,15 +189,15 @@ public class FOrderWorkFinishTotal extends BaseButterFragment {
             owftBonusSeparator.setVisibility(View.VISIBLE);
             owftMoneyContainer.setVisibility(View.VISIBLE);
 
-            owftNalValue.setText(FormatUtils.formatMoney(getActivity(), "", discounted_cost));
+            owftNalValue.setText(FormatUtils.formatCurrencyAmount(getActivity(), "", discounted_cost));
 
             if (auto_discount) {
 
                 // берем из настроек лимит по возмещаемому бонусу
-                TripFare tripFare = ServiceLocator.getSettingsStore().tripFares.getByOrderId(parent.rideId);
+                TripFare tripFare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(parent.rideId);
                 // The bonus is capped at the fare's limit. The cap is written into this tab's
                 // ride, which is parsed from its own arguments rather than shared with the parent.
-                ride.discount = Math.min(ride.discount.floatValue(), tripFare.rateCalculator.getBonusLimit());
+                ride.discount = Math.min(ride.discount.floatValue(), tripFare.rateCalculator.getTotalAmount());
 
                 // закажем бонусную голову
                 owftBonusContainer.setVisibility(View.VISIBLE);
@@ -206,8 +206,8 @@ public class FOrderWorkFinishTotal extends BaseButterFragment {
                 // Example: 8.00 to pay plus a capped discount of 2 gives a total of 10.00.
                 BigDecimal discount_cost = discounted_cost.add(BigDecimal.valueOf(ride.discount.floatValue()));
 
-                owftBonusValue.setText(FormatUtils.formatCost(getActivity(), FormatUtils.toRoundedDecimal(ride.discount.floatValue())));
-                owftTotalValue.setText(FormatUtils.formatCost(getActivity(), FormatUtils.round(discount_cost)));
+                owftBonusValue.setText(FormatUtils.formatAmount(getActivity(), FormatUtils.toCurrencyDecimal(ride.discount.floatValue())));
+                owftTotalValue.setText(FormatUtils.formatAmount(getActivity(), FormatUtils.roundToCents(discount_cost)));
 
             } else {
 

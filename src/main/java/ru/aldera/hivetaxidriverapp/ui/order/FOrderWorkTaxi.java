@@ -80,19 +80,19 @@ public class FOrderWorkTaxi extends BaseMvpFragment {
     }
 
     private void updateViews() {
-        TripFare fare = ServiceLocator.getSettingsStore().orders.findById(orderId);
+        TripFare fare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (fare == null) return;
         // Status 1 leaves every view untouched. Statuses other than 2 and 3 refresh only the stage
         // strip.
-        if (fare.status == 1) return;
+        if (fare.orderState == 1) return;
 
         vStatuses.bindStages(fare);
 
-        if (fare.status == 2) {
+        if (fare.orderState == 2) {
             vAssigned.setVisibility(View.VISIBLE);
             vAssigned.bindOrder(fare);
             vArrived.setVisibility(View.GONE);
-        } else if (fare.status == 3) {
+        } else if (fare.orderState == 3) {
             vArrived.setVisibility(View.VISIBLE);
             vArrived.bindOrder(fare);
             vAssigned.setVisibility(View.GONE);

@@ -98,7 +98,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 	private void initMap() {
 		Fragment f = null;
 		// Map type 0 uses OSM and 1 uses Google; any other value leaves the map empty.
-		switch (ServiceLocator.getFileStore().getMapType()) {
+		switch (ServiceLocator.getFileStore().getDefaultMapIndex()) {
 			case 0:
 				f = FOsmMaps.createForOrder(orderId, "FTaximetrHive");
 				break;
@@ -119,7 +119,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 	}
 
 	private void updateToolbarIcons() {
-		TripFare tripFare = ServiceLocator.getSettingsStore().orderStore.getOrder(orderId);
+		TripFare tripFare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
 		if (tripFare == null)
 			return;
 
@@ -158,7 +158,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 	}
 
 	private void updateAddress() {
-		TripFare tripFare = ServiceLocator.getSettingsStore().orderStore.getOrder(orderId);
+		TripFare tripFare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
 		if (tripFare == null)
 			return;
 
@@ -214,7 +214,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 	}
 
 	private void updateTimer() {
-		TripFare tripFare = ServiceLocator.getSettingsStore().orderStore.getOrder(orderId);
+		TripFare tripFare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
 		if (tripFare == null)
 			return;
 
@@ -264,11 +264,11 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 					vToolbar.setHeaderUpTextColor(normal);
 					vToolbar.setHeaderTextColor(normal);
 					showElapsed(s3);
-					vToolbar.setHeaderUpTextRes(R.string.order_work_free_idle);
+					vToolbar.setHeaderUpText(R.string.order_work_free_idle);
 				} else {
 					s3 = -s3;
 					showElapsed(s3);
-					vToolbar.setHeaderUpTextRes(R.string.order_work_paid_idle);
+					vToolbar.setHeaderUpText(R.string.order_work_paid_idle);
 					int danger = getColorCompat(R.color.text_danger);
 					vToolbar.setHeaderUpTextColor(danger);
 					vToolbar.setHeaderTextColor(danger);
@@ -316,7 +316,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 
 	@OnClick(R.id.owm_button_delay)
 	public void onDelayClicked() {
-		TripFare tripFare = ServiceLocator.getSettingsStore().orderStore.getOrder(orderId);
+		TripFare tripFare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
 		if (tripFare == null)
 			return;
 
@@ -325,6 +325,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 
 	/* Menu */
 
+	@BindView(R.id.owm_button_delay) View vDelay;
 	@BindView(R.id.owm_menu) View vMenu;
 	@BindView(R.id.owm_menu_cancel_order) TextView vMenuCancelButton;
 	@BindView(R.id.owm_menu_action) TextView vMenuActionButton;
@@ -333,7 +334,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 
 	@OnClick(R.id.owm_button_menu)
 	public void onMenuClicked() {
-		TripFare tripFare = ServiceLocator.getSettingsStore().orderStore.getOrder(orderId);
+		TripFare tripFare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
 		if (tripFare == null)
 			return;
 
@@ -345,7 +346,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 
 		vMenuCancelButton.setVisibility(canCancel() ? View.VISIBLE : View.GONE);
 
-		boolean r = ServiceLocator.getFileStore().isDischarging() && !App.instance.settings.rideMenuDisabled;
+		boolean r = ServiceLocator.getFileStore().isDischarging() && !App.instance.settings.disabledButtonDischarging;
 		// Ride items appear only in state 4, while discharging is on and the ride menu is not
 		// disabled.
 		vMenuRideItems.setVisibility(tripFare.orderState == 4 && r ? View.VISIBLE : View.GONE);
@@ -356,12 +357,12 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 	}
 
 	private boolean canCancel() {
-		TripFare tripFare = ServiceLocator.getSettingsStore().orderStore.getOrder(orderId);
+		TripFare tripFare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
 
 		// In state 2 the server setting decides. All states other than 2 and 3 never allow
 		// cancelling.
 		if (tripFare.orderState == 2)
-			return ServiceLocator.getSettingsStore().orderSettings.isCancelBeforeArrivalAllowed();
+			return ServiceLocator.getSettingsStore().config.isAllowUnbookOrder();
 
 		if (tripFare.orderState == 3) {
 
@@ -369,7 +370,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 			// delay. With startDate at 1,000,000 ms and a 120 s delay, it opens once the end time
 			// passes 1,120,000 ms.
 			long okCancelTime = tripFare.startDate.getMillis() +
-					ServiceLocator.getSettingsStore().orderSettings.getCancelDelaySeconds() * 1000;
+					ServiceLocator.getSettingsStore().config.getWaitingBeforeRejectSeconds() * 1000;
 
 			return okCancelTime < App.instance.getEndTime();
 		}
@@ -406,7 +407,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 	public void onActionClicked() {
 		// The menu closes first, even when the order is no longer in the store.
 		vMenu.setVisibility(View.GONE);
-		TripFare tripFare = ServiceLocator.getSettingsStore().orderStore.getOrder(orderId);
+		TripFare tripFare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
 		if (tripFare == null)
 			return;
 
@@ -446,7 +447,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 	}
 
 	final void reestimateOrder() {
-		TripFare tripFare = ServiceLocator.getSettingsStore().orderStore.getOrder(orderId);
+		TripFare tripFare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
 		if (!isVisible() || tripFare == null || tripFare.primaryTariff == null)
 			return;
 
@@ -491,7 +492,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 		if (event.onlyIdle)
 			return;
 
-		TripFare orderFare = ServiceLocator.getSettingsStore().orderStore.getOrder(orderId);
+		TripFare orderFare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
 		if (orderFare == null)
 			return;
 
@@ -507,7 +508,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 	}
 
 	private boolean isAtPickup() {
-		TripFare tripFare = ServiceLocator.getSettingsStore().orderStore.getOrder(orderId);
+		TripFare tripFare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
 		return tripFare != null && tripFare.isPositionUnreliable();
 	}
 
@@ -533,7 +534,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 
 	@SuppressLint("DefaultLocale")
 	private void updateRideInfo() {
-		TripFare tripFare = ServiceLocator.getSettingsStore().orderStore.getOrder(orderId);
+		TripFare tripFare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
 		if (tripFare.orderState != 4 ||
 				tripFare.primaryTariff == null)
 			return;
@@ -561,7 +562,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 
 		// Only the active runner (primary or continuation) is advanced here. The runner for
 		// getDisplayTitle() is then read for the figures shown.
-		if (tripFare.primaryActive) {
+		if (tripFare.useContinuation) {
 			runner.createRide(tripFare);
 		} else {
 			TariffRunner cont = TaximeterManager.getInstance().get(tripFare.getContinuationTitle());
@@ -645,7 +646,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 	@BindView(R.id.owm_rel_adress_start) TextView vReleaseOrderAddress;
 
 	private void updateReleaseOrder() {
-		TripFare releaseOrder = ServiceLocator.getSettingsStore().orderStore.getReleaseOrder(orderId);
+		TripFare releaseOrder = ServiceLocator.getSettingsStore().orderRepository.findOtherAssignedOrder(orderId);
 		if (releaseOrder != null) {
 			vReleaseOrderPlacement.setVisibility(View.VISIBLE);
 			vReleaseOrderAddress.setText(releaseOrder.firstAddress);
@@ -658,7 +659,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 
 	@OnClick(R.id.owm_rel_start)
 	public void onReleaseOrderClicked() {
-		TripFare releaseOrder = ServiceLocator.getSettingsStore().orderStore.getReleaseOrder(orderId);
+		TripFare releaseOrder = ServiceLocator.getSettingsStore().orderRepository.findOtherAssignedOrder(orderId);
 		if (releaseOrder != null)
 			getWorkActivity().openOrder(releaseOrder.idSuffix);
 	}
@@ -706,7 +707,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 
 	@OnClick(R.id.owm_button_idle)
 	public void onIdleClicked() {
-		TripFare tripFare = ServiceLocator.getSettingsStore().orderStore.getOrder(orderId);
+		TripFare tripFare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
 		if (tripFare == null)
 			return;
 
@@ -743,7 +744,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 	@OnClick(R.id.owm_menu_add_point)
 	public void onAddPoint() {
 		vMenu.setVisibility(View.GONE);
-		if (ServiceLocator.getSettingsStore().orderStore.getOrder(orderId) == null) {
+		if (ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId) == null) {
 			getWorkActivity().updateScreenState();
 		}
 
@@ -755,17 +756,17 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 		// A point is added only when checkNearPoint set nearPoint and a fix has nonzero latitude
 		// and accuracy better than 50 m. The fix is stored as ServiceLocator.currentLocation.
 		if (location != null && location.getLatitude() != 0.0 && location.getAccuracy() < 50.0F) {
-			onLocationChosen(new LatLng(location.getLatitude(), location.getLongitude()));
-
+			onMapCenterChanged(new LatLng(location.getLatitude(), location.getLongitude()));
+			ru.aldera.hivetaxidriverapp.network.WSAddressFindNearest.request(location.getLatitude(), location.getLongitude());
 		} else {
-			showMessage(getString(R.string.no_connection_with_satellites));
+			showToast(getString(R.string.no_connection_with_satellites));
 		}
 
 	}
 
 	// Sets nearPoint when the current position is more than 150 m from the last route point
 	private void checkNearPoint() {
-		TripFare t = ServiceLocator.getSettingsStore().orderStore.getOrder(orderId);
+		TripFare t = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
 		if (t == null) {
 			getWorkActivity().updateScreenState();
 			return;
@@ -804,7 +805,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 			}
 
 		} else {
-			showMessage(getString(R.string.no_connection_with_satellites));
+			showToast(getString(R.string.no_connection_with_satellites));
 			clearNearPoint();
 		}
 	}
@@ -818,7 +819,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 	}
 
 	@Override
-	public void onLocationChosen(LatLng central) {
+	public void onMapCenterChanged(LatLng central) {
 		ServiceLocator.currentLocation = central;
 	}
 
@@ -831,11 +832,11 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 		// Uses the same fix rules as adding a point: no fix, zero latitude or accuracy of 50 m or
 		// worse aborts with a satellite message.
 		if (location == null || location.getLatitude() == 0.0 || location.getAccuracy() >= 50.0F) {
-			showMessage(getString(R.string.no_connection_with_satellites));
+			showToast(getString(R.string.no_connection_with_satellites));
 			return;
 		}
 
-		TripFare tripFare = ServiceLocator.getSettingsStore().orderStore.getOrder(orderId);
+		TripFare tripFare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
 		if (tripFare == null)
 			getWorkActivity().updateScreenState();
 
@@ -843,7 +844,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 		// With no nearest address from the server, currentLocation is reverse-geocoded instead.
 		// Otherwise only the first result is appended.
 		if (result == null || result.size() == 0) {
-			ReverseGeocoder.forListener(new AddressResolveListener(this, tripFare)).resolve(ServiceLocator.currentLocation);
+			ReverseGeocoder.create(new AddressResolveListener(this, tripFare)).geocode(ServiceLocator.currentLocation);
 			return;
 		}
 
@@ -851,7 +852,7 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 		addRoutePoint(tripFare, addr);
 	}
 
-	private void addRoutePoint(TripFare tripFare, WS_Address addr) {
+	void addRoutePoint(TripFare tripFare, WS_Address addr) {
 		// City and region fields are cleared before the address is sent.
 		addr.cityName = null;
 		addr.regionShortName = null;
@@ -876,23 +877,23 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 	}
 
 	@Override
-	public void onMapsReady() {
+	public void onMapLoaded() {
 		// ignore
 	}
 
 	@Override
-	public AdressMapsAbstract getAddressMaps() {
+	public AdressMapsAbstract getMapsHost() {
 		// ignore
 		return null;
 	}
 
 	@Override
-	public void onMapsStopped() {
+	public void onMapUnavailable() {
 
 	}
 
 	private void updateMenuColor() {
-		int normal = ServiceLocator.getFileStore().selectByTheme(R.color.text_main, R.color.night_text_main);
+		int normal = ServiceLocator.getFileStore().pickByTheme(R.color.text_main, R.color.night_text_main);
 		vMenuRel.setTextColor(getColorCompat(ServiceLocator.getFileStore().isDischarging() ? R.color.text_link : normal));
 	}
 }

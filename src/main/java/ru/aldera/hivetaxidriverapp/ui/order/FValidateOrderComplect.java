@@ -82,13 +82,13 @@ public class FValidateOrderComplect extends AddressFinderBase {
 
         // Without a location fix the screen closes itself: consumesBackPress pops this fragment
         // and shows the order.
-        if (App.instance.getLocationSource() == null || App.instance.getLocationSource().getLastLatLng() == null) {
+        if (App.instance.getLocationSource() == null || App.instance.getLocationSource().getLatLng() == null) {
             showToast(getString(R.string.no_connection_with_satellites));
             consumesBackPress();
             return;
         }
 
-        LatLng pos = App.instance.getLocationSource().getLastLatLng();
+        LatLng pos = App.instance.getLocationSource().getLatLng();
 
         // The nearest-address lookup runs once per instance. routeInitialized is not saved in the
         // bundle, so a recreated fragment looks up again.
@@ -99,7 +99,7 @@ public class FValidateOrderComplect extends AddressFinderBase {
     }
 
     private void updateOrderViews() {
-        TripFare fare = ServiceLocator.getSettingsStore().orders.findById(orderId);
+        TripFare fare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (fare == null) return;
 
         // A missing last point takes precedence over case1, and the case2 text is shown either
@@ -138,7 +138,7 @@ public class FValidateOrderComplect extends AddressFinderBase {
 
     @OnClick(R.id.contOrder0)
     public void onAdd() {
-        TripFare fare = ServiceLocator.getSettingsStore().orders.findById(orderId);
+        TripFare fare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (fare == null) return;
 
         // Same call as onRepl except the flag: true here from contOrder0, false there from
@@ -148,7 +148,7 @@ public class FValidateOrderComplect extends AddressFinderBase {
 
     @OnClick(R.id.contOrder1)
     public void onRepl() {
-        TripFare fare = ServiceLocator.getSettingsStore().orders.findById(orderId);
+        TripFare fare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (fare == null) return;
 
         fare.updateRouteAddress(address2, orderId, false);
@@ -163,7 +163,7 @@ public class FValidateOrderComplect extends AddressFinderBase {
 
     @OnClick(R.id.button_add_address_order)
     public void onEditAdressOrder() {
-        TripFare fare = ServiceLocator.getSettingsStore().orders.findById(orderId);
+        TripFare fare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (fare == null) return;
 
         // Set before the activity starts, so onSaveInstanceState records it if the fragment is
@@ -192,7 +192,7 @@ public class FValidateOrderComplect extends AddressFinderBase {
         // reload the order on the second tick after the wait started
         if (updateTicks == 2) {
             waitingForUpdate = false;
-            getWorkActivity().updateOrder(orderId, true);
+            getWorkActivity().openOrderScreen(orderId, true);
             updateTicks = 0;
         }
     }
@@ -208,8 +208,8 @@ public class FValidateOrderComplect extends AddressFinderBase {
     @Override
     public boolean consumesBackPress() {
         // Back is always consumed: this screen is replaced by the order view.
-        getWorkActivity().popFragment();
-        getWorkActivity().showOrder(orderId);
+        getWorkActivity().clearInfoFragment();
+        getWorkActivity().openOrder(orderId);
         return true;
     }
 

@@ -38,7 +38,7 @@ public class HOrderOption {
 
         orderInfoOptionName.setText(option.name);
         // The option value is rounded to cents before it is formatted as a currency amount.
-        orderInfoOptionValue.setText(FormatUtils.formatCurrencyAmount(rootView.getContext(), "", FormatUtils.roundToCents(option.value)));
+        orderInfoOptionValue.setText(FormatUtils.formatCurrencyAmount(rootView.getContext(), "", FormatUtils.toCurrencyDecimal(option.value)));
         // This constructor always hides the combined name-value view.
         orderInfoOptionNameValue.setVisibility(View.GONE);
         oioBeznalIcon.setVisibility(isBezNal ? View.VISIBLE : View.GONE);

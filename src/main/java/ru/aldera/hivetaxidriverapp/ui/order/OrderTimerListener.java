@@ -4,11 +4,11 @@ package ru.aldera.hivetaxidriverapp.ui.order;
  * Order timer callbacks. This interface does not fix the units of timeUntilFinish.
  */
 public interface OrderTimerListener {
-  void onStart();
+  void onReadyToReestimate();
 
   void onTimeUpdated(long timeUntilFinish, boolean minutesTick);
 
-  void onPause();
+  void onNoSatellites();
 
   void onFinish();
 }

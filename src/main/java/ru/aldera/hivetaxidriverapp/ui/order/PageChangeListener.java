@@ -1,8 +1,8 @@
 package ru.aldera.hivetaxidriverapp.ui.order;
 
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements bm {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     private final FOrderWorkFinish finish;
 
@@ -11,12 +11,12 @@ class PageChangeListener implements bm {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -25,7 +25,7 @@ class PageChangeListener implements bm {
      * indicators on every call.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         finish.updateTabIndicators();
     }
 }

@@ -21,7 +21,7 @@ class ResultCallback implements OrderTimerListener {
     }
 
     @Override
-    public void onStart() {
+    public void onReadyToReestimate() {
         // The local discharging flag is cleared before the server is told, and only then is the
         // order re-estimated.
         ServiceLocator.getFileStore().setDischarging(false);
@@ -31,7 +31,7 @@ class ResultCallback implements OrderTimerListener {
 
     @Override
     public void onTimeUpdated(long orderId, boolean flag) {
-        TripFare order = (ServiceLocator.getSettingsStore()).orders.findById(orderId);
+        TripFare order = (ServiceLocator.getSettingsStore()).orderRepository.findOrderById(orderId);
         // The completion check appears only while the fragment is visible and the order still
         // exists with a primary tariff. Otherwise the main order list is shown, including when the
         // order is gone.
@@ -47,14 +47,14 @@ class ResultCallback implements OrderTimerListener {
     }
 
     @Override
-    public void onPause() {
+    public void onNoSatellites() {
         this.hive.showToast(this.hive.getString(R.string.no_connection_with_satellites));
     }
 
     @Override
     public void onFinish() {
         // The configured finish-order setting value fills the placeholder in the error text.
-        String message = String.format(this.hive.getString(R.string.error_error_validate_finish_order), ServiceLocator.getSettingsStore().finishOrderSettings.getValue());
+        String message = String.format(this.hive.getString(R.string.error_error_validate_finish_order), ServiceLocator.getSettingsStore().config.getOrderFinishRadius());
         new AlertDialog.Builder(this.hive.getActivity()).setMessage(message).setPositiveButton(R.string.ok, new EmptyDialogClickListener(this)).create().show();
     }
 }

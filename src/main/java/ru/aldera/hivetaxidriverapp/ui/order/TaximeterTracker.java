@@ -18,7 +18,7 @@ public class TaximeterTracker {
     public void start(OrderTimerListener callback, long orderId) {
         this.callback = callback;
         App.instance.getBus().register(this);
-        order = ServiceLocator.getSettingsStore().hrBaseUrl.getOrder(orderId);
+        order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         checkState();
     }
 
@@ -28,7 +28,7 @@ public class TaximeterTracker {
     private boolean hasNoDestination() {return  order.points.size() == 1 || order.getLastLatLng() == null;}
 
     private void stop() {
-        callback.onStart();
+        callback.onReadyToReestimate();
         App.instance.getBus().unregister(this);
     }
 
@@ -42,7 +42,7 @@ public class TaximeterTracker {
      * between time updates and completion.
      */
     private void checkState() {
-        if (!ServiceLocator.getSettingsStore().trackApi.isEnabled() || isNearDestination()) {
+        if (!ServiceLocator.getSettingsStore().config.isDestinationCorrectionOffer() || isNearDestination()) {
             stop();
         } else {
             if (hasNoDestination() && !order.isSent) {
@@ -63,7 +63,7 @@ public class TaximeterTracker {
         // near. Location is checked only when a destination exists.
         return !hasNoDestination()
                 && !isLocationUnavailable()
-                && ServiceLocator.getSettingsStore().trackApi.getRadius() > (int) SphericalUtil.computeDistanceBetween(App.instance.getLocationSource().getLatLng(), order.getLastLatLng());
+                && ServiceLocator.getSettingsStore().config.getOrderFinishRadius() > (int) SphericalUtil.computeDistanceBetween(App.instance.getLocationSource().getLatLng(), order.getLastLatLng());
     }
 
     /**
@@ -72,7 +72,7 @@ public class TaximeterTracker {
      */
     private boolean isLocationUnavailable(){
         if (App.instance.getLocationSource() == null || App.instance.getLocationSource().getLatLng() == null) {
-            callback.onPause();
+            callback.onNoSatellites();
             App.instance.getBus().unregister(this);
             return true;
         }

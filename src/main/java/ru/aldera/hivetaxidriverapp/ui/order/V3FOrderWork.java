@@ -191,7 +191,7 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
   }
 
   private void updatePreTime() {
-    TripFare trip = ServiceLocator.getSettingsStore().orders.getTripByOrderId(orderId);
+    TripFare trip = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
     if (trip == null) {
       onToolbarActionButtonClicked();
       return;
@@ -217,7 +217,7 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
 
   @OnClick(R.id.order_work_cancel_button)
   public void onOrderWorkCancelButtonClicked() {
-    if (ServiceLocator.getSettingsStore().orders.getTripByOrderId(orderId) == null) {
+    if (ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId) == null) {
       onToolbarActionButtonClicked();
       return;
     }
@@ -237,7 +237,7 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
   }
 
   private boolean canCancelOrder() {
-    TripFare trip = ServiceLocator.getSettingsStore().orders.getTripByOrderId(orderId);
+    TripFare trip = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
     if (trip == null) {
       onToolbarActionButtonClicked();
       return false;
@@ -375,16 +375,16 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
   }
 
   @Override
-  public AdressMapsAbstract getAddressMaps() {
+  public AdressMapsAbstract getMapsHost() {
     return null;
   }
 
   @Override
-  public void onMapPositionChanged(LatLng el) {
+  public void onMapCenterChanged(LatLng el) {
   }
 
   @Override
-  public void onBackRequested() {
+  public void onMapUnavailable() {
     onToolbarActionButtonClicked();
 
   }
@@ -392,18 +392,18 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
 
 
   @Override
-  public void onMapReady() {
+  public void onMapLoaded() {
   }
 
   private void setupMapFragment() {
-    if (ServiceLocator.getSettingsStore().orders.getTripByOrderId(orderId) == null) {
-      onBackRequested();
+    if (ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId) == null) {
+      onMapUnavailable();
       return;
     }
     Fragment fragment = null;
     // Geo system 0 gets the OSM map and 1 the Google map. Any other value leaves no map, and
     // getMapFragment then returns null.
-    switch (ServiceLocator.getFileStore().getGeoSystem()) {
+    switch (ServiceLocator.getFileStore().getDefaultMapIndex()) {
       case 0:
         fragment = FOsmMaps.createForOrder(orderId, "V3FOrderWork");
         break;
@@ -469,9 +469,9 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
    * back action counts as handled.
    */
   private boolean cancelPendingOrder() {
-    for (TripFare trip : ServiceLocator.getSettingsStore().orders.findActiveTrips()) {
+    for (TripFare trip : ServiceLocator.getSettingsStore().orderRepository.getAssignedOrders()) {
       if (trip.orderState == 4) {
-        getWorkActivity().showOrder(trip.idSuffix);
+        getWorkActivity().openOrder(trip.idSuffix);
         return true;
       }
     }
@@ -480,7 +480,7 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
   }
 
   private void updateOrderView() {
-    TripFare trip = ServiceLocator.getSettingsStore().orders.getTripByOrderId(orderId);
+    TripFare trip = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
     if (trip == null) {
       onToolbarActionButtonClicked();
       return;
@@ -488,7 +488,7 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
 
     // State 1 is handed back to the activity's page 1, and nothing on this screen is updated.
     if (trip.orderState == 1) {
-      getWorkActivity().showPage(1);
+      getWorkActivity().openOrdersTabs(1);
       return;
     }
 
@@ -549,7 +549,7 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
     orderInfoDtSupport2.setVisibility(View.VISIBLE);
 
     // Tariff type 2 hides the supply distance and both of its icons.
-    if (trip.getTariffType() == 2) {
+    if (trip.tariff.getTypeId() == 2) {
       orderInfoDtSupplyDistance.setVisibility(View.GONE);
       orderInfoDtSupport1.setVisibility(View.GONE);
       orderInfoDtSupport2.setVisibility(View.GONE);
@@ -586,7 +586,7 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
       }
 
       valyeAdd.setText(String.format("%s%s", operation, price));
-      String add = addAmount.equals(BigDecimal.ZERO) ? "" : App.instance.settings.currency;
+      String add = addAmount.equals(BigDecimal.ZERO) ? "" : App.instance.settings.currencySymbol;
       valyeCurrencyShort.setText(add);
       ioOrderCostModifier.setVisibility(View.VISIBLE);
     } else {
@@ -597,7 +597,7 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
   }
 
   private void updateTitle() {
-    TripFare trip = ServiceLocator.getSettingsStore().orders.getTripByOrderId(orderId);
+    TripFare trip = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
     if (trip == null) {
       onToolbarActionButtonClicked();
       return;
@@ -615,7 +615,7 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
    * Returns the trip's isPositionUnreliable() value, and false when the trip is gone.
    */
   private boolean isOrderReady() {
-    TripFare trip = ServiceLocator.getSettingsStore().orders.getTripByOrderId(orderId);
+    TripFare trip = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
     return trip != null && trip.isPositionUnreliable();
   }
 
@@ -626,7 +626,7 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
    */
   @OnClick(R.id.order_work_action_button)
   public void onAcceptButtonClicked() {
-    TripFare trip = ServiceLocator.getSettingsStore().orders.getTripByOrderId(orderId);
+    TripFare trip = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
     if (trip == null) {
       onToolbarActionButtonClicked();
       return;
@@ -655,7 +655,7 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
       }
       break;
       default: {
-        getWorkActivity().showMainScreen();
+        getWorkActivity().showMainOrders();
       }
     }
   }
@@ -786,7 +786,7 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
   }
 
   private void updateAcceptTimer() {
-    TripFare trip = ServiceLocator.getSettingsStore().orders.getTripByOrderId(orderId);
+    TripFare trip = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
     if (trip == null) {
       onToolbarActionButtonClicked();
       return;
@@ -816,7 +816,7 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
   }
 
   private void updateTimeDisplay() {
-    TripFare trip = ServiceLocator.getSettingsStore().orders.getTripByOrderId(orderId);
+    TripFare trip = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
     if (trip == null) {
       onToolbarActionButtonClicked();
       return;
@@ -906,11 +906,11 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
 
   @OnClick(R.id.order_set_time_delay)
   public void onPuseTimeDelayClicked() {
-    if (ServiceLocator.getSettingsStore().orders.getTripByOrderId(orderId) == null) {
+    if (ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId) == null) {
       onToolbarActionButtonClicked();
       return;
     }
-    getWorkActivity().showTimeDelay(orderId);
+    getWorkActivity().showLateArrival(orderId);
   }
 
   /**

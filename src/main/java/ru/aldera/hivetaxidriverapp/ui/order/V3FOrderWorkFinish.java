@@ -40,21 +40,21 @@ public class V3FOrderWorkFinish extends BaseButterFragment {
      * state is passed as its own Serializable argument and reattached in onCreate.
      */
     public static BaseButterFragment newInstance(long id, TariffCalculation ride, TariffCalculation rideCont) {
-        TripFare trip = ServiceLocator.getSettingsStore().trips.getTrip(id);
+        TripFare trip = ServiceLocator.getSettingsStore().orderRepository.findOrderById(id);
         ride.tariff = trip.tariff;
-        ride.tariffOptions = trip.tariffOptions;
+        ride.tariffOptions = trip.options;
         ride.coefficients = trip.coefficients;
         ride.carClass = trip.carClass;
-        ride.bonus = trip.bonus;
+        ride.discount = trip.bonus;
         ride.nonCash = trip.isNonCash();
 
         return new V3FOrderWorkFinish()
                 .withLong("id", id)
-                .withString("paymentType", trip.paymentType)
-                .withString("ride", ride.toJson3())
-                .withSerializable("rideMoney", ride.taximeterState)
-                .withString("rideCont", rideCont != null ? rideCont.toJson3() : null)
-                .withSerializable("rideContMoney", rideCont != null ? rideCont.taximeterState : null)
+                .withString("paymentType", trip.paymentMethod)
+                .withString("ride", ride.toJson())
+                .withSerializable("rideMoney", ride.fsmState)
+                .withString("rideCont", rideCont != null ? rideCont.toJson() : null)
+                .withSerializable("rideContMoney", rideCont != null ? rideCont.fsmState : null)
                 .withViewId(R.layout.v3_f_order_work_finish);
     }
 
@@ -64,7 +64,7 @@ public class V3FOrderWorkFinish extends BaseButterFragment {
      */
     @Override
     public boolean consumesBackPress() {
-        getWorkActivity().showOrderCancel(orderId);
+        getWorkActivity().openOrder(orderId);
         return true;
     }
 
@@ -119,12 +119,12 @@ public class V3FOrderWorkFinish extends BaseButterFragment {
 
         orderId = getArguments().getLong("id");
         paymentType = getArguments().getString("paymentType");
-        ride = TariffCalculation.fromJson3(getArguments().getString("ride"));
-        ride.taximeterState = (TaximeterFsmState) getArguments().getSerializable("rideMoney");
+        ride = TariffCalculation.fromJson(getArguments().getString("ride"));
+        ride.fsmState = (TaximeterFsmState) getArguments().getSerializable("rideMoney");
 
         if (getArguments().containsKey("rideCont")) {
-            rideCont = TariffCalculation.fromJson3(getArguments().getString("rideCont"));
-            rideCont.taximeterState = (TaximeterFsmState) getArguments().getSerializable("rideContMoney");
+            rideCont = TariffCalculation.fromJson(getArguments().getString("rideCont"));
+            rideCont.fsmState = (TaximeterFsmState) getArguments().getSerializable("rideContMoney");
         }
 
         // On a fresh start cost is the calculated total; after recreation the saved value keeps
@@ -137,6 +137,12 @@ public class V3FOrderWorkFinish extends BaseButterFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cost", cost);
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         refresh();
@@ -146,10 +152,10 @@ public class V3FOrderWorkFinish extends BaseButterFragment {
     public void onCheckActionButtonClicked() {
         // A null or zero bonus completes at once. Otherwise acceptBonus receives the calculated
         // total, not the driver's cost.
-        if (ride.bonus == null || ride.bonus == 0) {
+        if (ride.discount == null || ride.discount == 0) {
             completeOrder();
         } else {
-            getWorkActivity().acceptBonus(ride.bonus,ride.getTotalCost());
+            getWorkActivity().showBonusConfirm(ride.discount,ride.getTotalCost());
         }
     }
 
@@ -171,9 +177,9 @@ public class V3FOrderWorkFinish extends BaseButterFragment {
         showCostInfo();
         addTimeOptions();
 
-        OrderCostChangeMode changeMode = ServiceLocator.getSettingsStore().orderSettings.getCostChangeMode();
+        OrderCostChangeMode changeMode = ServiceLocator.getSettingsStore().config.getChangeOrderCostMode();
         // Same condition under which updateActionButton skips its cost limits.
-        wEdit.setVisibility(changeMode.equals(OrderCostChangeMode.NO) || ride.fixedCost ? View.GONE : View.VISIBLE);
+        wEdit.setVisibility(changeMode.equals(OrderCostChangeMode.NO) || ride.paid ? View.GONE : View.VISIBLE);
 
         fillOptions();
         fillRoute();
@@ -182,12 +188,12 @@ public class V3FOrderWorkFinish extends BaseButterFragment {
 
     @OnClick(R.id.f_o_w_edit)
     public void onEditCost(){
-        getWorkActivity().openCorrection(total.toString());
+        getWorkActivity().showOrderEdit(total.toString());
     }
 
 
     private void fillRoute() {
-        TripFare trip = ServiceLocator.getSettingsStore().trips.getTrip(orderId);
+        TripFare trip = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (trip == null) {
             return;
         }
@@ -219,14 +225,14 @@ public class V3FOrderWorkFinish extends BaseButterFragment {
     }
 
     private void updateActionButton() {
-        OrderCostChangeMode changeMode = ServiceLocator.getSettingsStore().orderSettings.getCostChangeMode();
+        OrderCostChangeMode changeMode = ServiceLocator.getSettingsStore().config.getChangeOrderCostMode();
 
         boolean enabled = true;
 
         // Limits apply only when the cost may be changed and a driver cost exists. ONLY_MORE needs
         // cost >= the calculated total (118 against 120.50 disables the button). ONLY_LESS needs
         // cost <= it. YES compares against the rounded total instead.
-        if (!ride.fixedCost && !changeMode.equals(OrderCostChangeMode.NO) && cost != null) {
+        if (!ride.paid && !changeMode.equals(OrderCostChangeMode.NO) && cost != null) {
             BigDecimal costRoundCurrent = ride.getRoundedTotal();
             BigDecimal costCurrent = ride.getTotalCost();
 
@@ -264,14 +270,14 @@ public class V3FOrderWorkFinish extends BaseButterFragment {
      * after a space.
      */
     private String formatCost(float value) {
-        return String.format("%s %s", FormatUtils.formatNumber(FormatUtils.roundToCents(FormatUtils.roundToDecimals(value, App.instance.settings.decimalPlaces))),
+        return String.format("%s %s", FormatUtils.formatNumber(FormatUtils.roundToCents(FormatUtils.toScaledDecimal(value, App.instance.settings.showCents))),
                 App.instance.settings.currencySymbol);
     }
 
     private void showCostModifier() {
         // Same item 22 that addDistanceOptions adds into the route sum as costModifier. The arrow
         // flips for negative values, and the currency symbol sits in its own view.
-        float cost = ride.costItems.getItemValue(22);
+        float cost = ride.finalCheck.getItemValue(22);
         if (cost == 0) {
             contModifier.setVisibility(View.GONE);
         } else {
@@ -306,16 +312,16 @@ public class V3FOrderWorkFinish extends BaseButterFragment {
 
         // Bonus is deducted only for cash rides with a positive bonus. For example, cost 50.00
         // with bonus 70 shows 0, never a negative total.
-        boolean isBonus = ride.bonus != null && ride.bonus > 0 && !ride.nonCash;
+        boolean isBonus = ride.discount != null && ride.discount > 0 && !ride.nonCash;
         bonusContainer.setVisibility(isBonus ? View.VISIBLE : View.GONE);
 
         if (isBonus) {
-            BigDecimal rideTotal = FormatUtils.roundToCents(cost.subtract(BigDecimal.valueOf(ride.bonus)));
+            BigDecimal rideTotal = FormatUtils.roundToCents(cost.subtract(BigDecimal.valueOf(ride.discount)));
             if (rideTotal.signum() < 0) {
                 rideTotal = BigDecimal.ZERO;
             }
 
-            BigDecimal bonus = FormatUtils.roundToDecimals(ride.bonus, App.instance.settings.decimalPlaces);
+            BigDecimal bonus = FormatUtils.toScaledDecimal(ride.discount, App.instance.settings.showCents);
             bonusValue.setText(FormatUtils.formatNumber(bonus));
 
             // total is the amount shown after any bonus, and it is what onEditCost passes to the
@@ -329,9 +335,9 @@ public class V3FOrderWorkFinish extends BaseButterFragment {
             totalValue.setText(total);
         }
 
-        if (ride.costItems != null && ride.costItems.getItemValue(13) != 0) {
+        if (ride.finalCheck != null && ride.finalCheck.getItemValue(13) != 0) {
 
-            float bonusAddded = ride.costItems.getItemValue(13);
+            float bonusAddded = ride.finalCheck.getItemValue(13);
             // new BigDecimal(float) keeps the float's exact binary value, so it is rounded to
             // cents before display.
             BigDecimal bonusRoundAddded = FormatUtils.roundToCents(new BigDecimal(bonusAddded));
@@ -351,7 +357,7 @@ public class V3FOrderWorkFinish extends BaseButterFragment {
         if (costUnit != 0) {
             String time = String.format("%s%s%s", getString(R.string.check_idle_wait), " ", formatDuration(costUnit));
             String waitingCost = String.format("%s %s",
-                    FormatUtils.formatNumber(FormatUtils.roundToDecimals(ride.getFinalItemValue(), App.instance.settings.decimalPlaces)),
+                    FormatUtils.formatNumber(FormatUtils.toScaledDecimal(ride.getFinalItemValue(), App.instance.settings.showCents)),
                     App.instance.settings.currencySymbol);
 
             V3HOrderOption option = new V3HOrderOption(owfListInfo, time, waitingCost, R.drawable.v3_ic_time, false);
@@ -363,7 +369,7 @@ public class V3FOrderWorkFinish extends BaseButterFragment {
         // Paid waiting row only for a positive amount of time.
         if (costTotal > 0) {
             String waitingCost = String.format("%s %s",
-                    FormatUtils.formatNumber(FormatUtils.roundToDecimals(costValueTotal, App.instance.settings.decimalPlaces)),
+                    FormatUtils.formatNumber(FormatUtils.toScaledDecimal(costValueTotal, App.instance.settings.showCents)),
                     App.instance.settings.currencySymbol);
 
             String time = String.format("%s%s%s", getString(R.string.paid_waiting_client), " ", formatDuration((int) costTotal));
@@ -390,17 +396,17 @@ public class V3FOrderWorkFinish extends BaseButterFragment {
     }
 
     private void addDistanceOptions() {
-        float costRoute = ride.costItems.getItemValue(1);
-        float costFixedRoute = ride.costItems.getItemValue(4);
-        float costPartialRoute = ride.costItems.getItemValue(5);
-        float costModifier = ride.costItems.getItemValue(22);
+        float costRoute = ride.finalCheck.getItemValue(1);
+        float costFixedRoute = ride.finalCheck.getItemValue(4);
+        float costPartialRoute = ride.finalCheck.getItemValue(5);
+        float costModifier = ride.finalCheck.getItemValue(22);
 
-        float costDiscount = ride.costItems.getItemValue(16);
+        float costDiscount = ride.finalCheck.getItemValue(16);
 
-        float costTrip = ride.costItems.getItemValue(10);
-        float costAdditional = ride.costItems.getItemValue(17);
-        float costVip = ride.costItems.getItemValue(12);
-        float costBonus = ride.costItems.getItemValue(18);
+        float costTrip = ride.finalCheck.getItemValue(10);
+        float costAdditional = ride.finalCheck.getItemValue(17);
+        float costVip = ride.finalCheck.getItemValue(12);
+        float costBonus = ride.finalCheck.getItemValue(18);
 
         // Ten items are summed into one route row, which is left out when they cancel to zero.
         float costTotal = costFixedRoute + costRoute + costModifier + costPartialRoute + costDiscount + ride.getGovernmentValue() + costTrip + costAdditional + costVip + costBonus;
@@ -413,7 +419,7 @@ public class V3FOrderWorkFinish extends BaseButterFragment {
         }
 
         // The driver correction row appears only together with a nonzero rounding row.
-        float costCorr = ride.costItems.getItemValue(9);
+        float costCorr = ride.finalCheck.getItemValue(9);
         if (costCorr != 0) {
             separatorAdress.setVisibility(View.VISIBLE);
             String cost = formatCost(costCorr);
@@ -432,7 +438,7 @@ public class V3FOrderWorkFinish extends BaseButterFragment {
 
 
     public void setBonus(float bonus) {
-        this.ride.bonus = bonus;
+        this.ride.discount = bonus;
     }
 
     public void completeOrder() {

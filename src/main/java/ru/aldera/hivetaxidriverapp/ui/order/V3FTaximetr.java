@@ -129,7 +129,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
         super.onSaveInstanceState(outState);
         // The discharging flag is saved with the fragment state and written back to the file store
         // in onActivityCreated.
-        outState.putBoolean("isOrdersDischarging",  ServiceLocator.getFileStore().isOrdersDischarging());
+        outState.putBoolean("isOrdersDischarging",  ServiceLocator.getFileStore().isDischarging());
 
     }
 
@@ -149,7 +149,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
 
         if (savedInstanceState != null) {
             boolean res = savedInstanceState.getBoolean("isOrdersDischarging", false);
-            ServiceLocator.getFileStore().setOrdersDischarging(res);
+            ServiceLocator.getFileStore().setDischarging(res);
             // Restyles the button straight away after restoring, without waiting for activation
             // info.
             refreshExemptStyle();
@@ -164,7 +164,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
     @OnClick(R.id.tt_button_idle)
     public void onIdleButtonClicked() {
 
-        TripFare trip = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+        TripFare trip = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (trip == null)
             return;
 
@@ -211,7 +211,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
     // Ищем другой заказ, который находится в состоянии 2.
     private long findOtherActiveOrderId() {
 
-        for (TripFare trip : ServiceLocator.getSettingsStore().orders.getOrders()) {
+        for (TripFare trip : ServiceLocator.getSettingsStore().orderRepository.getOrders()) {
             if (trip.idSuffix != orderId && trip.orderState == 2)
                 return trip.idSuffix;
         }
@@ -225,7 +225,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
 
     @SuppressLint("DefaultLocale")
     private void refreshOrderView() {
-        TripFare trip = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+        TripFare trip = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (trip == null)
             return;
 
@@ -286,7 +286,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
 
         // A reversed trip advances the primary runner. Otherwise the continuation runner is
         // advanced before the displayed runner is read.
-        if (trip.reversed) {
+        if (trip.useContinuation) {
             runner.createRide(trip);
         } else {
             TariffRunner runnerContinue = TaximeterManager.getInstance().get(trip.getContinuationTitle());
@@ -371,7 +371,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
 
     private void updateConnectionInfo() {
         // состояние 5 — соединение установлено
-        boolean connected = ServiceLocator.getPreferenceStore().connectionState == 5;
+        boolean connected = ServiceLocator.getWsConnector().connectionState == 5;
 
         if (!connected) {
             // Progress is hidden on disconnect so it does not stay on screen waiting for a reply.
@@ -415,7 +415,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
         WS_ActivationInfo activationInfo = ServiceLocator.getSettingsStore().activationInfo;
         // && binds tighter than ||. The button is disabled when the config is set up but no
         // activation info has arrived yet, or whenever exemptLocked is set.
-        if (ServiceLocator.getSettingsStore().appConfig.isConfigured() && activationInfo == null || App.instance.settings.exemptLocked) {
+        if (ServiceLocator.getSettingsStore().config.isConfigured() && activationInfo == null || App.instance.settings.disabledButtonDischarging) {
             buttonExempt.setBackgroundResource(R.drawable.tt_bg_button_heder);
             buttonExempt.setEnabled(false);
         }
@@ -427,7 +427,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
         buttonExempt.setEnabled(true);
 
         // The blue style is shown only while discharging is on and not locked.
-        if (ServiceLocator.getFileStore().isOrdersDischarging() && !App.instance.settings.exemptLocked)
+        if (ServiceLocator.getFileStore().isDischarging() && !App.instance.settings.disabledButtonDischarging)
             buttonExempt.setBackgroundResource(R.drawable.tt_bg_button_heder_blue);
         else
             buttonExempt.setBackgroundResource(R.drawable.tt_bg_button_heder);
@@ -435,19 +435,19 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
 
     private void toggleOrdersDischarging() {
         // The local flag is flipped first, then the new value is sent to the server.
-        ServiceLocator.getFileStore().setOrdersDischarging(!ServiceLocator.getFileStore().isOrdersDischarging());
+        ServiceLocator.getFileStore().setDischarging(!ServiceLocator.getFileStore().isDischarging());
 
-        WSMethodOrdersDischarging.request(ServiceLocator.getFileStore().isOrdersDischarging());
+        WSMethodOrdersDischarging.request(ServiceLocator.getFileStore().isDischarging());
     }
 
     @OnClick(R.id.tt_button_exempt)
     public void onExemptClicked() {
 
-        if (App.instance.settings.exemptLocked)
+        if (App.instance.settings.disabledButtonDischarging)
             return;
 
         WS_ActivationInfo newActivation = ServiceLocator.getSettingsStore().activationInfo;
-        if (ServiceLocator.getSettingsStore().appConfig.isConfigured() && newActivation == null)
+        if (ServiceLocator.getSettingsStore().config.isConfigured() && newActivation == null)
             return;
 
         toggleOrdersDischarging();
@@ -572,7 +572,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
 
     private void updateTimeRoute(TripFare trip) {
         // Elapsed seconds since trip.endDate on the app clock. A difference of 90000 ms gives 90.
-        long diffSeconds = (ServiceLocator.getSettingsStore().appConfig.getCurrentTimeMillis() - trip.endDate.getMillis()) / 1000;
+        long diffSeconds = (ServiceLocator.getSettingsStore().config.getCurrentTimeMillis() - trip.endDate.getMillis()) / 1000;
         TaxiTimeFormatter.bindDuration(diffSeconds, icTimeRoute, timeRoute);
     }
 
@@ -601,7 +601,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
             }
 
             contRel.setVisibility(View.VISIBLE);
-            TripFare trip2 = ServiceLocator.getSettingsStore().orders.getOrder(otherOrderId);
+            TripFare trip2 = ServiceLocator.getSettingsStore().orderRepository.findOrderById(otherOrderId);
             adressStart.setText(trip2.firstAddress);
 
         } else {
@@ -613,7 +613,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
         if (trip.bonus != null) {
             bonusCont.setVisibility(View.VISIBLE);
             // The bonus is scaled to the configured number of decimals before formatting.
-            BigDecimal bonusDecimal = FormatUtils.toScaledDecimal(trip.bonus.floatValue(), App.instance.settings.decimals);
+            BigDecimal bonusDecimal = FormatUtils.toScaledDecimal(trip.bonus.floatValue(), App.instance.settings.showCents);
             bonusValue.setText(FormatUtils.formatNumber(bonusDecimal));
         }
         else {
@@ -628,7 +628,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
 
     @OnClick(R.id.tt_button_finish)
     public void onFinishClicked() {
-        TripFare trip = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+        TripFare trip = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         // When the screen is hidden or the order or its tariff is gone, the fragment closes and
         // the main order list opens.
         if (!isVisible() || trip == null || trip.primaryTariff == null) {
@@ -642,7 +642,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
 
     @OnClick(R.id.tt_button_nav)
     public void onNaviClicked() {
-        TripFare trip = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+        TripFare trip = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         App.instance.getBus().post(new BusOrderForNavi(trip));
     }
 
@@ -665,7 +665,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
 
         workCall.setVisibility(View.GONE);
 
-        String dispPhone = ServiceLocator.getSettingsStore().appConfig.getDispatcherCallMode();
+        String dispPhone = ServiceLocator.getSettingsStore().config.getDispatcherCallMode();
 
         // A nonempty dispatcher value is dialled or shown. An empty or null one asks the server to
         // connect instead.
@@ -704,7 +704,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
 
         workCall.setVisibility(View.GONE);
 
-        int allowClientCall = ServiceLocator.getSettingsStore().appConfig.getAllowClientCallMode();
+        int allowClientCall = ServiceLocator.getSettingsStore().config.getAllowClientCallMode();
 
         // Mode 1 returns with nothing done. Mode 3 uses the client's stored number. Any other mode
         // asks the server to connect.
@@ -717,13 +717,13 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
             return;
 
         if (allowClientCall == 3){
-            TripFare trip = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+            TripFare trip = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
             if (trip != null && trip.contact != null && trip.contact.value != null){
                 if (!getWorkActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)){
                     showClientNumberDialog(trip);
                 }
                 else {
-                    FCallClient enter = FCallClient.newInstance(trip.contact.value);
+                    BaseButterFragment enter = FCallClient.newInstance(trip.contact.value);
                     getWorkActivity().showDialogFragment(enter);
                 }
             }
@@ -749,13 +749,14 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
     public void onReadyToReestimate() {
 
         // Discharging is switched off before the order is re-estimated.
-        ServiceLocator.getFileStore().setOrdersDischarging(false);
+        ServiceLocator.getFileStore().setDischarging(false);
+        WSMethodOrdersDischarging.request(false);
         reestimateOrder();
 
     }
 
     private void reestimateOrder() {
-        TripFare trip = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+        TripFare trip = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (!isVisible() || trip == null || trip.primaryTariff == null)
             return;
 
@@ -797,7 +798,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
         if (event.onlyIdle)
             return;
 
-        TripFare trip = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+        TripFare trip = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (trip == null)
             return;
 
@@ -812,7 +813,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
     @Override
     public void onTimeUpdated(long idSuffix, boolean isIdle) {
         // Looks up the order from the callback's idSuffix, not from this fragment's orderId.
-        TripFare trip = ServiceLocator.getSettingsStore().orders.getOrder(idSuffix);
+        TripFare trip = ServiceLocator.getSettingsStore().orderRepository.findOrderById(idSuffix);
         if (!isVisible() || trip == null || trip.primaryTariff == null) {
             getWorkActivity().removeFragment(this);
             getWorkActivity().showMainOrders();
@@ -831,7 +832,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
     public void onFinish() {
         // The configured finish radius is formatted into the error message.
         String dialogMessage = String.format(getString(R.string.error_error_validate_finish_order),
-                ServiceLocator.getSettingsStore().appConfig.getOrderFinishRadius());
+                ServiceLocator.getSettingsStore().config.getOrderFinishRadius());
 
         new AlertDialog.Builder(getActivity())
                 .setMessage(dialogMessage)
@@ -852,7 +853,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
 
         // Any discharge key other than "xxx" opens V3FOrderWork for the other order. Exactly "xxx"
         // opens FTaximetrHive.
-        boolean isSluchai = !ServiceLocator.getFileStore().getDischargeKey().equals("xxx");
+        boolean isSluchai = !ServiceLocator.getFileStore().getNaviId().equals("xxx");
 
         if (otherOrderId != 0 ) {
 

@@ -48,7 +48,7 @@ public class V3FTaximetrOrderDetalies extends BaseButterFragment {
 
   @OnClick(R.id.ic_tt_menu)
   public void onBaskMenu() {
-    getWorkActivity().openFragment(V3FtaximetrOther.newInstance(orderId));
+    getWorkActivity().showExtraFragment(V3FtaximetrOther.newInstance(orderId));
   }
 
   /**
@@ -61,7 +61,7 @@ public class V3FTaximetrOrderDetalies extends BaseButterFragment {
   }
 
   private void loadAddresses() {
-    TripFare order = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+    TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
     // An unknown order returns before removeAllViews, so any rows already shown stay.
     if (order == null) return;
     List<RouteAddress> list = order.getPoints();

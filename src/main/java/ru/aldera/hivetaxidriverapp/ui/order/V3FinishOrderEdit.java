@@ -49,7 +49,7 @@ public class V3FinishOrderEdit extends BaseButterFragment {
 
   @OnClick(R.id.foe_btn_back)
   public void onFBack() {
-    getWorkActivity().popBackStack();
+    getWorkActivity().clearExtraFragment();
   }
 
   @Override
@@ -72,7 +72,7 @@ public class V3FinishOrderEdit extends BaseButterFragment {
       result = new BigDecimal(summary);
     }
     App.instance.getBus().post(new BusCorrectSumm(result));
-    getWorkActivity().popBackStack();
+    getWorkActivity().clearExtraFragment();
   }
 
   @OnEditorAction(R.id.foe_action_edit_text)

@@ -36,7 +36,7 @@ public class V3FinishOrderEdit_ViewBinding implements Unbinder {
       @Override
       public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         // The target's return value is passed straight back: true marks the IME action as handled.
-        return target.onEditorAction(actionId);
+        return target.onEditorAction(textView, actionId, event);
       }
     });
     target.startCost = Utils.findRequiredViewAsType(source, R.id.foe_start_cost, "field 'startCost'", TextView.class);

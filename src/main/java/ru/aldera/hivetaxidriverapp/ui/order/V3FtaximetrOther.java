@@ -91,10 +91,10 @@ public class V3FtaximetrOther extends AddressFinderBase {
         super.onActivityCreated(savedInstanceState);
         updateTaximeterView();
         final TripFare fare = ServiceLocator.getSettingsStore()
-                .jobStore.get(orderId);
+                .orderRepository.findOrderById(orderId);
         // An order missing from jobStore closes the screen. The method also returns when no work
         // activity is attached.
-        if (fare == null && getWorkActivity() != null) getWorkActivity().closeOrderScreen();
+        if (fare == null && getWorkActivity() != null) getWorkActivity().clearInfoFragment();
         if (fare == null || getWorkActivity() == null) return;
         final boolean isSent = fare.isSent;
         // The contractor notice shows only after the fare is sent.
@@ -116,8 +116,8 @@ public class V3FtaximetrOther extends AddressFinderBase {
     final void refresh() {
         showAddPointEnabled();
         final TripFare fare = ServiceLocator.getSettingsStore()
-                .jobStore.get(orderId);
-        if (fare == null && getWorkActivity() != null) getWorkActivity().closeOrderScreen();
+                .orderRepository.findOrderById(orderId);
+        if (fare == null && getWorkActivity() != null) getWorkActivity().clearInfoFragment();
         if (fare == null || getWorkActivity() == null) return;
         final List<RouteAddress> points = fare.getPoints();
         // The last route point is the reference. An empty point list throws here.
@@ -155,7 +155,7 @@ public class V3FtaximetrOther extends AddressFinderBase {
     public void onAddPoint() {
         // This closes the screen when the order is gone, but execution still goes on to refresh.
         if (ServiceLocator.getSettingsStore()
-                .jobStore.get(orderId) == null) getWorkActivity().closeOrderScreen();
+                .orderRepository.findOrderById(orderId) == null) getWorkActivity().clearInfoFragment();
         // refresh runs first so that addPointEnabled matches the current fix and distance.
         refresh();
         if (!addPointEnabled) return;
@@ -181,11 +181,11 @@ public class V3FtaximetrOther extends AddressFinderBase {
     private void updateTaximeterView() {
         boolean exemptTaximeterActive;
         WS_ActivationInfo activationInfo = ServiceLocator.getSettingsStore().activationInfo;
-        boolean sendExemptTaximeterRequest = ServiceLocator.getSettingsStore().licenseStore.isExemptTaximeterRequestSent();
+        boolean sendExemptTaximeterRequest = ServiceLocator.getSettingsStore().config.isConfigured();
         // While an exempt request is sent but no activation info has arrived, the control is
         // greyed and blocked. onExemptClicked ignores clicks under the same condition.
         if (sendExemptTaximeterRequest && activationInfo == null) {
-            int color = ServiceLocator.getFileStore().themeColor(R.color.disabled_text_day,
+            int color = ServiceLocator.getFileStore().pickByTheme(R.color.disabled_text_day,
                     R.color.disabled_text_night);
             exemptTaximeter.setTextColor(getColorCompat(color));
             ViewUtils.tintImage(imageOtherLamp, color);
@@ -195,11 +195,11 @@ public class V3FtaximetrOther extends AddressFinderBase {
 
         boolean discharging = ServiceLocator.getFileStore().isDischarging();
         // The lamp is on only while discharging and the exemption is not forced.
-        exemptTaximeterActive = discharging && !App.instance.settings.forceExemptTaximeter;
+        exemptTaximeterActive = discharging && !App.instance.settings.disabledButtonDischarging;
         int iconRes = exemptTaximeterActive ? R.drawable.ic_other_lamp : R.drawable.ic_taximetr_lamp_off;
         imageOtherLamp.setImageResource(iconRes);
 
-        int color = ServiceLocator.getFileStore().themeColor(R.color.text_main, R.color.night_text_main);
+        int color = ServiceLocator.getFileStore().pickByTheme(R.color.text_main, R.color.night_text_main);
         // The text uses the link color whenever discharging, even when the exemption is forced.
         exemptTaximeter.setTextColor(getColorCompat(discharging ? R.color.text_link : color));
     }
@@ -226,7 +226,7 @@ public class V3FtaximetrOther extends AddressFinderBase {
         // Results from lookups started elsewhere are dropped.
         if (!getClass().getName().equals(this.address)) return;
         addAddressToRoute(ServiceLocator.getSettingsStore()
-                .jobStore.get(orderId), address);
+                .orderRepository.findOrderById(orderId), address);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class V3FtaximetrOther extends AddressFinderBase {
 
     private void showAddPointEnabled() {
         ViewUtils.tintImage(icAddAddress, R.color.bg_ic_other_taxometr);
-        addAddressValue.setTextColor(getColorCompat(ServiceLocator.getFileStore().themeColor(R.color.text_main, R.color.night_text_main)));
+        addAddressValue.setTextColor(getColorCompat(ServiceLocator.getFileStore().pickByTheme(R.color.text_main, R.color.night_text_main)));
         addPointEnabled = true;
     }
 
@@ -291,7 +291,7 @@ public class V3FtaximetrOther extends AddressFinderBase {
 
     @OnClick(R.id.t_o_finish_taximeter)
     public void onFinishClicked() {
-        getWorkActivity().finishOrder(orderId, true);
+        getWorkActivity().showTaximetrWithMode(orderId, true);
         // Finishing the order also leaves this screen.
         onBaskMenu();
     }
@@ -299,10 +299,10 @@ public class V3FtaximetrOther extends AddressFinderBase {
     @OnClick(R.id.t_o_exempt_taximeter)
     public void onExemptClicked() {
         // A forced exemption cannot be toggled from here.
-        if (App.instance.settings.forceExemptTaximeter) return;
+        if (App.instance.settings.disabledButtonDischarging) return;
 
         WS_ActivationInfo activationInfo = ServiceLocator.getSettingsStore().activationInfo;
-        boolean sendExemptTaximeterRequest = ServiceLocator.getSettingsStore().licenseStore.isExemptTaximeterRequestSent();
+        boolean sendExemptTaximeterRequest = ServiceLocator.getSettingsStore().config.isConfigured();
         if (sendExemptTaximeterRequest && activationInfo == null) return;
 
         toggleExempt();
@@ -317,18 +317,18 @@ public class V3FtaximetrOther extends AddressFinderBase {
 
     @OnClick(R.id.t_o_show_order_info)
     public void onShowOrderWorkInfo() {
-        getWorkActivity().showFragment(V3FTaximetrOrderDetalies.newInstance(orderId));
+        getWorkActivity().showExtraFragment(V3FTaximetrOrderDetalies.newInstance(orderId));
     }
 
     @OnClick(R.id.ic_tt_menu)
     public void onBaskMenu() {
-        getWorkActivity().goBack();
+        getWorkActivity().clearExtraFragment();
     }
 
     @OnClick(R.id.t_o_show_navi)
     public void onShowNavi() {
         final TripFare fare = ServiceLocator.getSettingsStore()
-                .jobStore.get(orderId);
+                .orderRepository.findOrderById(orderId);
         // The fare may be null if the order is gone. It is posted as it stands.
         App.instance.getBus().post(new BusOrderForNavi(fare));
     }

@@ -46,7 +46,7 @@ public class V3HOrderOption {
         owfName.setText(optionName);
         owfNameValue.setText(optionValue);
 
-        int iconColor = ServiceLocator.getFileStore().themeColor(R.color.text_main, R.color.night_text_main);
+        int iconColor = ServiceLocator.getFileStore().pickByTheme(R.color.text_main, R.color.night_text_main);
         if (icon > 0) {
             owfIcon.setImageDrawable(ViewUtils.loadVectorDrawable(icon));
             // A selected icon keeps its own colors. Other icons take the theme's text color.

@@ -58,7 +58,7 @@ public class VOrderWorkStatArrived extends FrameLayout {
      * idle; 30 s past gives -30, shown as 30 of paid idle.
      */
     public void bindOrder(TripFare order){
-        AppConfig appConfig = ServiceLocator.getSettingsStore().appConfig;
+        AppConfig appConfig = ServiceLocator.getSettingsStore().config;
 
         // Division truncates toward zero, so up to 999 ms past startDate still gives 0 and counts
         // as free.

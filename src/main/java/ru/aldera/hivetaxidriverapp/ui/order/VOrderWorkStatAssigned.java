@@ -90,7 +90,7 @@ public class VOrderWorkStatAssigned extends FrameLayout {
             owsAssignedArriveTime.setVisibility(GONE);
         }
 
-        long currentTime = ServiceLocator.getSettingsStore().appConfig.getCurrentTimeMillis();
+        long currentTime = ServiceLocator.getSettingsStore().config.getCurrentTimeMillis();
         long diffTimeSec = (order.startDate.getMillis() - currentTime) / 1000;
         // Clamping keeps a start time already in the past from showing negative minutes.
         if (diffTimeSec < 0) diffTimeSec = 0;

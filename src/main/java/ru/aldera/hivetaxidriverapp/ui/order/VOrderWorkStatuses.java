@@ -54,7 +54,7 @@ public class VOrderWorkStatuses extends FrameLayout {
     }
 
     public void bindStages(TripFare order){
-        AppConfig appConfig = ServiceLocator.getSettingsStore().appConfig;
+        AppConfig appConfig = ServiceLocator.getSettingsStore().config;
 
         // stage 1
         vOrderWorkStatStage1Icon.setImageResource(R.drawable.owstat_assigned_client_done);

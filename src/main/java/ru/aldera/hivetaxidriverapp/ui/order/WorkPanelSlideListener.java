@@ -38,7 +38,7 @@ class WorkPanelSlideListener implements SlidingUpPanelLayout.PanelSlideListener 
         work.slidingPanel.setTouchEnabled(false);
         // The map fragment may be absent. It is notified only on expansion.
         MapFragment mapFragment = work.getMapFragment();
-        if (mapFragment != null) mapFragment.onPanelExpanded();
+        if (mapFragment != null) mapFragment.updateRoute();
         break;
       default:
         work.slidingPanel.setTouchEnabled(true);

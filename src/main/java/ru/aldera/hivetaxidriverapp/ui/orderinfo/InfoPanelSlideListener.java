@@ -42,7 +42,7 @@ class InfoPanelSlideListener implements SlidingUpPanelLayout.PanelSlideListener 
                 MapFragment mapsFragment = (MapFragment) info.getChildFragmentManager().findFragmentById(R.id.foi_cont_maps);
                 // The map fragment may not be attached yet, so a missing one is skipped.
                 if (mapsFragment != null)
-                    mapsFragment.refreshMap();
+                    mapsFragment.updateRoute();
                 break;
             default:
                 info.slidingPanel.setTouchEnabled(true);

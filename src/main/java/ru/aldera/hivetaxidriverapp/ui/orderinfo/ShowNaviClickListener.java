@@ -19,6 +19,6 @@ class ShowNaviClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        info.showNavi();
+        info.showNavi(view);
     }
 }

@@ -99,7 +99,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
             orderId = arguments.getLong(ARG_ORDER_ID, 0);
             this.radar = arguments.getBoolean(ARG_RADAR, false);
         }
-        TripFare order = ServiceLocator.getSettingsStore().orders.getOrder(this.orderId);
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(this.orderId);
         if (order == null) {
             closeOrderInfo();
             return;
@@ -241,7 +241,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
         if (forRelease && hasOrderInProgress())
             return;
 
-        TripFare order = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (order == null) {
             closeExtraFragment();
             return;
@@ -286,7 +286,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
 
             titleText.setText(R.string.order_info_header_order);
 
-        } else if (ServiceLocator.getFileStore().isReleaseMode()) {
+        } else if (ServiceLocator.getSettingsStore().orderRepository.hasInProgressOrder()) {
 
             titleText.setText(R.string.ordering_for_release);
             titleText.setTextColor(getColorCompat(R.color.text_white));
@@ -313,12 +313,12 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
                 // Подпись и контрагента
                 titleText.setText("cashless".equals(order.paymentMethod) ? R.string.order_info_cashless : R.string.order_info_card);
                 cashLessOrderInfoText.setText("cashless".equals(order.paymentMethod) ? R.string.contrag_cost : R.string.contrag_cost_card);
-                int textColor = getColorCompat(ServiceLocator.getFileStore().themedRes(R.color.text_main, R.color.night_text_main));
+                int textColor = getColorCompat(ServiceLocator.getFileStore().pickByTheme(R.color.text_main, R.color.night_text_main));
                 titleText.setTextColor(textColor);
             } else {
                 ioContButtonBuy.setBackgroundResource(R.drawable.v3_bg_oval_orang);
-                toolbar.setBackgroundColor(getColorCompat(ServiceLocator.getFileStore().themedRes(R.color.bg_main, R.color.night_bg_main)));
-                int colorTemp = getColorCompat(ServiceLocator.getFileStore().themedRes(R.color.text_main, R.color.night_text_main));
+                toolbar.setBackgroundColor(getColorCompat(ServiceLocator.getFileStore().pickByTheme(R.color.bg_main, R.color.night_bg_main)));
+                int colorTemp = getColorCompat(ServiceLocator.getFileStore().pickByTheme(R.color.text_main, R.color.night_text_main));
                 titleText.setTextColor(colorTemp);
 
                 titleText.setText(R.string.order_info_header_order);
@@ -382,7 +382,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
 
 
     private void initMaps() {
-        TripFare order = ServiceLocator.getSettingsStore().orders.getOrder(this.orderId);
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(this.orderId);
         if (order == null) {
 
             closeExtraFragment();
@@ -390,7 +390,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
         }
 
         Fragment mapFragment = null;
-        int mapsService = ServiceLocator.getFileStore().getMapsService();
+        int mapsService = ServiceLocator.getFileStore().getDefaultMapIndex();
         // Any maps service other than 0 or 1 leaves the order without a map.
         switch (mapsService) {
             case 0: // OSM
@@ -441,7 +441,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
     private void updateProgress() {
         long ln, max;
 
-        TripFare order = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (order == null) return;
 
         // Only offers, radar orders and state 7 drive the bar. The checks below give an offer
@@ -450,7 +450,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
             if (order.hasOrderUid()) {
                 // For an offer this is the time left until lastUpdate. It goes negative once that
                 // moment has passed.
-                ln = order.lastUpdate - ServiceLocator.getSettingsStore().clock.currentMillis();
+                ln = order.lastUpdate - ServiceLocator.getSettingsStore().config.getCurrentTimeMillis();
 
             } else if (radar) {
                 // Radar time left out of 30 s, measured from the App start-time value captured in
@@ -460,7 +460,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
             } else {
                 // For state 7 this is the time elapsed since the wait started, which is already
                 // the value the bar shows.
-                ln = ServiceLocator.getSettingsStore().clock.currentMillis() - order.getWaitStart();
+                ln = ServiceLocator.getSettingsStore().config.getCurrentTimeMillis() - order.getWaitStart();
             }
 
             if (ln >= 0) {
@@ -488,11 +488,11 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
                 // on the first offer tick, the second once the inverted value reaches 10000.
                 if (order.hasOrderUid()) {
                     if (progressStage == 0) {
-                        ServiceLocator.getProfileStore().playSound(2, false);
+                        ServiceLocator.getProfileStore().play(2, false);
                         progressStage = 1;
 
                     } else if (progressStage == 1 && (ln >= 10000)) {
-                        ServiceLocator.getProfileStore().playSound(3, false);
+                        ServiceLocator.getProfileStore().play(3, false);
                         progressStage = 2;
                     }
                 }
@@ -505,7 +505,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
 
                     // The expired offer is dropped first so that the refresh sees the order
                     // without it.
-                    ServiceLocator.getSettingsStore().orders.clearOffer();
+                    ServiceLocator.getSettingsStore().orderRepository.clearActiveOrder();
                     updateUi();
 
                 } else if (radar) {
@@ -520,7 +520,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
 
 
     private void updateCostModifier() {
-        TripFare order = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (order == null)
             return;
 
@@ -560,7 +560,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
             valyeAdd.setText(spannableString);
 
             // The currency suffix belongs to an added amount only, never to a multiplier.
-            String valyeCurrencyShortString = add.equals(BigDecimal.ZERO) ? "" : App.instance.settings.currencyShort;
+            String valyeCurrencyShortString = add.equals(BigDecimal.ZERO) ? "" : App.instance.settings.currencySymbol;
             valyeCurrencyShort.setText(valyeCurrencyShortString);
 
             ioOrderCostModifier.setVisibility(View.VISIBLE);
@@ -572,7 +572,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
 
 
     private void updateCancelButton() {
-        TripFare order = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (order == null)
             return;
 
@@ -589,11 +589,11 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
     // ------------------------- Click btn ---------------------//
     @OnClick(R.id.io_button_buy)
     public void onBuyClicked() {
-        TripFare order = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (order == null) return;
 
         // Nothing is sent while the shift is closed. updateScreenState lets the activity react.
-        if (ServiceLocator.getSettingsStore().isShiftOpen() == false) {
+        if (ServiceLocator.getSettingsStore().hasState() == false) {
             showToast(getString(R.string.error_text_is_shift));
             getWorkActivity().updateScreenState();
             return;
@@ -609,7 +609,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
         } else {
             // forRelease makes later refreshes divert to the taximeter once an order reaches state
             // 4.
-            if (ServiceLocator.getFileStore().isReleaseMode())
+            if (ServiceLocator.getSettingsStore().orderRepository.hasInProgressOrder())
                 forRelease = true;
             WSOrderTryTake.request(orderId);
         }
@@ -618,7 +618,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
 
     @OnClick(R.id.io_button_cancel)
     public void onCancelClicked() {
-        TripFare order = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (order == null) return;
 
         // An offer decline goes straight to the server, and state 7 asks for confirmation in the
@@ -630,7 +630,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
         } else if (order.orderState == 7) {
 
             ioCancelPanel.setVisibility(View.VISIBLE);
-        } else if (ServiceLocator.getFileStore().isReleaseMode()) {
+        } else if (ServiceLocator.getSettingsStore().orderRepository.hasInProgressOrder()) {
 
             closeExtraFragment();
 
@@ -668,7 +668,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
     // --------------- Updating views ---------------------//
     private void hidePreorderIfExpired() {
 
-        TripFare order = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (order == null)
             return;
         if (!order.isPaused)
@@ -697,7 +697,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
 
 
     private void updatePreorder() {
-        TripFare order = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (order == null)
             return;
 
@@ -725,18 +725,18 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
 
 
     private void updateCostInfo(TripFare order) {
-        BigDecimal total = FormatUtils.roundMoney(BigDecimal.valueOf(order.cost));
+        BigDecimal total = FormatUtils.roundToCents(BigDecimal.valueOf(order.startLng));
         // bonuses are taken off the total, which never goes below zero
-        if (order.bonusAmount != null && order.bonusAmount > 0) {
+        if (order.bonus != null && order.bonus > 0) {
             // For example, cost 100 with bonus 30 shows 70, and bonus 150 shows 0. The bonus
             // passes through float before subtraction.
-            total = FormatUtils.roundMoney(total.subtract(BigDecimal.valueOf(order.bonusAmount.floatValue())));
+            total = FormatUtils.roundToCents(total.subtract(BigDecimal.valueOf(order.bonus.floatValue())));
             if (total.signum() < 0)
                 total = BigDecimal.ZERO;
         }
 
         if (order.isNonCash()) {
-            icCashLessOrderInfo.setImageDrawable(ViewUtils.getDrawableCompat("cashless".equals(order.paymentMethod) ? R.drawable.ic_cash_less : R.drawable.v3_ic_cr_card));
+            icCashLessOrderInfo.setImageDrawable(FormatUtils.getDrawable("cashless".equals(order.paymentMethod) ? R.drawable.ic_cash_less : R.drawable.v3_ic_cr_card));
             cashLessOrderInfoText.setText("cashless".equals(order.paymentMethod) ? R.string.contrag_cost : R.string.contrag_cost_card);
             IOBeznal.setVisibility(View.VISIBLE);
         } else {
@@ -762,22 +762,22 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
             ioFareShortName.setVisibility(View.GONE);
         }
 
-        if (order.bonusAmount != null && order.bonusAmount.floatValue() > 0) {
+        if (order.bonus != null && order.bonus.floatValue() > 0) {
             bonusContainer.setVisibility(View.VISIBLE);
-            String bonusText = FormatUtils.roundMoney(BigDecimal.valueOf(order.bonusAmount.floatValue())).toString();
+            String bonusText = FormatUtils.roundToCents(BigDecimal.valueOf(order.bonus.floatValue())).toString();
             bonusValue.setText(bonusText);
         } else {
             bonusContainer.setVisibility(View.GONE);
         }
 
-        String totalText = FormatUtils.roundMoney(total).toString();
+        String totalText = FormatUtils.roundToCents(total).toString();
         // Without a fixed cost, the total line shows the by-way text instead of the number.
         totalValue.setText(!order.hasFixedCost() ? getString(R.string.order_info_by_way_) : totalText);
 
         WS_TariffCheck check = order.tariffCheck;
         if (check != null && check.findItem(13) != null) {
             float loyalty = check.findItem(13).value;
-            BigDecimal loyaltyAmount = FormatUtils.roundMoney(new BigDecimal(loyalty));
+            BigDecimal loyaltyAmount = FormatUtils.roundToCents(new BigDecimal(loyalty));
             loyaltyContainer.setVisibility(View.VISIBLE);
             loyaltyValue.setText(loyaltyAmount.toString());
         } else {
@@ -787,7 +787,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
         // In state 7 the button appears only for orders that need confirmation, as a confirm label
         // without the tick icon.
         if (order.orderState == 7) {
-            if (order.needsConfirm()) {
+            if (order.isWaitingExpired()) {
                 ioContButtonBuy.setVisibility(View.VISIBLE);
                 String confirmText = getString(R.string.order_info_confirm_button);
                 ioButtonBuy.setText(String.format(" %s", confirmText));
@@ -805,13 +805,13 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
                 ioButtonBuy.setText("");
                 imageOk.setVisibility(View.VISIBLE);
                 ioContButtonBuy.setBackgroundResource(R.drawable.v3_bg_oval_fiolet);
-                imageOk.setImageDrawable(ViewUtils.getDrawableCompat(R.drawable.v3_ic_reserve2));
+                imageOk.setImageDrawable(FormatUtils.getDrawable(R.drawable.v3_ic_reserve2));
             } else {
                 ioContButtonBuy.setBackgroundResource(R.drawable.v3_bg_oval_orang);
-                imageOk.setImageDrawable(ViewUtils.getDrawableCompat(R.drawable.v3_ic_done_while));
+                imageOk.setImageDrawable(FormatUtils.getDrawable(R.drawable.v3_ic_done_while));
                 // With the shift closed, the button invites the driver to start one. onBuyClicked
                 // checks the shift again before sending anything.
-                if (ServiceLocator.getSettingsStore().isShiftOpen()) {
+                if (ServiceLocator.getSettingsStore().hasState()) {
                     imageOk.setVisibility(View.VISIBLE);
                     if (order.costRangeTo == null && order.costRangeFrom == null) {
                         // Without a cost range, the label is the by-way text unless the rounded
@@ -832,7 +832,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
 
 
     private void updateDistance() {
-        TripFare order = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (order == null)
             return;
 
@@ -857,7 +857,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
 
     //-----------------------------
     private void updateAddressList() {
-        TripFare order = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (order == null)
             return;
 
@@ -877,7 +877,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
             // the first point shows the order label when there is one
             if (i == 0 && order.label != null && order.label.length() != 0) {
                 // The label replaces the title on the point object itself, not just in the view.
-                pt.title = order.label;
+                pt.label = order.label;
             }
 
             // The last flag needs i != 0, so a single point is marked only as first.
@@ -912,8 +912,8 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
 
     //------------------------------------------------------
     @OnClick(R.id.show_navi_icon)
-    public void showNavi() {
-        TripFare order = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+    public void showNavi(View view) {
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (order == null) return;
         // Only tariff type 3 orders are passed on for navigation.
         if (order.getTariffType() == 3) {
@@ -958,7 +958,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
      * Besides answering, this opens the taximeter for the first order found in state 4.
      */
     private boolean hasOrderInProgress() {
-        for (TripFare order : ServiceLocator.getSettingsStore().orders.getAll()) {
+        for (TripFare order : ServiceLocator.getSettingsStore().orderRepository.getAllOrders()) {
             if (order.orderState == 4) {
                 getWorkActivity().showTaximetr(order.idSuffix);
                 return true;
@@ -969,18 +969,24 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
 
     // ------------------------- Map register ----------------------------------------//
     @Override
-    public void onRouteUpdated() {
+    public void onMapLoaded() {
 
     }
 
 
     @Override
-    public void onCarMoved(LatLng latLng) {
+    public void onMapUnavailable() {
+
     }
 
 
     @Override
-    public AdressMapsAbstract getAddressMap() {
+    public void onMapCenterChanged(LatLng latLng) {
+    }
+
+
+    @Override
+    public AdressMapsAbstract getMapsHost() {
         return null;
     }
 
@@ -988,7 +994,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
     //------------------------------------------------------
     @Override
     public boolean consumesBackPress() {
-        TripFare order = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         // Back does nothing while an offer is shown.
         if (order != null && order.hasOrderUid())
             return true;
@@ -1002,7 +1008,6 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
     }
 
 
-    @Override
     public void closeExtraFragment() {
         // Removes whatever fragment holds the extra container, which need not be this one. If
         // there is none, the order info is closed instead.
@@ -1023,7 +1028,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
 
     @OnClick(R.id.toolbar_action_button)
     public void onToolbarActionButtonClicked() {
-        TripFare order = ServiceLocator.getSettingsStore().orders.getOrder(orderId);
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         // Same order as back press: ignored during an offer, then closes the cancel panel, then
         // the screen.
         if (order != null && order.hasOrderUid())
@@ -1035,5 +1040,12 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
         }
 
         closeOrderInfo();
+    }
+
+    /**
+     * Removes this order card from the work screen.
+     */
+    private void closeOrderInfo() {
+        getWorkActivity().removeFragment(this);
     }
 }

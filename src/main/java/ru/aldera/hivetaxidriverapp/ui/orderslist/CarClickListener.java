@@ -24,7 +24,7 @@ class CarClickListener implements View.OnClickListener {
             return;
         }
         // carId is stored before the lookup, so it stays set even when no car is found.
-        ServiceLocator.getSettingsStore().carId = car.id;
+        ServiceLocator.getSettingsStore().selectedCarId = car.id;
         if (ServiceLocator.getSettingsStore().getSelectedCar() == null) {
             tabs.postShowToast(tabs.getString(R.string.noCarFound));
         } else {

@@ -43,7 +43,7 @@ import ru.aldera.hivetaxidriverapp.network.WSDriverPlansGetActive;
 import ru.aldera.hivetaxidriverapp.network.WSShiftBegin;
 import ru.aldera.hivetaxidriverapp.network.models.WS_ActivationInfo;
 import ru.aldera.hivetaxidriverapp.network.models.WS_Car;
-import ru.aldera.hivetaxidriverapp.store.SettingsStore;
+import ru.aldera.hivetaxidriverapp.data.DriverState;
 import ru.aldera.hivetaxidriverapp.taximeter.TaximeterManager;
 import ru.aldera.hivetaxidriverapp.ui.BaseButterFragment;
 import ru.aldera.hivetaxidriverapp.ui.order.shift_state_fre_ride.AWorkFreeRide;
@@ -147,8 +147,8 @@ public class FOrdersTabs extends BaseButterFragment implements Animation.Animati
         // every stored order id is released.
         if(!ServiceLocator.getSettingsStore().orderRepository.hasActiveOrders() && ServiceLocator.getSettingsStore().activationInfo != null) {
             TaximeterManager.getInstance().clearAll();
-            for (Long uid : ServiceLocator.getPreferenceStore().getStoredOrderIds())
-                ServiceLocator.getSession().releaseOrder(uid);
+            for (Long uid : ServiceLocator.getPreferenceStore().getSentOrderIds())
+                ServiceLocator.getSession().finishTrack(uid);
         }
 
         tabsAdapter = new OrdersPagerAdapter(getChildFragmentManager());
@@ -173,14 +173,14 @@ public class FOrdersTabs extends BaseButterFragment implements Animation.Animati
     public void onButtonTariffConstraintLayout() {
         if(isConnectionBusy())  return;
         if(isVisible())
-            getWorkActivity().showWorkMode(1);
+            getWorkActivity().showSetTariff(1);
     }
 
     @OnClick(R.id.button_balance_constraintLayout)
     public void onButtonBalanceConstraintLayout() {
         if(isConnectionBusy())  return;
         if(isVisible())
-            getWorkActivity().openBalance();
+            getWorkActivity().showMoney();
     }
 
     @OnClick(R.id.button_taximeter_constraintLayout)
@@ -198,7 +198,7 @@ public class FOrdersTabs extends BaseButterFragment implements Animation.Animati
     public void onButtonOptionConstraintLayout() {
         if(isConnectionBusy())  return;
         if(isVisible())
-            getWorkActivity().openOptions();
+            getWorkActivity().showOptions();
     }
 
     //region POPUP SHIT
@@ -216,7 +216,7 @@ public class FOrdersTabs extends BaseButterFragment implements Animation.Animati
 
             // The work activity is prepared before the shift request is sent. The popup hide
             // animation also runs first, so the popup closes while the request is pending.
-            getWorkActivity().prepareShiftChange();
+            getWorkActivity().hideWorkMenu();
             WSShiftBegin.request();
         } else {
             togglePopup();
@@ -399,7 +399,7 @@ public class FOrdersTabs extends BaseButterFragment implements Animation.Animati
         this.refreshUi();
         // The UI is refreshed once after the plan is cleared, and once more only if the repository
         // does not accept the null activation info.
-        if(ServiceLocator.getSettingsStore().orderRepository.applyActivationInfo(ServiceLocator.getSettingsStore().activationInfo))
+        if(ServiceLocator.getSettingsStore().orderRepository.canActivate(ServiceLocator.getSettingsStore().activationInfo))
             return;
         this.refreshUi();
     }
@@ -416,14 +416,14 @@ public class FOrdersTabs extends BaseButterFragment implements Animation.Animati
         ServiceLocator.getSettingsStore().activationInfo = eventData.ws_activationInfo;
         // The handler stops early only when the repository accepts the activation info and that
         // info is null.
-        if(ServiceLocator.getSettingsStore().orderRepository.applyActivationInfo(ServiceLocator.getSettingsStore().activationInfo) && eventData.ws_activationInfo == null) {
+        if(ServiceLocator.getSettingsStore().orderRepository.canActivate(ServiceLocator.getSettingsStore().activationInfo) && eventData.ws_activationInfo == null) {
             return;
         }
         // A lost plan during a started shift (state not -1) switches the work mode back to 0
         // before the UI refresh.
         if(ServiceLocator.getSettingsStore().activationInfo == null && ServiceLocator.getSettingsStore().state != -1) {
-            getWorkActivity().showWorkMode(0);
-            getWorkActivity().refreshWorkMode();
+            getWorkActivity().showSetTariff(0);
+            getWorkActivity().hideWorkMenu();
         }
         this.refreshUi();
     }
@@ -510,8 +510,8 @@ public class FOrdersTabs extends BaseButterFragment implements Animation.Animati
         return ServiceLocator.getWsConnector().connectionState != 5;
     }
 
-    private SettingsStore updateCarInfo() {
-        final SettingsStore settingsStore = ServiceLocator.getSettingsStore();
+    private DriverState updateCarInfo() {
+        final DriverState settingsStore = ServiceLocator.getSettingsStore();
         // Car details show only in state 1 with a selected car that has a regnum. Otherwise the
         // call sign text keeps its last value.
         if(1 == ServiceLocator.getSettingsStore().state && ServiceLocator.getSettingsStore().getSelectedCar() != null && ServiceLocator.getSettingsStore().getSelectedCar().regnum != null) {
@@ -544,7 +544,7 @@ public class FOrdersTabs extends BaseButterFragment implements Animation.Animati
 
     @OnClick(R.id.button_driver_offline)
     public void setDriverOffline() {
-        getWorkActivity().prepareShiftChange();
+        getWorkActivity().hideWorkMenu();
         onWorkButtonClicked();
     }
 
@@ -564,7 +564,7 @@ public class FOrdersTabs extends BaseButterFragment implements Animation.Animati
             tabIndictors[i].setVisibility(tabCounter == i && tabCounter!=3?View.VISIBLE:View.INVISIBLE);
         }
 
-        final int colorDayNight = ServiceLocator.getFileStore().getDayNightColor(R.color.bg_disabled_day, R.color.bg_disabled_night);
+        final int colorDayNight = ServiceLocator.getFileStore().pickByTheme(R.color.bg_disabled_day, R.color.bg_disabled_night);
         for (int i = 0; i < tabIcons.length; i++) {
             ViewUtils.tintImage(tabIcons[i], i == tabCounter?R.color.button_primary:colorDayNight);
         }
@@ -576,9 +576,9 @@ public class FOrdersTabs extends BaseButterFragment implements Animation.Animati
 
     @SuppressLint("DefaultLocale")
     private void updateTabCounts() {
-        tabNames[0].setText(String.format("%d", ServiceLocator.getSettingsStore().orderRepository.getOrdersCount(0)));
-        tabNames[1].setText(String.format("%d", ServiceLocator.getSettingsStore().orderRepository.getOrdersCount(1)));
-        tabNames[2].setText(String.format("%d", ServiceLocator.getSettingsStore().orderRepository.getOrdersCount(2)));
+        tabNames[0].setText(String.format("%d", ServiceLocator.getSettingsStore().orderRepository.countOrders(0)));
+        tabNames[1].setText(String.format("%d", ServiceLocator.getSettingsStore().orderRepository.countOrders(1)));
+        tabNames[2].setText(String.format("%d", ServiceLocator.getSettingsStore().orderRepository.countOrders(2)));
     }
 
     @Subscribe

@@ -104,12 +104,12 @@ public class HOrderListView {
       startCountdown(order);
     }
     int _bg = order.recalculated ?
-      ServiceLocator.getFileStore().getThemedResource(R.drawable.order_new, R.drawable.night_order_new):
-      ServiceLocator.getFileStore().getThemedResource(R.drawable.order_normal, R.drawable.night_order_normal);
+      ServiceLocator.getFileStore().pickByTheme(R.drawable.order_new, R.drawable.night_order_new):
+      ServiceLocator.getFileStore().pickByTheme(R.drawable.order_normal, R.drawable.night_order_normal);
     currentOrdersRow.setBackgroundResource(_bg);
 
-    int textToOpacityNew = ServiceLocator.getFileStore().getThemedResource(R.drawable.order_text_to_opacity_new, R.drawable.night_order_text_to_opacity_new);
-    int textToOpacityOld = ServiceLocator.getFileStore().getThemedResource(R.drawable.order_text_to_opacity_old, R.drawable.night_order_text_to_opacity_old);
+    int textToOpacityNew = ServiceLocator.getFileStore().pickByTheme(R.drawable.order_text_to_opacity_new, R.drawable.night_order_text_to_opacity_new);
+    int textToOpacityOld = ServiceLocator.getFileStore().pickByTheme(R.drawable.order_text_to_opacity_old, R.drawable.night_order_text_to_opacity_old);
 
     orderRowStartAddrShade.setBackgroundResource(order.recalculated ? textToOpacityNew : textToOpacityOld);
     orderRowFinishAddrShade.setBackgroundResource(order.recalculated ? textToOpacityNew : textToOpacityOld);
@@ -183,7 +183,7 @@ public class HOrderListView {
           ordersRowPreicon.setVisibility(View.GONE);
           ordersRowPretime.setVisibility(View.VISIBLE);
           ordersRowPretime.setText(R.string.order_info_confirm);
-          ordersRowPretime.setTextColor(resolveColor(ServiceLocator.getFileStore().getThemedResource(R.color.text_danger, R.color.night_text_danger)));
+          ordersRowPretime.setTextColor(resolveColor(ServiceLocator.getFileStore().pickByTheme(R.color.text_danger, R.color.night_text_danger)));
         } else if (order.isPaused) {
           final String pretime = order.subtitle;
           final String prenote = order.reference;
@@ -209,7 +209,7 @@ public class HOrderListView {
             ordersRowPretime.setVisibility(View.VISIBLE);
           }
 
-          final int color = ServiceLocator.getFileStore().getThemedResource(R.color.bg_heder_preorder, R.color.bg_night_preorder);
+          final int color = ServiceLocator.getFileStore().pickByTheme(R.color.bg_heder_preorder, R.color.bg_night_preorder);
           ordersRowPretime.setTextColor(resolveColor(color));
           ViewUtils.tintImage(ordersRowPreicon, color);
         } else {
@@ -246,7 +246,7 @@ public class HOrderListView {
         // Seconds left until startDate; integer division truncates, so 1500 ms becomes 1 s. A
         // start 90 s away shows 90 in the link colour, and a start already reached or passed shows
         // 0 in the danger colour.
-        long diff2 = (order.startDate.getMillis() - appConfig.now()) / 1000;
+        long diff2 = (order.startDate.getMillis() - appConfig.getCurrentTimeMillis()) / 1000;
         if(diff2 > 0){
           showCountdown(orderId, (int)diff2, true);
         }
@@ -263,7 +263,7 @@ public class HOrderListView {
         contDistanseToStart.setVisibility(View.GONE);
         contDistanseRoute.setVisibility(View.VISIBLE);
 
-        long diff3 = (order.startDate.getMillis() - appConfig.now()) / 1000;
+        long diff3 = (order.startDate.getMillis() - appConfig.getCurrentTimeMillis()) / 1000;
         if(diff3 > 0){
           showCountdown(orderId, (int)diff3, true);
         }
@@ -283,7 +283,7 @@ public class HOrderListView {
         contDistanseToStart.setVisibility(View.GONE);
         contDistanseRoute.setVisibility(View.GONE);
         // Seconds elapsed since endDate. Unlike refreshOrder, this value is not clamped at 0 here.
-        long waitSec = (appConfig.now() - order.endDate.getMillis()) / 1000;
+        long waitSec = (appConfig.getCurrentTimeMillis() - order.endDate.getMillis()) / 1000;
         showCountdown(orderId, (int)waitSec, true);
         break;
     }
@@ -339,11 +339,11 @@ public class HOrderListView {
    * and 4 reach showCountdown, which schedules the next refresh, so every other path schedules
    * none.
    */
-  private void refreshOrder(long refreshId) {
+  void refreshOrder(long refreshId) {
     if(refreshId != orderId) {
       return;
     }
-    TripFare rowOrder = ServiceLocator.getSettingsStore().orders.findById(refreshId);
+    TripFare rowOrder = ServiceLocator.getSettingsStore().orderRepository.findOrderById(refreshId);
 
     if(rowOrder == null){
       return;
@@ -354,7 +354,7 @@ public class HOrderListView {
     switch(rowOrder.orderState) {
       case 2:
         // "Едет на заказ"
-        long diff2 = (rowOrder.startDate.getMillis() - appConfig.now()) / 1000;
+        long diff2 = (rowOrder.startDate.getMillis() - appConfig.getCurrentTimeMillis()) / 1000;
         if(diff2 > 0){
           showCountdown(refreshId, (int)diff2, true);
         }
@@ -365,7 +365,7 @@ public class HOrderListView {
 
       case 3:
         // "Ждет у адреса"
-        long diff3 = (rowOrder.startDate.getMillis() - appConfig.now()) / 1000;
+        long diff3 = (rowOrder.startDate.getMillis() - appConfig.getCurrentTimeMillis()) / 1000;
         if(diff3 > 0){
           showCountdown(refreshId, (int)diff3, true);
         }
@@ -377,7 +377,7 @@ public class HOrderListView {
 
       case 4:
         // "Выполняет заказ"
-        long waitWorkSec =  (appConfig.now() - rowOrder.endDate.getMillis()) / 1000;
+        long waitWorkSec =  (appConfig.getCurrentTimeMillis() - rowOrder.endDate.getMillis()) / 1000;
         // Clamped to 0 so that an endDate ahead of now never shows negative time.
         waitWorkSec = waitWorkSec < 0 ? 0 : waitWorkSec;
         showCountdown(refreshId, (int)waitWorkSec, true);
@@ -394,9 +394,9 @@ public class HOrderListView {
     ordersRowPretime.setVisibility(View.VISIBLE);
 
     if (forward) {
-      ordersRowPretime.setTextColor(resolveColor(ServiceLocator.getFileStore().getThemedResource(R.color.text_link, R.color.night_text_link)));
+      ordersRowPretime.setTextColor(resolveColor(ServiceLocator.getFileStore().pickByTheme(R.color.text_link, R.color.night_text_link)));
     } else {
-      ordersRowPretime.setTextColor(resolveColor(ServiceLocator.getFileStore().getThemedResource(R.color.text_danger, R.color.night_text_danger)));
+      ordersRowPretime.setTextColor(resolveColor(ServiceLocator.getFileStore().pickByTheme(R.color.text_danger, R.color.night_text_danger)));
     }
 
     TaxiTimeFormatter.bindDuration(seconds, null, ordersRowPretime);

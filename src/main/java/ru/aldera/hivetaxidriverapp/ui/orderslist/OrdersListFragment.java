@@ -70,12 +70,12 @@ public class OrdersListFragment extends ListFragment {
             return null;
         }
 
-        root.setBackgroundColor(getResources().getColor(ServiceLocator.getFileStore().selectByTheme(R.color.separator, R.color.night_separator)));
+        root.setBackgroundColor(getResources().getColor(ServiceLocator.getFileStore().pickByTheme(R.color.separator, R.color.night_separator)));
 
         emptyView = new TextView(getActivity());
         emptyView.setId(0xff0011);
         emptyView.setGravity(Gravity.CENTER);
-        emptyView.setTextColor(getResources().getColor(ServiceLocator.getFileStore().selectByTheme(R.color.text_main, R.color.night_text_main)));
+        emptyView.setTextColor(getResources().getColor(ServiceLocator.getFileStore().pickByTheme(R.color.text_main, R.color.night_text_main)));
         emptyView.setPadding(FormatUtils.dpToPx(24), FormatUtils.dpToPx(24), FormatUtils.dpToPx(24), FormatUtils.dpToPx(24));
         // The text is set now, but the view stays hidden until reloadOrders finds no orders.
         updateEmptyView();
@@ -114,7 +114,7 @@ public class OrdersListFragment extends ListFragment {
         if (obj.result == null) {
             return;
         }
-        ServiceLocator.getSettingsStore().tariffs = obj.result;
+        ServiceLocator.getSettingsStore().clientTariffs = obj.result;
         updateEmptyView();
     }
 
@@ -137,7 +137,7 @@ public class OrdersListFragment extends ListFragment {
         emptyView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
         String emptyOrdersMessage = ServiceLocator.getSettingsStore().activationInfo == null ? getString(R.string.f_o_l_epty_tarif_info) : getString(R.string.orders_list_no_orders);
 
-        if(ServiceLocator.getSettingsStore().shiftState == -1){
+        if(ServiceLocator.getSettingsStore().state == -1){
             emptyOrdersMessage = getString(R.string.text_invalid_shift_state);
         }
         emptyView.setText(emptyOrdersMessage);
@@ -200,20 +200,20 @@ public class OrdersListFragment extends ListFragment {
 
         switch (orderListType) {
             case 1:
-                orders = ServiceLocator.getSettingsStore().orders.getCurrentOrders();
-                // Current orders are sorted by distance only when waitingCount is 1. Otherwise
+                orders = ServiceLocator.getSettingsStore().orderRepository.getOrders();
+                // Current orders are sorted by distance only when sharedState is 1. Otherwise
                 // they keep their given order.
-                if (AppConfig.waitingCount == 1) {
+                if (AppConfig.sharedState == 1) {
                     sortOrders(orders);
                 }
                 break;
 
             case 2:
-                orders = ServiceLocator.getSettingsStore().orders.getTodayOrders();
+                orders = ServiceLocator.getSettingsStore().orderRepository.getPreorders();
                 break;
 
             case 3:
-                orders = ServiceLocator.getSettingsStore().orders.getCalendarOrders();
+                orders = ServiceLocator.getSettingsStore().orderRepository.getAssignedOrders();
                 break;
         }
 
@@ -255,7 +255,7 @@ public class OrdersListFragment extends ListFragment {
 
     final void updateSortIcon() {
         // 0 shows the time icon, and any other value shows the distance icon.
-        sortButton.setImageResource(AppConfig.waitingCount == 0 ? R.drawable.sort_time_button : R.drawable.sort_distance_button);
+        sortButton.setImageResource(AppConfig.sharedState == 0 ? R.drawable.sort_time_button : R.drawable.sort_distance_button);
     }
 
     @Override

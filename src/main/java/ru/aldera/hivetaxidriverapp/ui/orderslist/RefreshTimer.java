@@ -22,7 +22,7 @@ class RefreshTimer extends CountDownTimer {
     public void onFinish() {
         // Only the view's current timer may refresh it, and only while the view is attached
         if (view.timer == this && view.rootView.getHandler() != null) {
-            view.refreshCountdown(timeoutMillis);
+            view.refreshOrder(timeoutMillis);
         }
     }
 }

@@ -16,12 +16,12 @@ class SortButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Flips waitingCount between 0 (time order) and 1 (distance sort). The icon updates before
+        // Flips sharedState between 0 (time order) and 1 (distance sort). The icon updates before
         // the reload so both show the new mode.
-        AppConfig.waitingCount = 1 - AppConfig.waitingCount;
+        AppConfig.sharedState = 1 - AppConfig.sharedState;
         Toast.makeText(
                 fragment.getActivity(),
-                AppConfig.waitingCount == 0 ? R.string.orders_list_sort_by_time : R.string.orders_list_sort_by_dist,
+                AppConfig.sharedState == 0 ? R.string.orders_list_sort_by_time : R.string.orders_list_sort_by_dist,
                 Toast.LENGTH_LONG
         ).show();
         fragment.updateSortIcon();

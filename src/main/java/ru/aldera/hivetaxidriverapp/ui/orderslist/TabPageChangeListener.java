@@ -1,8 +1,8 @@
 package ru.aldera.hivetaxidriverapp.ui.orderslist;
 
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager;
 
-class TabPageChangeListener implements bm {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final FOrdersTabs tabs;
 
     TabPageChangeListener(FOrdersTabs tabs) {
@@ -10,13 +10,13 @@ class TabPageChangeListener implements bm {
     }
 
     @Override
-    public void a(int i, float v, int i1) {}
+    public void onPageScrolled(int i, float v, int i1) {}
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         tabs.updateTabs();
     }
 
     @Override
-    public void a(int i) {}
+    public void onPageScrollStateChanged(int i) {}
 }

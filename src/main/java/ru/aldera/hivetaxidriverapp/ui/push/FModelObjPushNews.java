@@ -94,7 +94,7 @@ public class FModelObjPushNews extends BaseButterFragment {
             if (model.articleId == article.articleId) {
                 // Removal happens before reassignment because it must use the old message's
                 // timeMillis as the key.
-                App.instance.getDataBridge().removeMessage(model.timeMillis);
+                App.instance.getDataBridge().deletePush(model.timeMillis);
                 model = article.getModelObjPushNews();
             }
         }
@@ -118,8 +118,8 @@ public class FModelObjPushNews extends BaseButterFragment {
     @OnClick(R.id.close)
     public void onClose() {
         // timeMillis is the key the data bridge uses for messages.
-        App.instance.getDataBridge().markAsRead(model.timeMillis);
-        getWorkActivity().closeCurrentFragment();
+        App.instance.getDataBridge().markPushNotNow(model.timeMillis);
+        getWorkActivity().clearDialogFragment();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class FPageFragmentPush extends BaseButterFragment {
         // Any other position leaves the page untouched.
         switch (position) {
             case 0:
-                ArrayList<PushMessage> msgArr = App.instance.getDataBridge().getMessages(0);
+                ArrayList<PushMessage> msgArr = App.instance.getDataBridge().getPushByMode(0);
                 // Null means no messages; an empty list still goes to showList.
                 if (msgArr==null){
                     emptyListInfo.setText(getString(R.string.error_empty_list_info));
@@ -62,7 +62,7 @@ public class FPageFragmentPush extends BaseButterFragment {
                 }else showList(msgArr);
                 break;
             case 1:
-                showArticles(App.instance.getDataBridge().getArticles());
+                showArticles(App.instance.getDataBridge().getAllNews());
                 break;
         }
     }

@@ -61,7 +61,7 @@ public class FPageFragmentSwipe extends BaseButterFragment {
      * Returns true when the message list is null, after showing the empty text.
      */
     private boolean updateEmptyState() {
-        ArrayList<PushMessage> arr = App.instance.getDataBridge().getMessages(0);
+        ArrayList<PushMessage> arr = App.instance.getDataBridge().getPushByMode(0);
         if (arr == null) {
             emptyListInfo.setText(getString(R.string.error_empty_list_info));
             emptyListInfo.setVisibility(View.VISIBLE);

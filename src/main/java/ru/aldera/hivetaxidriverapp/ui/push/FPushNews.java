@@ -88,14 +88,14 @@ public class FPushNews extends BaseButterFragment {
 
     @SuppressLint("DefaultLocale")
     final void updateTabs(int position) {
-        int countNewPushNo = App.instance.getDataBridge().getNewPushCount();
+        int countNewPushNo = App.instance.getDataBridge().countPushNewsMode0();
         if (countNewPushNo == 0) countNewPush.setVisibility(View.GONE);
         else {
             countNewPush.setVisibility(View.VISIBLE);
             countNewPush.setText(String.format("%d", countNewPushNo));
         }
 
-        int countNewNewsNO = App.instance.getDataBridge().getNewNewsCount();
+        int countNewNewsNO = App.instance.getDataBridge().countUnreadNews();
         if (countNewNewsNO == 0) countNewNews.setVisibility(View.GONE);
         else {
             countNewNews.setVisibility(View.VISIBLE);

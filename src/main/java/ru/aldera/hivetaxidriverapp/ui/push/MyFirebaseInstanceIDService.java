@@ -24,7 +24,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
      */
     private void sendTokenToServer(String token) {
         // Login state is logged only; it does not affect storing.
-        Log.d("MyFirebaseIIDService", "isLogined(): " + !ServiceLocator.getPreferenceStore().isLoggedOut());
+        Log.d("MyFirebaseIIDService", "isLogined(): " + ServiceLocator.getPreferenceStore().isLoggedIn());
         Log.d("MyFirebaseIIDService", "token present: " + (token != null));
         // A null token is not stored, so the previously stored one stays.
         if (token == null) return;

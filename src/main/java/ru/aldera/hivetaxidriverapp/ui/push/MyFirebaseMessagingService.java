@@ -49,7 +49,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         App app = App.instance;
         // Locks the data bridge so this write is serialized with other code that locks it.
         synchronized (app.getDataBridge()) {
-            app.getDataBridge().addMessage(articleId, message, timeMillis, kind);
+            app.getDataBridge().insertPush(articleId, message, timeMillis, kind);
         }
     }
 

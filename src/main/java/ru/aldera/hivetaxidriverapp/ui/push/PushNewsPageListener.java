@@ -1,8 +1,8 @@
 package ru.aldera.hivetaxidriverapp.ui.push;
 
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager;
 
-class PushNewsPageListener implements bm {
+class PushNewsPageListener implements ViewPager.OnPageChangeListener {
   final FPushNews pushNews;
 
   PushNewsPageListener(FPushNews pushNews) {
@@ -10,15 +10,15 @@ class PushNewsPageListener implements bm {
   }
 
   @java.lang.Override
-  public void a(int p0) {
+  public void onPageScrollStateChanged(int p0) {
   }
 
   @java.lang.Override
-  public void a(int p0, float p1, int p2) {
+  public void onPageScrolled(int p0, float p1, int p2) {
   }
 
   @java.lang.Override
-  public void b(int p0) {
+  public void onPageSelected(int p0) {
     // mode is stored first so FPushNews keeps the same index it redraws its tabs from.
     pushNews.mode = p0;
     pushNews.updateTabs(pushNews.mode);

@@ -67,7 +67,7 @@ public class PushViewHolder extends RecyclerView.ViewHolder {
         // Only unread items react to a tap.
         if (!item.now) return;
 
-        App.instance.getDataBridge().markAsRead(item.timeMillis);
+        App.instance.getDataBridge().markPushNotNow(item.timeMillis);
         item.now = false;
         // Redraws every row so this one loses its highlight and ok button.
         adapter.notifyDataSetChanged();

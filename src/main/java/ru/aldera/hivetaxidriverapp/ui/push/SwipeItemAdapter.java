@@ -33,7 +33,7 @@ class SwipeItemAdapter extends RecyclerView.Adapter implements SwipeableItemAdap
 		}
 	}
 
-	private void onItemSelected(View v) {
+	void onItemSelected(View v) {
 		if (this.swipeItemListener != null) {
 			this.swipeItemListener.onItemViewClicked(v, true);
 		}

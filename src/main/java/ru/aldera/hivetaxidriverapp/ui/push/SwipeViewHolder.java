@@ -87,7 +87,7 @@ public class SwipeViewHolder extends AbstractSwipeableItemViewHolder {
 		if(!pushItem.now)
 			return;
 		// Read state is keyed by timeMillis, not by pushId.
-		App.instance.getDataBridge().markPushRead(pushItem.timeMillis);
+		App.instance.getDataBridge().markPushNotNow(pushItem.timeMillis);
 		pushItem.now = false;
 		contView.setBackgroundResource(R.drawable.bg_push_normal);
 		adapter.notifyDataSetChanged();

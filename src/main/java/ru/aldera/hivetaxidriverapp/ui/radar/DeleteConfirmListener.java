@@ -20,7 +20,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         item.templates.remove(editor.index);
-        editor.radarManager.save(item);
-        editor.getRadarFragment().onTemplateDeleted();
+        editor.radarManager.saveSettings(item);
+        editor.getWorkActivity().openRadar();
     }
 }

@@ -23,7 +23,7 @@ class EditorRadioListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         final RadioButton prevRadio = group.findViewById(editor.selectedRadioId);
         // The old button is reset to the theme's main text color and normal weight.
-        prevRadio.setTextColor(editor.getColorCompat(ServiceLocator.getFileStore().byTheme(R.color.text_main, R.color.night_text_main)));
+        prevRadio.setTextColor(editor.getColorCompat(ServiceLocator.getFileStore().pickByTheme(R.color.text_main, R.color.night_text_main)));
         prevRadio.setTypeface(Typeface.DEFAULT);
 
         // Updated only after the old button has been restyled, because that lookup reads this

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import net.uztaxi.driver.R;
@@ -44,7 +45,7 @@ public class FRadar extends BaseButterFragment  {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Must be assigned before refreshList, which reads it.
-        radarManager = ServiceLocator.getSettingsStore().profileStore;
+        radarManager = ServiceLocator.getSettingsStore().stateStore;
         refreshList();
     }
 
@@ -95,7 +96,7 @@ public class FRadar extends BaseButterFragment  {
                 prefixListInfo.setVisibility(View.VISIBLE);
 
                 float cost = radarItem.level;
-                float cost_formated = FormatUtils.toCurrencyDecimal(cost);
+                BigDecimal cost_formated = FormatUtils.toCurrencyDecimal(cost);
                 costList.setText(FormatUtils.formatAmount(getWorkActivity(), cost_formated));
             }
 
@@ -150,6 +151,6 @@ public class FRadar extends BaseButterFragment  {
         // Both requests go out before the page switch on close and on back alike.
         WSSetOrdersViewApply.request("driver.current");
         WSAutoOfferSetMaxRadius.request();
-        getWorkActivity().showPage(1);
+        getWorkActivity().openOrdersTabs(1);
     }
 }

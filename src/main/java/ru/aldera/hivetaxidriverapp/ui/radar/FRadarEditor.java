@@ -87,7 +87,7 @@ public class FRadarEditor extends BaseButterFragment implements TextView.OnEdito
         }
 
         index = getArguments().getInt("index");
-        radarManager = ServiceLocator.getSettingsStore().profileStore;
+        radarManager = ServiceLocator.getSettingsStore().stateStore;
 
         setupSwitchers();
 
@@ -237,7 +237,7 @@ public class FRadarEditor extends BaseButterFragment implements TextView.OnEdito
 
         // Reached only after every check passes; a failed check leaves the editor open with a
         // toast.
-        getWorkActivity().popFragment();
+        getWorkActivity().openRadar();
     }
 
     private int getSelectedCost() {
@@ -262,7 +262,7 @@ public class FRadarEditor extends BaseButterFragment implements TextView.OnEdito
                 R.id.editor_table_line7, R.id.editor_table_line8
         };
 
-        int inactiveLine = getColorCompat(ServiceLocator.getFileStore().selectThemeResource(R.color.text_secondary, R.color.night_text_secondary));
+        int inactiveLine = getColorCompat(ServiceLocator.getFileStore().pickByTheme(R.color.text_secondary, R.color.night_text_secondary));
         int activeLine = getColorCompat(R.color.text_comment);
 
         for (int id : tableLines) {
@@ -282,9 +282,9 @@ public class FRadarEditor extends BaseButterFragment implements TextView.OnEdito
         setRadioButtonsEnabled(val);
         radarCostSwitcher.setState(val);
 
-        int active = getColorCompat(ServiceLocator.getFileStore().selectThemeResource(R.color.text_main, R.color.night_text_main));
+        int active = getColorCompat(ServiceLocator.getFileStore().pickByTheme(R.color.text_main, R.color.night_text_main));
         int inactive = getColorCompat(
-                ServiceLocator.getFileStore().selectThemeResource(R.color.text_secondary, R.color.night_text_secondary));
+                ServiceLocator.getFileStore().pickByTheme(R.color.text_secondary, R.color.night_text_secondary));
 
         int currentStatus;
         if (val) {
@@ -307,9 +307,9 @@ public class FRadarEditor extends BaseButterFragment implements TextView.OnEdito
     private void setKmEnabled(boolean val) {
         radarKmSwitcher.setState(val);
 
-        int activeStatus = getColorCompat(ServiceLocator.getFileStore().selectThemeResource(R.color.text_main, R.color.night_text_main));
+        int activeStatus = getColorCompat(ServiceLocator.getFileStore().pickByTheme(R.color.text_main, R.color.night_text_main));
         int inactiveStatus = getColorCompat(
-                ServiceLocator.getFileStore().selectThemeResource(R.color.text_secondary, R.color.night_text_secondary));
+                ServiceLocator.getFileStore().pickByTheme(R.color.text_secondary, R.color.night_text_secondary));
         int showTo = val ? activeStatus : inactiveStatus;
 
         editorKmEditText.setHintTextColor(showTo);
@@ -393,7 +393,7 @@ public class FRadarEditor extends BaseButterFragment implements TextView.OnEdito
         if (index != -1) {
             saveTemplate();
         } else {
-            getWorkActivity().popFragment();
+            getWorkActivity().openRadar();
         }
     }
 

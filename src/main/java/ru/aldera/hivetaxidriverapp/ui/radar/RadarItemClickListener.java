@@ -25,6 +25,6 @@ class RadarItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final ArrayList<RadarTemplate> templates = item.templates;
-        radar.getAdapter().select(templates.indexOf(option));
+        radar.getWorkActivity().openRadarEditor(templates.indexOf(option));
     }
 }

@@ -32,7 +32,7 @@ class RadarSelectListener implements View.OnClickListener {
         item.templates = templates;
 
         // Saves before refreshing so the rebuilt list reflects the stored settings.
-        radar.radarManager.save(item);
+        radar.radarManager.saveSettings(item);
         radar.refreshList();
     }
 }

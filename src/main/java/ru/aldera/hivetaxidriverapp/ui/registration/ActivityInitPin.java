@@ -18,7 +18,7 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.DummyActivity;
 import ru.aldera.hivetaxidriverapp.EmptyService;
 import ru.aldera.hivetaxidriverapp.ui.FNewVersion;
-import ru.aldera.hivetaxidriverapp.util.AppState;
+import ru.aldera.hivetaxidriverapp.util.AppUtils;
 import ru.aldera.hivetaxidriverapp.util.NotificationHelper;
 
 public class ActivityInitPin
@@ -75,7 +75,7 @@ public class ActivityInitPin
     {
         // Once the app is initialized, back always leaves. Otherwise back is ignored while the
         // shown fragment requires a PIN.
-        if (AppState.initialized) { exitToDummy(); return; }
+        if (AppUtils.initialized) { exitToDummy(); return; }
 
         BaseRegistrationFragment mLocalFragment = (BaseRegistrationFragment) getSupportFragmentManager().findFragmentById(R.id.ap_cont_pin);
         if (mLocalFragment == null || !mLocalFragment.isPinRequired())

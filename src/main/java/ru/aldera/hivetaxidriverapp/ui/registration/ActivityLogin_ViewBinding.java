@@ -43,11 +43,11 @@ public class ActivityLogin_ViewBinding implements Unbinder {
     target.loginFlagIcon = Utils.castView(view, R.id.login_flag_icon, "field 'loginFlagIcon'", ImageView.class);
     viewLoginFlagIcon = view;
     // The flag icon and the flag-select arrow both lead to onSelectCountryClicked.
-    view.setOnClickListener(new LoginFlagIconClickListener(this, target));
+    view.setOnClickListener(new SelectCountryClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.login_flag_select, "field 'loginFlagSelect' and method 'onSelectCountryClicked'");
     target.loginFlagSelect = Utils.castView(view, R.id.login_flag_select, "field 'loginFlagSelect'", ImageView.class);
     viewLoginFlagSelect = view;
-    view.setOnClickListener(new LoginFlagSelectClickListener(this, target));
+    view.setOnClickListener(new SelectCountryTapListener(this, target));
     target.loginPhoneCodePrefix = Utils.findRequiredViewAsType(source, R.id.login_phone_code_prefix, "field 'loginPhoneCodePrefix'", TextView.class);
     target.loginPhoneCode = Utils.findRequiredViewAsType(source, R.id.login_phone_code, "field 'loginPhoneCode'", EditText.class);
     target.loginPhonePlace = Utils.findRequiredViewAsType(source, R.id.login_phone_place, "field 'loginPhonePlace'", LinearLayout.class);
@@ -57,27 +57,27 @@ public class ActivityLogin_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.login_resendsms_clicker, "field 'loginResendsmsClicker' and method 'onSendSmsClicked'");
     target.loginResendsmsClicker = Utils.castView(view, R.id.login_resendsms_clicker, "field 'loginResendsmsClicker'", LinearLayout.class);
     viewLoginResendsmsClicker = view;
-    view.setOnClickListener(new LoginResendSmsClickListener(this, target));
+    view.setOnClickListener(new SendSmsClickListener(this, target));
     target.loginRequestcall = Utils.findRequiredViewAsType(source, R.id.login_requestcall, "field 'loginRequestcall'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.login_requestcall_clicker, "field 'loginRequestcallClicker' and method 'onRequestCallClicked'");
     target.loginRequestcallClicker = Utils.castView(view, R.id.login_requestcall_clicker, "field 'loginRequestcallClicker'", LinearLayout.class);
     viewLoginRequestcallClicker = view;
-    view.setOnClickListener(new LoginRequestCallClickListener(this, target));
+    view.setOnClickListener(new RequestCallClickListener(this, target));
     target.loginCounterPlace = Utils.findRequiredViewAsType(source, R.id.login_counter_place, "field 'loginCounterPlace'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.login_enter_regcode_button, "field 'loginEnterRegcodeButton' and method 'onRegCodeClicked'");
     target.loginEnterRegcodeButton = Utils.castView(view, R.id.login_enter_regcode_button, "field 'loginEnterRegcodeButton'", TextView.class);
     viewLoginEnterRegcodeButton = view;
-    view.setOnClickListener(new LoginRegCodeClickListener(this, target));
+    view.setOnClickListener(new RegCodeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.login_main_button, "field 'loginMainButton' and method 'onMainButtonClicked'");
     target.loginMainButton = Utils.castView(view, R.id.login_main_button, "field 'loginMainButton'", TextView.class);
     viewLoginMainButton = view;
-    view.setOnClickListener(new LoginMainButtonClickListener(this, target));
+    view.setOnClickListener(new MainButtonClickListener(this, target));
     target.loginProgressbar = Utils.findRequiredViewAsType(source, R.id.login_progressbar, "field 'loginProgressbar'", FrameLayout.class);
     // The whole login layout is a click target and leads to onLoginHintClicked.
     view = Utils.findRequiredView(source, R.id.login_layout, "field 'loginLayout' and method 'onLoginHintClicked'");
     target.loginLayout = Utils.castView(view, R.id.login_layout, "field 'loginLayout'", LinearLayout.class);
     viewLoginLayout = view;
-    view.setOnClickListener(new LoginLayoutClickListener(this, target));
+    view.setOnClickListener(new LoginHintClickListener(this, target));
     target.loginCountriesList = Utils.findRequiredViewAsType(source, R.id.login_countries_list, "field 'loginCountriesList'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.login_country_select, "field 'loginCountrySelect' and method 'onLoginCountrySelectClicked'");
     target.loginCountrySelect = Utils.castView(view, R.id.login_country_select, "field 'loginCountrySelect'", FrameLayout.class);

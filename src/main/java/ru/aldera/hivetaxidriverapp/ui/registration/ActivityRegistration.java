@@ -169,7 +169,7 @@ public class ActivityRegistration extends AppCompatActivity {
 
   @Override
   protected void attachBaseContext(Context newBase) {
-    super.attachBaseContext(c.a.a.a.c_2.a(newBase));
+    super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
   }
 
   public void setToolbarTitle(String title) {

@@ -43,7 +43,7 @@ public class ActivityStartRegistration extends AppCompatActivity {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    setTheme(ServiceLocator.getFileStore().getThemeId());
+    setTheme(ServiceLocator.getFileStore().getAppThemeRes());
     super.onCreate(savedInstanceState);
     setContentView(R.layout.f_preparing_for_registration);
     ButterKnife.bind(this);
@@ -144,6 +144,6 @@ public class ActivityStartRegistration extends AppCompatActivity {
 
   @Override
   protected void attachBaseContext(Context newBase) {
-    super.attachBaseContext(c.a.a.a.c_2.a(newBase));
+    super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
   }
 }

@@ -31,7 +31,7 @@ public class ActivityStartRegistration_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.reg_toolbar, "field 'toolbar' and method 'onLoginBackInput'");
     target.toolbar = Utils.castView(view, R.id.reg_toolbar, "field 'toolbar'", LinearLayout.class);
     viewRegToolbar = view;
-    view.setOnClickListener(new StartRegistrationToolbarClickListener(this, target));
+    view.setOnClickListener(new LoginBackInputClickListener(this, target));
     // No cast is needed because the field is declared as a plain View.
     target.show12RegCode = Utils.findRequiredView(source, R.id.show_12_reg_code, "field 'show12RegCode'");
     // The preparing_* buttons are bound only for their clicks, and no field keeps them.

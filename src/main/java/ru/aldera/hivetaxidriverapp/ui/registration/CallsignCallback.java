@@ -30,8 +30,8 @@ import ru.aldera.hivetaxidriverapp.ui.registration.c.WorkerResponse;
                 return;
             callsign.getPinActivity().hideProgress();
             if (workerResponse.error != null)
-                callsign.getPinActivity().showMessage(callsign.getString(R.string.title_value_error), callsign.getString(R.string.error_callsign_value));
-            else callsign.bindCarInfo(workerResponse.result);
+                callsign.getPinActivity().showMessageDialog(callsign.getString(R.string.title_value_error), callsign.getString(R.string.error_callsign_value));
+            else FValidateCallsign.deliverDriver(callsign, workerResponse.result);
         }
 
         @Override

@@ -142,6 +142,7 @@ public class FRegStep1 extends RegistrationFragment implements TextView.OnEditor
                 vRegResidence.requestFocus();
                 vRegResidence.setError(getString(R.string.error_residence_value));
             }
+            return false;
         }
         if ((vCalendar.getText() == null) || (vCalendar.getText().toString().length() == 0)) {
             if (showErrors) {

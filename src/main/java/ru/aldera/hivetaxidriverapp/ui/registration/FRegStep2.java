@@ -144,14 +144,14 @@ public class FRegStep2 extends RegistrationFragment {
         // Nothing is bound until a number type has been chosen. Flag and example images are set
         // only for positive resource ids.
         if (regData.selectedRegNumber != null) {
-            regNumMask = regData.selectedRegNumber.mask;
+            regNumMask = regData.selectedRegNumber.description;
             setMaskWatcher(regNumMask);
-            if (regData.selectedRegNumber.flagResId > 0) {
-                image_flag.setImageResource(regData.selectedRegNumber.flagResId);
-                activityImageFlag.setImageResource(regData.selectedRegNumber.flagResId);
+            if (regData.selectedRegNumber.minValue > 0) {
+                image_flag.setImageResource(regData.selectedRegNumber.minValue);
+                activityImageFlag.setImageResource(regData.selectedRegNumber.minValue);
             }
-            if (regData.selectedRegNumber.numberImageResId > 0) {
-                activityRegNumImage.setImageResource(regData.selectedRegNumber.numberImageResId);
+            if (regData.selectedRegNumber.maxValue > 0) {
+                activityRegNumImage.setImageResource(regData.selectedRegNumber.maxValue);
             }
             updateKeyboardForCursor();
             updateHint();
@@ -208,7 +208,7 @@ public class FRegStep2 extends RegistrationFragment {
     public void initKeyboard() {
         keyboardMode =
             (keyboardMode == R.xml.number_kbd)
-                ? CountryCodes.getKeyboardLayout(regData.selectedRegNumber.countryCode)
+                ? CountryCodes.getKeyboardLayout(regData.selectedRegNumber.value)
                 : R.xml.number_kbd;
         keyboardHelper = new KeyboardHelper(this, R.id.keyboardview, keyboardMode, regNumMask);
         keyboardHelper.attachEditText(R.id.step_two_reg_num);
@@ -232,15 +232,45 @@ public class FRegStep2 extends RegistrationFragment {
      */
     public void showKeyboardAt(int charIndex) {
         boolean isDigitMask = "#".equals(String.valueOf(regNumMask.charAt(charIndex)));
-        this.keyboardMode = (isDigitMask) ? R.xml.number_kbd : CountryCodes.getKeyboardLayout(regData.selectedRegNumber.countryCode);
+        this.keyboardMode = (isDigitMask) ? R.xml.number_kbd : CountryCodes.getKeyboardLayout(regData.selectedRegNumber.value);
         keyboardHelper = new KeyboardHelper(this, R.id.keyboardview, this.keyboardMode, regNumMask);
         keyboardHelper.attachEditText(R.id.step_two_reg_num);
+    }
+
+    // Hooks of the on-screen keyboard (KeyboardHelper, KeyboardInputListener)
+
+    final void prepareKeyboardInput() {
+        // Scrolls the field up above the keyboard, as focusEdit does.
+        restartTimer();
+    }
+
+    final void onKeyboardDone() {
+        sendStepTwoButton.setBackgroundResource(isFormValid() ? R.color.login_separator : R.color.bg_disabled_night);
+    }
+
+    final void onInputCleared() {
+        showKeyboardAt(0);
+    }
+
+    // The keyboard follows the mask character that is typed next.
+    final void onInputLengthChanged(int length) {
+        if (length < regNumMask.length()) showKeyboardAt(length);
+    }
+
+    // The next mask character is a separator: the keyboard follows the character after it.
+    final void moveToNextField() {
+        int next = stepTwoRegNum.getText().length() + 1;
+        if (next < regNumMask.length()) showKeyboardAt(next);
+    }
+
+    final void onInputChanged(String text) {
+        setRegNumPreview(text);
     }
 
     private void updateHint() {
         // The hint shows the mask with 5 for digits and A for letters, so "UU-###-UU" becomes
         // "AA-555-AA".
-        String hint = regData.selectedRegNumber.mask.replace("#", "5").replace("U", "A");
+        String hint = regData.selectedRegNumber.description.replace("#", "5").replace("U", "A");
         stepTwoRegNum.setHint(hint);
     }
 
@@ -318,7 +348,7 @@ public class FRegStep2 extends RegistrationFragment {
             }
             // The number must fill the whole mask, separators included, so "UU-###-UU" needs 9
             // characters.
-            if (regData.selectedRegNumber.mask.length() != stepTwoRegNum.getText().length()){
+            if (regData.selectedRegNumber.description.length() != stepTwoRegNum.getText().length()){
                 showToast(getResources().getString(R.string.error_reg_num_avto));
                 return;
             }

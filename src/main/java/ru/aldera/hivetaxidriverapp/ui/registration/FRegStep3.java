@@ -178,6 +178,7 @@ public class FRegStep3 extends RegistrationFragment {
                     // Picking a row changes countryCode and reapplies the flag, prefix and mask.
                     countryCode = iso;
                     updateSelectedCountry();
+                    loginCountrySelect.setVisibility(View.GONE);
                 }
             });
         }
@@ -206,16 +207,16 @@ public class FRegStep3 extends RegistrationFragment {
         // sends nothing.
         if (validatePhone(phoneNumber.toString())) {
             cancelRegistration();
-            ((ActivityRegistration) getActivity()).state.regData.phoneInfo = CountryCodes.getPhoneCodePrefix(countryCode) + " " + phoneNumber.toString();
+            ((ActivityRegistration) getActivity()).state.regNumberInfo.phoneInfo = CountryCodes.getPhoneCodePrefix(countryCode) + " " + phoneNumber.toString();
             String postPhoneNumber = CountryCodes.getPhoneCodePrefix(countryCode) + phoneNumber.toString().replaceAll("\\D", "");
             ((ActivityRegistration) getActivity()).state.phoneNumber = postPhoneNumber;
-            RegData regData = ((ActivityRegistration) getActivity()).state.regData;
+            RegData regData = ((ActivityRegistration) getActivity()).state.regNumberInfo;
 
             String lastName = regData.lastName;
             String firstName = regData.firstName;
             String middleName = regData.middleName;
             String birthDate = regData.birthDate;
-            String citizenName = regData.citizenship;
+            String citizenName = regData.residence;
 
             // birthDate must split into three dot-separated parts, day first; only the part count
             // is checked. "05.03.1990" becomes "1990-03-05T00:00:00-00:00".
@@ -230,7 +231,7 @@ public class FRegStep3 extends RegistrationFragment {
             int brand = regData.brand.id;
             int model = regData.model.id;
             int color = regData.color.id;
-            int body_type = regData.bodyType;
+            int body_type = regData.bodyType.id;
             // Hyphens and spaces are stripped and the result is uppercased below, so "01 a 123-bc"
             // is sent as "01A123BC".
             String carRegNum = regData.regNumber.replace("-", "").replace(" ", "");
@@ -243,8 +244,8 @@ public class FRegStep3 extends RegistrationFragment {
             RegStep3SmsCallback smsCallback = new RegStep3SmsCallback(FRegStep3.this);
 
 
-            // An empty middle name is sent as null. The fourth argument is always 0.
-            DriverRegistrationRequest drr = new DriverRegistrationRequest(lastName, firstName, ("".equals(middleName) ? null : middleName), 0, send_date, postPhoneNumber, vh, citizenName);
+            // An empty middle name is sent as null.
+            DriverRegistrationRequest drr = new DriverRegistrationRequest(lastName, firstName, ("".equals(middleName) ? null : middleName), regData.gender, send_date, postPhoneNumber, vh, citizenName);
 
             ServiceLocator.getHrApi().initRegDriverInfo(drr, smsCallback);
 

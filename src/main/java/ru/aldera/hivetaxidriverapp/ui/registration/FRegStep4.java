@@ -74,7 +74,7 @@ public class FRegStep4 extends RegistrationFragment {
         super.onCreate(savedInstanceState);
         // Requires the host activity to be ActivityRegistration. The phoneInfo that step 3 stored
         // is read from this object later.
-        this.regData = ((ActivityRegistration) getActivity()).state.regData;
+        this.regData = ((ActivityRegistration) getActivity()).state.regNumberInfo;
     }
 
     @Override
@@ -207,7 +207,7 @@ public class FRegStep4 extends RegistrationFragment {
         ServiceLocator.getHrApi().initDriverReSubmit(((ActivityRegistration) getActivity()).state.registrationId, "voice", requestCallCallback);
     }
 
-    private int resolveColor(int color) {
+    int resolveColor(int color) {
         return ContextCompat.getColor(getActivity(), color);
     }
 

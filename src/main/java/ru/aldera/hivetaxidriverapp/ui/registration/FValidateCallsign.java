@@ -100,7 +100,7 @@ public class FValidateCallsign extends BaseRegistrationFragment {
 			return;
 		}
 
-		this.getPinActivity().showStep3();
+		this.getPinActivity().hideProgress();
 
 		if (ServiceLocator.getSessionModel().isServerUnavailable()) {
 			Toast.makeText(
@@ -148,8 +148,8 @@ public class FValidateCallsign extends BaseRegistrationFragment {
 	}
 
 	private void onDriverFound(WorkerInfo worker) {
-		ServiceLocator.getPreferenceStore().saveWorkerId(worker.workerId);
-		getPinActivity().showStep1();
+		ServiceLocator.getPreferenceStore().setOnBehalfWorkerId(worker.workerId);
+		getPinActivity().showPinScreen();
 	}
 
 	@OnClick( R.id.send_fv_pin )
@@ -159,7 +159,7 @@ public class FValidateCallsign extends BaseRegistrationFragment {
 		// Empty input gets its own message; any other unparsable text falls to the format error
 		// below.
 		if ("".equals(callsignNumber)) {
-			getPinActivity().showError(
+			getPinActivity().showMessageDialog(
 					getString(R.string.title_value_error),
 					getString(R.string.error_empty_pin)
 			);
@@ -173,7 +173,7 @@ public class FValidateCallsign extends BaseRegistrationFragment {
 			long workerId = Long.parseLong(callsignNumber);
 			findDriver(workerId);
 		} catch( Exception e ) {
-			getPinActivity().showError(
+			getPinActivity().showMessageDialog(
 					getString(R.string.title_value_error),
 					getString(R.string.f_v_c_error_value_format)
 			);

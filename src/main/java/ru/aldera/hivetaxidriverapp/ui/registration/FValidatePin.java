@@ -63,7 +63,7 @@ public class FValidatePin extends BaseRegistrationFragment {
 		String pin = pinValue.getText().toString();
 
 		if ("".equals(pin)) {
-			getPinActivity().showError(
+			getPinActivity().showMessageDialog(
 					getString(R.string.title_value_error),
 					getString(R.string.error_empty_pin)
 			);
@@ -72,14 +72,14 @@ public class FValidatePin extends BaseRegistrationFragment {
 
 		// Only the length is checked here, e.g. "12ab" passes.
 		if( pin.length() != 4 ) {
-			getPinActivity().showError(getString(R.string.title_value_error), getString(R.string.error_lengh_pin));
+			getPinActivity().showMessageDialog(getString(R.string.title_value_error), getString(R.string.error_lengh_pin));
 			return;
 		}
 		getPinActivity().hideProgress();
 
 		// Stored before either path below runs. On a rejected PIN it stays stored; only the field
 		// is cleared.
-		ServiceLocator.getPreferenceStore().savePin(pin);
+		ServiceLocator.getPreferenceStore().setDriverPin(pin);
 		// If the app is already running, only a new auth request is sent; otherwise work is
 		// started.
 		if ( (App.running)) {
@@ -104,15 +104,15 @@ public class FValidatePin extends BaseRegistrationFragment {
 		if( ! this.isVisible() ) {
 			return;
 		}
-		getPinActivity().showStep3();
+		getPinActivity().hideProgress();
 		if (busFValidatePin != null
 				&& busFValidatePin.error != null) {
 			// Code -10010 shows the PIN error text; other errors show the server message. An error
 			// without a message shows nothing, but work is still stopped and the field cleared.
 			if(busFValidatePin.error.code == -10010) {
-				getPinActivity().showError(getString(R.string.title_value_error), getString(R.string.error_pin_value));
+				getPinActivity().showMessageDialog(getString(R.string.title_value_error), getString(R.string.error_pin_value));
 			} else if(busFValidatePin.error.message != null) {
-				getPinActivity().showError(getString(R.string.title_value_error), busFValidatePin.error.message);
+				getPinActivity().showMessageDialog(getString(R.string.title_value_error), busFValidatePin.error.message);
 			}
 			App.instance.stopWork();
 			pinValue.setText("");
@@ -120,7 +120,7 @@ public class FValidatePin extends BaseRegistrationFragment {
 		}
 
 		// No error means success: open the work screen and close this activity.
-		ActivityWork.launch(getPinActivity(), null);
+		ActivityWork.start(getPinActivity(), null);
 		getPinActivity().finish();
 	}
 
@@ -130,13 +130,13 @@ public class FValidatePin extends BaseRegistrationFragment {
 			return;
 		}
 
-		getPinActivity().showStep3();
-		getPinActivity().resetToStart();
+		getPinActivity().hideProgress();
+		getPinActivity().showNewVersionScreen();
 	}
 
 	@OnClick( R.id.validate_pin_bask )
 	public void onPinBask() {
-		getPinActivity().showStep4();
+		getPinActivity().showCallsignScreen();
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class FValidatePin extends BaseRegistrationFragment {
 	 */
 	@Override
 	public boolean isPinRequired() {
-		getPinActivity().showStep4();
+		getPinActivity().showCallsignScreen();
 		return true;
 	}
 

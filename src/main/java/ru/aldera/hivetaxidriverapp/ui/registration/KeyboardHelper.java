@@ -35,7 +35,7 @@ class KeyboardHelper {
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
-    private void finishInput(final View view) {
+    void finishInput(final View view) {
         fragment.prepareKeyboardInput();
         fragment.showKeyboard();
         // The custom keyboard is re-enabled each time a field starts input, undoing disable().

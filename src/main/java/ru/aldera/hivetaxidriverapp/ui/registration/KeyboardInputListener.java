@@ -40,7 +40,7 @@ class KeyboardInputListener implements KeyboardView.OnKeyboardActionListener {
             int lenMask;
             switch (i) {
                 case Keyboard.KEYCODE_CANCEL:
-                    host.hideKeyboard();
+                    host.disable();
                     host.fragment.onKeyboardDone();
                     break;
                 case Keyboard.KEYCODE_DELETE:
@@ -48,7 +48,7 @@ class KeyboardInputListener implements KeyboardView.OnKeyboardActionListener {
                     if (editable != null && start > 0) {
                         // For region 974, a delete on a field holding exactly 7 characters wipes
                         // it whole, and onInputChanged below is skipped.
-                        boolean gReg = host.activity.state.region.id == 974L;
+                        boolean gReg = host.activity.state.selectedRegNumber.lookup == 974L;
                         int lenLimit = mCurrentEditText.getText().length(); // len of the edit text field
                         if (gReg && lenLimit == 7) { // do not allow to edit from left
                             editable.clear();
@@ -102,15 +102,15 @@ class KeyboardInputListener implements KeyboardView.OnKeyboardActionListener {
                         Log.d("reverssss", "lenEditable = " + String.valueOf(lenEditable));
                         // Region 417 with one of these two formats keeps focus until at least 4
                         // characters are in.
-                        boolean gReg = host.activity.state.region.id == 417L;
-                        boolean isUzf = "## ### UU".equals(host.activity.state.region.format) || "## ### UUU".equals(host.activity.state.region.format); // check pattern
+                        boolean gReg = host.activity.state.selectedRegNumber.lookup == 417L;
+                        boolean isUzf = "## ### UU".equals(host.activity.state.selectedRegNumber.description) || "## ### UUU".equals(host.activity.state.selectedRegNumber.description); // check pattern
                         // do not move on before the leading part of such a plate number is complete
                         if (gReg && lenEditable < 4 && isUzf)
                             return;
                         // At a space, region 860 with a 10-char mask at length 2 and region 980
                         // with a 9-char mask at length 3 stay in the field.
-                        boolean gKg = lenEditable == 2 && lenMask == 10 && host.activity.state.region.id == 860L;
-                        boolean gmd = lenEditable == 3 && lenMask == 9 && host.activity.state.region.id == 980L;
+                        boolean gKg = lenEditable == 2 && lenMask == 10 && host.activity.state.selectedRegNumber.lookup == 860L;
+                        boolean gmd = lenEditable == 3 && lenMask == 9 && host.activity.state.selectedRegNumber.lookup == 980L;
                         if (!gKg && !gmd) {
                             host.fragment.moveToNextField(); // proceed to the next field
                         }

@@ -57,7 +57,7 @@ import ru.aldera.hivetaxidriverapp.network.rest.HRLoginResult;
 
         @Override
         public void failure(final RetrofitError error) {
-            final boolean offline = ServiceLocator.getSessionModel().isOffline();
+            final boolean offline = ServiceLocator.getSessionModel().isServerUnavailable();
             if ( login.isFinishing() )
                 return;
             login.hideProgress();

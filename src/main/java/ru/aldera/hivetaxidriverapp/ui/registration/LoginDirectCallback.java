@@ -37,7 +37,7 @@ import ru.aldera.hivetaxidriverapp.network.rest.HRDirectLoginResult;
 
             @Override
             public void failure(final RetrofitError error) {
-                final boolean offline = ServiceLocator.getSessionModel().isOffline();
+                final boolean offline = ServiceLocator.getSessionModel().isServerUnavailable();
                 if ( login.isFinishing() )
                     return;
                 login.hideProgress();

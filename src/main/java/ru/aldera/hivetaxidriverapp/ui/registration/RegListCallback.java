@@ -31,22 +31,22 @@ class RegListCallback implements Callback {
 
     @Override
     public void failure(RetrofitError error) {
-        this.owner.hideLoading();
-        this.owner.showError( R.string.central_server_access_error);
+        this.owner.continueRegistration();
+        this.owner.showToast( R.string.central_server_access_error);
     }
 
     public void handleListResponse(OptionListResponse result, Response response) {
         // Dropped if the fragment was hidden while loading; list and title stay unchanged.
         if ( ! owner.isVisible()) { return; }
 
-        owner.hideLoading();
+        owner.continueRegistration();
 
         HRError error = result.error;
 
         // A server error shows its message and leaves items untouched.
         if( error != null ) {
             Log.d(FRegListData.TAG, "initRegistration failed:" + error.code + " " + error.message);
-            owner.showError( error.message );
+            owner.showToast( error.message );
             return;
         }
 

@@ -24,7 +24,7 @@ class RegListTextWatcher implements TextWatcher {
                         ? R.drawable.reg_text_field_default
                         : R.drawable.reg_text_field_enabled
         );
-        owner.adapter.applyFilter(charSequence.toString());
+        owner.adapter.filter(charSequence.toString());
         // Padding is set after the background because a new background drawable can replace the
         // view's padding.
         owner.regEditFilter.setPadding(20, 0, 0, 0);

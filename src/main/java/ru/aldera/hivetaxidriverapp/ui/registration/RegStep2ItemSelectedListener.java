@@ -18,7 +18,7 @@ class RegStep2ItemSelectedListener implements AdapterView.OnItemSelectedListener
         // Position 0 is ignored, so years.get(0) is never written into regData.car.year.
         if (position == 0)
             return;
-        step.regData.car.year = (String) step.years.get(position);
+        step.regData.regNumberInfo.year = (String) step.years.get(position);
         // The jump to step 4 happens only when nextMode was 4; resetting to -1 makes it a
         // one-shot.
         if (step.nextMode == 4) {

@@ -24,24 +24,24 @@ class RegStep3SmsCallback implements Callback<RegistrationResponse> {
     public void handleResponse(RegistrationResponse registrationResponse, Response response) {
         // Loading is hidden before the visibility check, so it is cleared even when the result is
         // dropped.
-        step.hideLoading();
+        step.continueRegistration();
         if (!step.isVisible())
             return;
         // An error takes precedence. Otherwise result.id is kept as the request id that step 4
         // works with.
         if (registrationResponse.error != null)
-            step.showMessage(registrationResponse.error.message);
+            step.showToast(registrationResponse.error.message);
         else {
-            ((ActivityRegistration)step.getActivity()).state.requestId = registrationResponse.result.id;
+            ((ActivityRegistration)step.getActivity()).state.registrationId = registrationResponse.result.id;
             ((ActivityRegistration)step.getActivity()).showStep4();
         }
     }
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        step.hideLoading();
+        step.continueRegistration();
         // Any transport failure shows the generic server access error, without checking
         // visibility.
-        step.showMessageRes(R.string.central_server_access_error);
+        step.showToast(R.string.central_server_access_error);
     }
 }

@@ -26,12 +26,12 @@ class RegStep4RequestCallCallback implements Callback<OptionalIdResponse> {
         // either.
         if (!step.isVisible())
             return;
-        step.hideLoading();
+        step.continueRegistration();
         // Shows the server error, or else the requested-call confirmation text.
         if (optionalIdResponse.error != null)
-            step.showMessage(optionalIdResponse.error.message);
+            step.showToast(optionalIdResponse.error.message);
         else
-            step.showMessage(step.getString(R.string.requested_call_info));
+            step.showToast(step.getString(R.string.requested_call_info));
     }
 
     @Override
@@ -39,6 +39,6 @@ class RegStep4RequestCallCallback implements Callback<OptionalIdResponse> {
         // A failure only hides loading, and only while visible; no message is shown.
         if (!step.isVisible())
             return;
-        step.hideLoading();
+        step.continueRegistration();
     }
 }

@@ -26,18 +26,18 @@ class RegStep4RerequestCallback implements Callback<OptionalIdResponse> {
         // When the fragment is not visible, the result is dropped, and loading stays shown.
         if (!step.isVisible())
             return;
-        step.hideLoading();
+        step.continueRegistration();
 
         HRError error = optionalIdResponse.error;
         IdResult result = optionalIdResponse.result;
         // The error is checked first; after that, which message is shown depends only on whether
         // result is null.
         if (error != null)
-            step.showMessage(error.message);
+            step.showToast(error.message);
         else if (result == null)
-            step.showMessage(step.getString(R.string.rerequest));
+            step.showToast(step.getString(R.string.rerequest));
         else
-            step.showMessage(step.getString(R.string.rerequest_error));
+            step.showToast(step.getString(R.string.rerequest_error));
     }
 
     @Override
@@ -46,7 +46,7 @@ class RegStep4RerequestCallback implements Callback<OptionalIdResponse> {
         // message.
         if (!step.isVisible())
             return;
-        step.hideLoading();
-        step.showMessageRes(R.string.central_server_access_error);
+        step.continueRegistration();
+        step.showToast(R.string.central_server_access_error);
     }
 }

@@ -26,9 +26,9 @@ class RegStep4VerifyCodeCallback implements Callback<CredentialsResponse> {
     public void handleResponse(CredentialsResponse credentialsResponse, Response response) {
         // Loading is always hidden first, on both error and success paths, before any visibility
         // check.
-        step.hideLoading();
+        step.continueRegistration();
         if (credentialsResponse.error != null)
-            step.showMessage(credentialsResponse.error.message);
+            step.showToast(credentialsResponse.error.message);
         else {
             // Credentials go to the preference store: identity is written before resetToStart and
             // secret after it.
@@ -41,10 +41,10 @@ class RegStep4VerifyCodeCallback implements Callback<CredentialsResponse> {
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        step.hideLoading();
+        step.continueRegistration();
         // A failure message is shown only while the fragment is visible; loading is hidden
         // regardless.
         if (step.isVisible())
-            step.showMessageRes(R.string.central_server_access_error);
+            step.showToast(R.string.central_server_access_error);
     }
 }

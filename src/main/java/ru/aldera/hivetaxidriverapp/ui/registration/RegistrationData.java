@@ -18,4 +18,6 @@ public class RegistrationData {
     RegData regNumberInfo = new RegData();
     LookupOption selectedRegNumber;
     int selectedIndex = 0;
+    int registrationId;
+    String phoneNumber;
 }

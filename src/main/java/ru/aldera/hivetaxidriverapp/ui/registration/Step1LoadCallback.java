@@ -40,7 +40,7 @@ class Step1LoadCallback implements Callback {
         // Ignored if the fragment was hidden meanwhile.
         if ( ! step.isVisible()) { return; }
 
-        step.hideLoading();
+        step.continueRegistration();
 
         // Only an unavailable server ends here with a toast; other failures go back through
         // sendStepOne.
@@ -53,7 +53,7 @@ class Step1LoadCallback implements Callback {
 
     public void handleCitiesResponse(RegionListResponse result, Response response) {
         if (!step.isVisible()) { return; }
-        step.hideLoading();
+        step.continueRegistration();
 
         // A null body or list hides loading but leaves cities and the step unchanged.
         if (result == null || result.result == null) {
@@ -75,7 +75,7 @@ class Step1LoadCallback implements Callback {
             }
         }
 
-        ((ActivityRegistration) step.getActivity()).state.cities = cities;
+        ((ActivityRegistration) step.getActivity()).state.regNumbers = cities;
 
         ((ActivityRegistration) step.getActivity()).showStep2(-1, false);
     }

@@ -37,7 +37,7 @@ class ValidateCallsignCallback implements Callback<CarResponse> {
             step.getPinActivity().showMessageDialog(step.getString(R.string.title_value_error), step.getString(R.string.error_get_car_value));
             return;
         }
-        step.bindCarInfo(carResponse.result);
+        FValidateCallsign.deliverCarInfo(step, carResponse.result);
     }
 
     @Override

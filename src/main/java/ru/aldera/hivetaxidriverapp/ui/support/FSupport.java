@@ -36,8 +36,8 @@ public class FSupport extends BaseButterFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setToolbarV1(toolbar, false, getString(R.string.support_header));
-        linkKLBase.setText(App.instance.settings.knowledgeBaseUrl);
-        linkYotube.setText(App.instance.settings.youtubeUrl);
+        linkKLBase.setText(App.instance.settings.linkKnowledgeBase);
+        linkYotube.setText(App.instance.settings.linkVideoInstructions);
     }
 
     /**
@@ -63,11 +63,11 @@ public class FSupport extends BaseButterFragment {
      * picked up.
      */
     @OnClick(R.id.support_forum) public void forumClicked(){
-        openLink(App.instance.settings.knowledgeBaseUrl);
+        openLink(App.instance.settings.linkKnowledgeBase);
     }
 
     @OnClick(R.id.support_youtube) public void youtubeClicked(){
-        openLink(App.instance.settings.youtubeUrl);
+        openLink(App.instance.settings.linkVideoInstructions);
     }
 
 }

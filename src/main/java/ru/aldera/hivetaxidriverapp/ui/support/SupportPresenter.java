@@ -11,7 +11,7 @@ public class SupportPresenter extends MvpPresenter<SupportView> {
     // * -------------------------------- Object: Support ----------------------------- * //
 
     public String getUrl(){
-        return App.instance.settings.supportUrl;
+        return App.instance.settings.supportButtonUrl;
     }
 
     // * -------------------------------- View State: SUPPORT ----------------------------- * //

@@ -19,7 +19,7 @@ import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusDriverPlansActivated;
 import ru.aldera.hivetaxidriverapp.bus.BusDriverPlansDeactivated;
 import ru.aldera.hivetaxidriverapp.bus.BusUPDSeconds;
-import ru.aldera.hivetaxidriverapp.format.MoneyFormatter;
+import ru.aldera.hivetaxidriverapp.util.FormatUtils;
 import ru.aldera.hivetaxidriverapp.network.WSDriverPlansActivate;
 import ru.aldera.hivetaxidriverapp.network.WSDriverPlansDeactivate;
 import ru.aldera.hivetaxidriverapp.network.models.WS_ActivationInfo;
@@ -79,10 +79,10 @@ public class FEditPlanActiv extends BaseButterFragment {
     private void bindPlan() {
         // Requires selectedDriverPlan to be set beforehand. FSetTariff sets it before opening this
         // screen.
-        WS_DriverPlanInfo plan = ServiceLocator.getSettingsStore().selectedDriverPlan;
+        WS_DriverPlanInfo plan = ServiceLocator.getSettingsStore().planInfo;
 
         name.setText(plan.name);
-        SpannableStringBuilder costFormatted = MoneyFormatter.formatAmount(ServiceLocator.getContext(), MoneyFormatter.toCurrencyDecimal(plan.cost));
+        SpannableStringBuilder costFormatted = FormatUtils.formatAmount(ServiceLocator.getContext(), FormatUtils.toCurrencyDecimal(plan.cost));
         cost.setText(costFormatted);
         // A null planId is the current plan, shown as a close button. Otherwise the button
         // activates the plan at its price.
@@ -131,7 +131,7 @@ public class FEditPlanActiv extends BaseButterFragment {
             if ( planActiv != null && planActiv.activationId != null ) {
                 WSDriverPlansDeactivate.request(planActiv.activationId);
             } else {
-                getWorkActivity().closeScreen();
+                getWorkActivity().onBackPressed();
             }
 
         }else {
@@ -167,15 +167,15 @@ public class FEditPlanActiv extends BaseButterFragment {
     public void onBusBusDriverPlansDeactivated(BusDriverPlansDeactivated event) {
         // A driverPlanState of -1 goes back. Any other state reopens the tariffs as type 0, where
         // back ends the shift.
-        if (ServiceLocator.getSettingsStore().driverPlanState == -1) {
+        if (ServiceLocator.getSettingsStore().state == -1) {
             getWorkActivity().onBackPressed();
         } else {
-            getWorkActivity().openTariffs(0);
+            getWorkActivity().showSetTariff(0);
         }
     }
 
     private void onTimerExpired(){
-        getWorkActivity().showTimerExpired();
+        getWorkActivity().hideProgress();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class FEditPlanActiv extends BaseButterFragment {
     @Override
     public boolean consumesBackPress() {
         resetTimer();
-        getWorkActivity().openTariffs(tariffType);
+        getWorkActivity().showSetTariff(tariffType);
         return true;
     }
 }

@@ -149,15 +149,15 @@ public class FSetTariff extends BaseButterFragment implements  PlanSelectionList
 
     @Override
     public void onPlanSelected(WS_DriverPlanInfo info) {
-        ServiceLocator.getSettingsStore().selectedDriverPlan = info;
-        getWorkActivity().openEditPlan(tariffType,info.id);
+        ServiceLocator.getSettingsStore().planInfo = info;
+        getWorkActivity().showEditPlan(tariffType,info.id);
     }
 
     @Override
     public void onCurrentPlanSelected(WS_DriverPlanInfo info) {
         // A null id tells FEditPlanActiv this is the current plan, so it offers closing instead of
         // activation.
-        ServiceLocator.getSettingsStore().selectedDriverPlan = info;
-        getWorkActivity().openEditPlan(tariffType,(String)null);
+        ServiceLocator.getSettingsStore().planInfo = info;
+        getWorkActivity().showEditPlan(tariffType,(String)null);
     }
 }

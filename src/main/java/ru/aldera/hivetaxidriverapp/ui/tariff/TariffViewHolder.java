@@ -136,7 +136,7 @@ public class TariffViewHolder extends RecyclerView.ViewHolder {
                 listener.onPlanSelected(plan);
                 break;
             case 1:
-                listener.onCurrentPlanClicked(plans.get(0));
+                listener.onCurrentPlanSelected(plans.get(0));
                 break;
         }
     }

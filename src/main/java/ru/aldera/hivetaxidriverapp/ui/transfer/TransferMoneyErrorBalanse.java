@@ -81,7 +81,7 @@ public class TransferMoneyErrorBalanse extends BaseMvpFragment {
 
     @OnClick(R.id.f_transfer_cancel)
     public void onCancel() {
-        getWorkActivity().cancelTransfer();
+        getWorkActivity().onBackPressed();
     }
 
     @OnClick(R.id.f_transfer_send_summ)

@@ -143,7 +143,7 @@ public class TransferMoneyStepOne extends BaseMvpFragment {
             WSPaymentTransferNew.request(callsign, amount);
         } else {
             // недостаточно средств
-            getWorkActivity().showTransferErrorBalance(amount, myBalanceSumm, callsign);
+            getWorkActivity().showTransferError(amount, myBalanceSumm, callsign);
         }
     }
 
@@ -153,7 +153,7 @@ public class TransferMoneyStepOne extends BaseMvpFragment {
      */
     @Subscribe
     public void on(BusPaymentTransferNewCome busMessage) {
-        getWorkActivity().showTransferConfirm(busMessage.result.recipient.name, busMessage.result.recipient.callsign, busMessage.result.amount, busMessage.result.transferId);
+        getWorkActivity().showTransferStepTwo(busMessage.result.recipient.name, busMessage.result.recipient.callsign, busMessage.result.amount, busMessage.result.transferId);
     }
 
 }

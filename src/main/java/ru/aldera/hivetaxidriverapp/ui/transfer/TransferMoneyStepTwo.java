@@ -81,7 +81,7 @@ public class TransferMoneyStepTwo extends BaseMvpFragment {
         unbinder = ButterKnife.bind(this, result);
         // Registration is per view and pairs with the unregister in onDestroyView, so the confirm
         // event only reaches a fragment that has its views.
-        App.instance.GetBus().register(this);
+        App.instance.getBus().register(this);
         return result;
     }
 
@@ -98,7 +98,7 @@ public class TransferMoneyStepTwo extends BaseMvpFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        App.instance.GetBus().unregister(this);
+        App.instance.getBus().unregister(this);
     }
 
     @OnClick(R.id.f_transfer_continue)

@@ -17,7 +17,7 @@ public class CostView extends AppCompatTextView {
     }
 
     private void initText() {
-        setText(App.instance.settings.costLabel);
+        setText(App.instance.settings.currencySymbol);
     }
 
     public CostView(Context context, AttributeSet attrs) {
@@ -33,6 +33,6 @@ public class CostView extends AppCompatTextView {
     // Any text set on this view is replaced by the configured label.
     @Override
     public void setText(CharSequence text, BufferType type) {
-        super.setText(App.instance.settings.costLabel, BufferType.SPANNABLE);
+        super.setText(App.instance.settings.currencySymbol, BufferType.SPANNABLE);
     }
 }

@@ -25,7 +25,7 @@ public class CustomPreferensesTextSize  extends AppCompatTextView {
     }
 
     private void applyTextScale() {
-        float textScaleValue = ServiceLocator.getFileStore().getTextScale();
+        float textScaleValue = ServiceLocator.getFileStore().getTextSizeScale();
         // Scales the size the layout or style already set, in pixels. For example, 14px with a
         // scale of 1.25 becomes 17.5px. Each further call multiplies again.
         float textSize = getTextSize() * textScaleValue;

@@ -51,7 +51,7 @@ public class FPopupHive extends BaseButterFragment {
 
     @OnClick(R.id.popup_close)
     public void onClose(){
-        getWorkActivity().closePopup();
+        getWorkActivity().clearDialogFragment();
     }
 
     @Override

@@ -86,16 +86,16 @@ public class StatusView extends FrameLayout {
 
     public void onAttached() {
         // Refreshing on attach picks up status changes made while the view was not registered.
-        App.instance.GetBus().register(this);
+        App.instance.getBus().register(this);
         refreshState();
     }
 
     @OnClick(R.id.status_body)
     public void onWorkButtonClicked() {
         if (enabled) {
-            App.instance.GetBus().post(new BusWorkFinish());
+            App.instance.getBus().post(new BusWorkFinish());
         } else {
-            App.instance.GetBus().post(new BusWorkPopup());
+            App.instance.getBus().post(new BusWorkPopup());
         }
     }
 
@@ -107,11 +107,11 @@ public class StatusView extends FrameLayout {
     public void onDetached() {
         // Must pair with onAttached. Once unregistered, status changes no longer refresh the view,
         // and the shown state can go stale.
-        App.instance.GetBus().unregister(this);
+        App.instance.getBus().unregister(this);
     }
 
     private void refreshState() {
-        int status = ServiceLocator.getSettingsStore().status;
+        int status = ServiceLocator.getSettingsStore().state;
         // -1 shows the inactive state, 1 and 6 the active one; other values leave it as is
         switch (status) {
             case -1:

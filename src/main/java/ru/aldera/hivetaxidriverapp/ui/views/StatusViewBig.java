@@ -108,7 +108,7 @@ public class StatusViewBig extends FrameLayout {
         if (registered) return;
         registered = true;
 
-        App.instance.GetBus().register(this);
+        App.instance.getBus().register(this);
         // Refreshing on attach catches status changes made while the view was not registered.
         refreshState();
     }
@@ -116,9 +116,9 @@ public class StatusViewBig extends FrameLayout {
     @OnClick(R.id.status_body_small)
     public void onWorkButtonClicked() {
         if (enabled) {
-            App.instance.GetBus().post(new BusWorkFinish());
+            App.instance.getBus().post(new BusWorkFinish());
         } else {
-            App.instance.GetBus().post(new BusWorkPopup());
+            App.instance.getBus().post(new BusWorkPopup());
         }
     }
 
@@ -130,11 +130,11 @@ public class StatusViewBig extends FrameLayout {
     public void onDetached() {
         if(!registered) return;
         registered = false;
-        App.instance.GetBus().unregister(this);
+        App.instance.getBus().unregister(this);
     }
 
     private void refreshState() {
-        int status = ServiceLocator.getSettingsStore().status;
+        int status = ServiceLocator.getSettingsStore().state;
         // -1 shows the inactive state, 1 and 6 the active one; other values leave it as is
         switch (status) {
             case -1:

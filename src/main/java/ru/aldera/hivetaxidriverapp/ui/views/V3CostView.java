@@ -18,7 +18,7 @@ public class V3CostView extends AppCompatTextView {
 
     private void applyCostText() {
         // Goes through the setText override below, so the argument here does not matter.
-        setText(App.instance.settings.costText);
+        setText(App.instance.settings.currencySymbol);
     }
 
     public V3CostView(Context context, AttributeSet attrs) {
@@ -37,6 +37,6 @@ public class V3CostView extends AppCompatTextView {
      */
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
-        super.setText(App.instance.settings.costText, TextView.BufferType.SPANNABLE);
+        super.setText(App.instance.settings.currencySymbol, TextView.BufferType.SPANNABLE);
     }
 }

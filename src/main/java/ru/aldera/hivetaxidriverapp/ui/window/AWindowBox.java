@@ -91,25 +91,22 @@ public class AWindowBox extends AppCompatActivity {
             updateIdleView();
         } else {
 
-            // A refusal only shows a toast; the method carries on afterwards.
+            // A refusal only shows a toast and changes no runner.
             if (!isIdleEditAllowed()) {
                 String s = getString(R.string.window_error_edit_idle);
                 Toast toast = Toast.makeText(AWindowBox.this, s, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, -200);
                 toast.show();
+                return;
             }
 
-            TripFare activeOrder = ServiceLocator.getSettingsStore().orders.findById(orderId);
+            TripFare activeOrder = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
             if (activeOrder == null) {
                 return;
             }
             // True means there is no runner for the fare title, and the method stops here.
             if (applyIdleTimer(activeOrder))
                 return;
-
-            TariffRunner timer = TaximeterManager.getInstance().get(activeOrder.getContinuationTitle());
-            if (timer != null)
-                timer.setActive(true);
         }
     }
 
@@ -158,7 +155,7 @@ public class AWindowBox extends AppCompatActivity {
      * order or no runner means off.
      */
     private boolean isIdleOn() {
-        TripFare activeOrder = ServiceLocator.getSettingsStore().orders.findById(orderId);
+        TripFare activeOrder = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         if (activeOrder == null) {
             return false;
         }

@@ -46,7 +46,7 @@ public class ActivityAlarmAlertStatus extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The theme is set before super.onCreate so that it applies to the layout inflated below.
-        setTheme(ServiceLocator.getFileStore().getThemeResId());
+        setTheme(ServiceLocator.getFileStore().getAppThemeRes());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alarm_alert_status);
         if (getIntent() == null) {
@@ -58,7 +58,7 @@ public class ActivityAlarmAlertStatus extends AppCompatActivity {
         this.message = getIntent().getStringExtra("message");
         // The start(7, false) call here is paired with stop in onDestroy, so both must change
         // together.
-        ServiceLocator.getProfileStore().start(7, false);
+        ServiceLocator.getProfileStore().play(7, false);
         if (message == null) {
             contAAAStatus.setVisibility(View.VISIBLE);
             contFAlarm.setVisibility(View.GONE);

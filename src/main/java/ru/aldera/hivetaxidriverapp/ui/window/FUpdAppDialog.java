@@ -83,7 +83,7 @@ public class FUpdAppDialog extends BaseButterFragment implements FetchListener {
         super.onActivityCreated(savedInstanceState);
         boolean marketAvailable = isMarketAvailable();
         // With no APK url the dialog body stays hidden and the store is opened instead.
-        if (App.instance.settings.updateApkUrl == null) {
+        if (App.instance.settings.updServerApp == null) {
             openMarket();
             return;
         }
@@ -145,7 +145,7 @@ public class FUpdAppDialog extends BaseButterFragment implements FetchListener {
     }
 
     private void openDownloadLink() {
-        Uri url = Uri.parse(App.instance.settings.updateApkUrl);
+        Uri url = Uri.parse(App.instance.settings.updServerApp);
         Intent intent = new Intent(Intent.ACTION_VIEW, url);
         getWorkActivity().startActivity(Intent.createChooser(intent, getString(R.string.error_intent)));
     }
@@ -242,7 +242,7 @@ public class FUpdAppDialog extends BaseButterFragment implements FetchListener {
         if (!file.exists()) {
             file.mkdir();
         }
-        String url = App.instance.settings.updateApkUrl;
+        String url = App.instance.settings.updServerApp;
         // Проверяем, есть ли указанный файл
         File apkFile = new File(fullPath);
         // Deleting the old file first keeps a stale APK from being installed if this download

@@ -133,10 +133,10 @@ public class TaximetrWindow {
 
     private void applyTheme(final View view) {
         ImageView imageMenu = (ImageView) view.findViewById(R.id.ic_menu);
-        imageMenu.setImageDrawable(FormatUtils.getDrawable(ServiceLocator.getFileStore().selectByTheme(R.drawable.ic_window_menu_vert_day, R.drawable.ic_window_menu_vert_night)));
+        imageMenu.setImageDrawable(FormatUtils.getDrawable(ServiceLocator.getFileStore().pickByTheme(R.drawable.ic_window_menu_vert_day, R.drawable.ic_window_menu_vert_night)));
 
-        int costTextColor = ServiceLocator.getFileStore().selectByTheme(R.color.window_day, R.color.window_night);
-        int costBackgroundColor = ServiceLocator.getFileStore().selectByTheme(R.color.window_bg_day, R.color.window_bg_night);
+        int costTextColor = ServiceLocator.getFileStore().pickByTheme(R.color.window_day, R.color.window_night);
+        int costBackgroundColor = ServiceLocator.getFileStore().pickByTheme(R.color.window_bg_day, R.color.window_bg_night);
 
         costRubView.setTextColor(FormatUtils.getColor(costTextColor));
         costKopView.setTextColor(FormatUtils.getColor(costTextColor));
@@ -189,7 +189,7 @@ public class TaximetrWindow {
 
         // The linked runner is given the same order before the main one. Its result is not used
         // here.
-        if (currentOrder.useTitleTariff) {
+        if (currentOrder.useContinuation) {
             TariffRunner linked = TaximeterManager.getInstance().get(currentOrder.getTitle());
             if (linked != null)
                 linked.createRide(currentOrder);
@@ -251,7 +251,7 @@ public class TaximetrWindow {
     }
 
     private void checkForegroundApp() {
-        List<ru.aldera.hivetaxidriverapp.data.TripFare> rides = ServiceLocator.getSettingsStore().tripStore.getTrips();
+        List<ru.aldera.hivetaxidriverapp.data.TripFare> rides = ServiceLocator.getSettingsStore().orderRepository.getAllOrders();
 
         if (rides == null) {
             hide();
@@ -388,7 +388,7 @@ public class TaximetrWindow {
         position.x = layoutParams.x;
         position.y = layoutParams.y;
 
-        ServiceLocator.getFileStore().saveWindowPosition(foregroundPackage, position);
+        ServiceLocator.getFileStore().setWindowPosition(foregroundPackage, position);
     }
 
 }

@@ -63,10 +63,10 @@ public class V4FpayCard extends BaseButterFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         b_2.a(false);
-        String kkey = App.instance.settings.acquiringTerminalKey;
-        String tpass = App.instance.settings.acquiringPassword;
-        String secret = App.instance.settings.acquiringSecret;
-        vMoneySumm.setHint(String.format("0%s", App.instance.settings.currency));
+        String kkey = App.instance.settings.tinkoffTerminalKey;
+        String tpass = App.instance.settings.tinkoffPassword;
+        String secret = App.instance.settings.tinkoffPublicKey;
+        vMoneySumm.setHint(String.format("0%s", App.instance.settings.currencySymbol));
         acquiring = new b_2(kkey, tpass, secret);
 
         // настроить тулбар
@@ -78,10 +78,10 @@ public class V4FpayCard extends BaseButterFragment {
 
         loadCards();
 
-        if (App.instance.settings.acquiringCommission == null) {
+        if (App.instance.settings.tinkoffCommission == null) {
             comissionValue.setVisibility(View.GONE);
         } else {
-            comissionValue.setText(App.instance.settings.acquiringCommission);
+            comissionValue.setText(App.instance.settings.tinkoffCommission);
             comissionValue.setVisibility(View.VISIBLE);
         }
     }
@@ -146,7 +146,7 @@ public class V4FpayCard extends BaseButterFragment {
             vContinue.setVisibility(View.VISIBLE);
             // The offer link is shown only when ofertaUrl is set, and onOfertaLink depends on
             // that.
-            ofertaLink.setVisibility(App.instance.settings.ofertaUrl == null ? View.GONE : View.VISIBLE);
+            ofertaLink.setVisibility(App.instance.settings.tinkoffOfertaLinkUrl == null ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -161,7 +161,7 @@ public class V4FpayCard extends BaseButterFragment {
      */
     public void onOfertaLink() {
         getWorkActivity().showProgress();
-        Uri uri = Uri.parse(App.instance.settings.ofertaUrl);
+        Uri uri = Uri.parse(App.instance.settings.tinkoffOfertaLinkUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(Intent.createChooser(intent, getString(R.string.navi_title_dialog)));
     }
@@ -195,13 +195,13 @@ public class V4FpayCard extends BaseButterFragment {
      * initCustomer.
      */
     private void fetchCustomer(){
-        String TerminalKey = App.instance.settings.acquiringTerminalKey;
+        String TerminalKey = App.instance.settings.tinkoffTerminalKey;
         String CustomerKey = getWorkerId();
         String Token = null;
         try {
             // The token is the SHA-256 hex of CustomerKey, then the password, then TerminalKey.
             // Changing this order changes the hash.
-            String orig_token = CustomerKey + App.instance.settings.acquiringPassword + TerminalKey;
+            String orig_token = CustomerKey + App.instance.settings.tinkoffPassword + TerminalKey;
             Token = sha256Hex(orig_token);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -217,11 +217,11 @@ public class V4FpayCard extends BaseButterFragment {
      * Same token scheme as fetchCustomer. The reply is handled by AddCustomerCallback.
      */
     final void initCustomer() {
-        String TerminalKey = App.instance.settings.acquiringTerminalKey;
+        String TerminalKey = App.instance.settings.tinkoffTerminalKey;
         String CustomerKey = getWorkerId();
         String Token = null;
         try {
-            String orig_token = CustomerKey + App.instance.settings.acquiringPassword + TerminalKey;
+            String orig_token = CustomerKey + App.instance.settings.tinkoffPassword + TerminalKey;
             Token = sha256Hex(orig_token);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -236,7 +236,7 @@ public class V4FpayCard extends BaseButterFragment {
      * The form's result comes back through handleActivityResult with request code 4529.
      */
     final void attachCard() {
-        AttachCardFormActivity.a(App.instance.settings.acquiringTerminalKey, App.instance.settings.acquiringPassword, App.instance.settings.acquiringSecret)
+        AttachCardFormActivity.a(App.instance.settings.tinkoffTerminalKey, App.instance.settings.tinkoffPassword, App.instance.settings.tinkoffPublicKey)
                 .a(getWorkerId(), v.NO, true, null)
                 .a(ru.tinkoff.acquiring.sdk.a.a.c_2.TITLE,
                         ru.tinkoff.acquiring.sdk.a.a.c_2.DESCRIPTION,
@@ -318,17 +318,17 @@ public class V4FpayCard extends BaseButterFragment {
      */
     private void payWithCard(i selectedCard, double summ) {
 
-        if (App.instance.settings.acquiringCommission == null) {
+        if (App.instance.settings.tinkoffCommission == null) {
             comissionValue.setVisibility(View.GONE);
         } else {
-            comissionValue.setText(App.instance.settings.acquiringCommission);
+            comissionValue.setText(App.instance.settings.tinkoffCommission);
             comissionValue.setVisibility(View.VISIBLE);
         }
         String desc = getString(R.string.fc_pay_title);
         boolean notsave = false;
         // The result comes back through handleActivityResult with request code 4528. The worker id
         // and the customer key are different values.
-        PayFormActivity.a(App.instance.settings.acquiringTerminalKey, App.instance.settings.acquiringPassword, App.instance.settings.acquiringSecret)
+        PayFormActivity.a(App.instance.settings.tinkoffTerminalKey, App.instance.settings.tinkoffPassword, App.instance.settings.tinkoffPublicKey)
                 .a(getCustomerKey(), az.a(summ), desc, "", selectedCard.b(), null, notsave, true)
                 .a(getWorkerId())
                 .a(getWorkActivity(), 4528);
@@ -365,7 +365,7 @@ public class V4FpayCard extends BaseButterFragment {
      */
     @SuppressLint("DefaultLocale")
     final String getWorkerId() {
-        return String.format("worker_%d", ServiceLocator.getSettingsStore().workerId);
+        return String.format("worker_%d", ServiceLocator.getSettingsStore().driverId);
     }
 
     /**
@@ -373,7 +373,7 @@ public class V4FpayCard extends BaseButterFragment {
      * "+71234567890" gives "<startTime>:71234567890".
      */
     private String getCustomerKey() {
-        String phone = ServiceLocator.getSettingsStore().phones.get(0).value.replace("+", "");
+        String phone = ServiceLocator.getSettingsStore().contacts.get(0).value.replace("+", "");
         return App.instance.getStartTime() + ":" + phone;
     }
 

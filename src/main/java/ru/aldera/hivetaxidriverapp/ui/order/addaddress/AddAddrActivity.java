@@ -80,7 +80,7 @@ public class AddAddrActivity extends AdressMapsAbstract {
         // The theme must be set before super.onCreate so that inflated views use it. Index 0
         // selects light and any other value selects dark.
         setTheme((ServiceLocator
-                .getFileStore().getThemeIndex() == 0 ? R.style.AppTheme_Light : R.style.AppTheme_Dark));
+                .getFileStore().getThemeMode() == 0 ? R.style.AppTheme_Light : R.style.AppTheme_Dark));
         super.onCreate(savedInstanceState);
 
         // Devices not flagged as tablets are locked to portrait.
@@ -97,7 +97,7 @@ public class AddAddrActivity extends AdressMapsAbstract {
         Intent lIntent = getIntent();
         orderId = lIntent.getLongExtra("id", 0);
 
-        fare = ServiceLocator.getSettingsStore().orders.findById(orderId);
+        fare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
 
         // An order missing from the store ends the activity before any fragment is shown.
         if (fare == null) {
@@ -139,9 +139,9 @@ public class AddAddrActivity extends AdressMapsAbstract {
         // activity.
         android.support.v4.app.Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.work_container);
 
-        if(fragment instanceof FFreeRideMap){
+        if(fragment instanceof FTaximetrRideMap){
 
-            FFreeRideMap fFreeRideMap = (FFreeRideMap) fragment;
+            FTaximetrRideMap fFreeRideMap = (FTaximetrRideMap) fragment;
             fFreeRideMap.onBack();
 
         }

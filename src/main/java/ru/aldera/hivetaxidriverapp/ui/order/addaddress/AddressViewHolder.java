@@ -65,7 +65,7 @@ public class AddressViewHolder extends AbstractDraggableItemViewHolder {
         deleteIcon.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
 
         // Theme 0 selects the light palette; any other value selects the night palette.
-        int bgColor = ServiceLocator.getFileStore().getTheme() == 0 ? R.color.bg_main : R.color.night_bg_main;
+        int bgColor = ServiceLocator.getFileStore().getThemeMode() == 0 ? R.color.bg_main : R.color.night_bg_main;
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) container.getLayoutParams();
 
 
@@ -78,7 +78,7 @@ public class AddressViewHolder extends AbstractDraggableItemViewHolder {
             params.height = FormatUtils.dpToPx(56);
             params.setMargins(16, 0, FormatUtils.dpToPx(8), FormatUtils.dpToPx(8));
         } else {
-            textColor = ServiceLocator.getFileStore().getTheme() == 0 ? R.color.text_main : R.color.night_text_main;
+            textColor = ServiceLocator.getFileStore().getThemeMode() == 0 ? R.color.text_main : R.color.night_text_main;
             addressText.setTextColor(ViewUtils.getColor(textColor));
 
             int padding = FormatUtils.dpToPx(8);

@@ -28,7 +28,7 @@ public abstract class AdressMapsAbstract extends AppCompatActivity {
 
         // MultiDex is installed here because attachBaseContext runs before other activity code
         // could load classes from secondary dex files.
-        super.attachBaseContext(c.a.a.a.c_2.a(newBase));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
 
         MultiDex.install(this);
 
@@ -39,5 +39,17 @@ public abstract class AdressMapsAbstract extends AppCompatActivity {
     public abstract void showToast(String s);
 
     public abstract void showAddEditFragment(String addressName);
+
+    /**
+     * A map picker over this activity has been shown again.
+     */
+    public void onMapOpened() {
+    }
+
+    /**
+     * A map picker over this activity has been paused.
+     */
+    public void onMapClosed() {
+    }
 
 }

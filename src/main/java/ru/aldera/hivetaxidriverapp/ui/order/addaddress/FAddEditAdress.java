@@ -146,7 +146,7 @@ public class FAddEditAdress extends Fragment {
         if (arguments != null) {
 
             orderId = getAddAddrActivity().orderId;
-            fare = ServiceLocator.getSettingsStore().orders.findById(orderId);
+            fare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
 
             if (fare == null) {
                 getAddAddrActivity().finish();

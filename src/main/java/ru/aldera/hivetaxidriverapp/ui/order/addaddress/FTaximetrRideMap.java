@@ -131,7 +131,7 @@ public class FTaximetrRideMap extends Fragment implements
      */
     private void setupMapFragment() {
         Fragment fragment = null;
-        switch (ServiceLocator.getFileStore().getMapType()) {
+        switch (ServiceLocator.getFileStore().getDefaultMapIndex()) {
             case 0:
                 fragment = FOsmMaps.createWithMode("FTaximetrRideMap");
                 break;
@@ -196,7 +196,7 @@ public class FTaximetrRideMap extends Fragment implements
             getMapsHost().hideKeyboard(meaSearchAddress);
 
             this.selectedAddress = address.formatted == null ? address.getStringAdressSearsh() : address.formatted;
-            getMapsHost().setAddressText(selectedAddress);
+            getMapsHost().showAddEditFragment(selectedAddress);
         }
     }
 
@@ -242,7 +242,7 @@ public class FTaximetrRideMap extends Fragment implements
             getMapsHost().hideKeyboard(meaSearchAddress);
 
             this.selectedAddress = addressList.get(0).getStringAdressSearsh();
-            this.getMapsHost().setAddressText(this.selectedAddress);
+            this.getMapsHost().showAddEditFragment(this.selectedAddress);
         } else {
             addressAdapter.notifyDataSetChanged();
         }
@@ -311,13 +311,13 @@ public class FTaximetrRideMap extends Fragment implements
 
     @Override
     public void onPause() {
-        getMapsHost().pause();
+        getMapsHost().onMapClosed();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        getMapsHost().resume();
+        getMapsHost().onMapOpened();
         super.onResume();
     }
 
@@ -329,7 +329,7 @@ public class FTaximetrRideMap extends Fragment implements
     }
 
     @Override
-    public void onLocationPicked(LatLng currentLocation) {
+    public void onMapCenterChanged(LatLng currentLocation) {
         // Kept so the fallback reverse geocoding can use the same point once the server answers.
         ServiceLocator.currentLocation = currentLocation;
 
@@ -350,7 +350,7 @@ public class FTaximetrRideMap extends Fragment implements
         if (nearestList == null || nearestList.size() == 0) {
             final GeocodeResultListener listener =
                     new FragmentGeocodeListener(this);
-            ReverseGeocoder.setListener(listener)
+            ReverseGeocoder.create(listener)
                     .geocode(ServiceLocator.currentLocation);
             return;
         }
@@ -378,7 +378,7 @@ public class FTaximetrRideMap extends Fragment implements
             address.point.alias = "Точка на карте";
         }
 
-        getMapsHost().setSelectedAddress(address);
+        getMapsHost().setAddress(address);
     }
 
     @Override
@@ -388,12 +388,12 @@ public class FTaximetrRideMap extends Fragment implements
     }
 
     @Override
-    public void onPanelShown() {
+    public void onMapLoaded() {
 
     }
 
     @Override
-    public void onPanelHidden() {
+    public void onMapUnavailable() {
 
     }
 
@@ -401,21 +401,21 @@ public class FTaximetrRideMap extends Fragment implements
     public void onReady() {
         // Ready is accepted only after a picked map point has resolved to an address.
         if (this.nearestFound) {
-            getMapsHost().setAddressText(this.selectedAddress);
+            getMapsHost().showAddEditFragment(this.selectedAddress);
         } else {
-            getMapsHost().showError(getString(R.string.error_gecode_adress));
+            getMapsHost().showToast(getString(R.string.error_gecode_adress));
         }
     }
 
     @OnClick(R.id.ic_back)
     public void onBack() {
         // The host's selection is cleared before the search is reset.
-        getMapsHost().setSelectedAddress((WS_Address) null);
+        getMapsHost().setAddress((WS_Address) null);
 
         clAddress();
 
         if (contSearch.getVisibility() == View.GONE) {
-            getMapsHost().setAddressText(null);
+            getMapsHost().showAddEditFragment(null);
         } else {
             clAddress();
         }
@@ -424,7 +424,7 @@ public class FTaximetrRideMap extends Fragment implements
     @OnClick(R.id.aa_button_cancel)
     public void onCancel() {
         // The selection is dropped before closing so the host keeps no address.
-        getMapsHost().setSelectedAddress((WS_Address) null);
-        getMapsHost().close();
+        getMapsHost().setAddress((WS_Address) null);
+        getMapsHost().goBack();
     }
 }

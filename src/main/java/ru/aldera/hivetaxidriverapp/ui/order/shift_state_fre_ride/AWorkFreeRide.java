@@ -66,7 +66,7 @@ public class AWorkFreeRide extends AdressMapsAbstract implements TarifSource {
     private Comparator<WS_ClientTariff> tariffComparator = new TariffComparator(this);
 
     @Override
-    public TripFare getFreeRide() {
+    public TripFare getFare() {
         return freeRide;
     }
 
@@ -93,7 +93,7 @@ public class AWorkFreeRide extends AdressMapsAbstract implements TarifSource {
 
         // The theme has to be set before super.onCreate and setContentView so that inflated views
         // use it.
-        int theme = ServiceLocator.getFileStore().getTheme() == 0 ? R.style.AppTheme_Light : R.style.AppTheme_Dark;
+        int theme = ServiceLocator.getFileStore().getThemeMode() == 0 ? R.style.AppTheme_Light : R.style.AppTheme_Dark;
         setTheme(theme);
 
         super.onCreate(savedInstanceState);
@@ -243,7 +243,7 @@ public class AWorkFreeRide extends AdressMapsAbstract implements TarifSource {
             showFragment(FFreeRideAdress.newInstance("back"));
         } else if (f instanceof FFreeRideOptions) {
             // The null check has to come first; getTariffCount reads the list size directly.
-            if ( ServiceLocator.getSettingsStore().tariffs != null && getTariffCount() != 1) {
+            if ( ServiceLocator.getSettingsStore().clientTariffs != null && getTariffCount() != 1) {
                 showSetTariff();
             } else {
                 showFragment(FFreeRideAdress.newInstance("back"));
@@ -268,11 +268,11 @@ public class AWorkFreeRide extends AdressMapsAbstract implements TarifSource {
         super.onDestroy();
     }
 
-    private void showProgress() {
+    public void showProgress() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
-    private void hideProgress() {
+    public void hideProgress() {
         if (progressBar != null)
             progressBar.setVisibility(View.GONE);
     }
@@ -293,10 +293,10 @@ public class AWorkFreeRide extends AdressMapsAbstract implements TarifSource {
             Collections.sort(tariffs, tariffComparator);
 
 
-        ServiceLocator.getSettingsStore().tariffs = tariffs;
+        ServiceLocator.getSettingsStore().clientTariffs = tariffs;
 
         // A null or an empty tariff list both end with an error toast and DummyActivity.
-        if (ServiceLocator.getSettingsStore().tariffs == null) {
+        if (ServiceLocator.getSettingsStore().clientTariffs == null) {
             showToast(getResources().getString(R.string.error_list_client_tariff));
             startActivity(new Intent(this, DummyActivity.class));
             finish();
@@ -320,7 +320,7 @@ public class AWorkFreeRide extends AdressMapsAbstract implements TarifSource {
     }
 
     private int getTariffCount() {
-        return ServiceLocator.getSettingsStore().tariffs.size();
+        return ServiceLocator.getSettingsStore().clientTariffs.size();
     }
 
 
@@ -333,7 +333,7 @@ public class AWorkFreeRide extends AdressMapsAbstract implements TarifSource {
      */
     private void selectTariff(int index) {
 
-        List<WS_ClientTariff> tariffs = ServiceLocator.getSettingsStore().tariffs;
+        List<WS_ClientTariff> tariffs = ServiceLocator.getSettingsStore().clientTariffs;
         if (tariffs.size() == 0) {
             App.instance.getBus().post(new BusShowToast(getResources().getString(R.string.error_tarif_list)));
             startActivity(new Intent(this, DummyActivity.class));
@@ -346,7 +346,7 @@ public class AWorkFreeRide extends AdressMapsAbstract implements TarifSource {
 
         // adjust the opts list
         ArrayList<WS_ClientTariffOption> opts = new ArrayList<>();
-        for (WS_CarOption opt : ServiceLocator.getSettingsStore().getCarInfo().optionList) {
+        for (WS_CarOption opt : ServiceLocator.getSettingsStore().getSelectedCar().optionList) {
             for (WS_ClientTariffOption tarOpt : tariff.options) {
                 if (tarOpt.id == opt.id) {
                     tarOpt.mutable = opt.mutable;
@@ -371,7 +371,7 @@ public class AWorkFreeRide extends AdressMapsAbstract implements TarifSource {
     }
 
     @Override
-    public void showAddressList(String addressName) {
+    public void showAddEditFragment(String addressName) {
         showFragment(FFreeRideAdress.newInstance(addressName));
     }
 

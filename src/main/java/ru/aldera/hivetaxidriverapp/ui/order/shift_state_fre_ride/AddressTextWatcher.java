@@ -27,48 +27,48 @@ class AddressTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // Guards against reentrant calls while the text is being handled
-        if (fragment.isTextUpdating) {
+        if (fragment.dirty) {
             return;
         }
         // The flag must be reset on every exit path, or later edits would be ignored.
-        fragment.isTextUpdating = true;
+        fragment.dirty = true;
         int length = editable.length();
         fragment.meaClearAddress.setVisibility(length == 0 ? View.GONE : View.VISIBLE);
         fragment.icSearch.setVisibility(length == 0 ? View.VISIBLE : View.GONE);
         // A single character starts a new search, so earlier results are emptied at once.
         if (length == 1) {
-            fragment.resultsShown = false;
-            fragment.searchResults.clear();
-            fragment.addressAdapter.notifyDataSetChanged();
+            fragment.awaitingSingleResult = false;
+            fragment.addresses.clear();
+            fragment.adapter.notifyDataSetChanged();
         }
 
         // Commas become spaces, and a comma plus space becomes one space. For example, "Main, 5,A"
         // becomes "Main 5 A".
         String strSearsh = editable.toString().replace(", ", ",").replace(",", " ");
         // One-shot: searches whatever the length, even 0 or 1, and then clears the request.
-        if (fragment.forceSearch) {
-            fragment.forceSearch = false;
-            fragment.makeSearsh(strSearsh);
-            fragment.isTextUpdating = false;
+        if (fragment.textPrefilled) {
+            fragment.textPrefilled = false;
+            fragment.searchAddress(strSearsh);
+            fragment.dirty = false;
             return;
         }
 
         if (length > 1) {
-            fragment.lastTextLength = length;
-            fragment.makeSearsh(strSearsh);
+            fragment.selectedIndex = length;
+            fragment.searchAddress(strSearsh);
 
         } else if (length == 0) {
-            fragment.clearSearchResults();
+            fragment.clearInput();
 
         } else {
             // At length 1, results are cleared only when the text shrank from the last searched
             // length (for example, 3 to 1 by deleting). Typing the first character does not clear
             // them.
-            if (fragment.lastTextLength - length > 0) {
-                fragment.lastTextLength = 0;
-                fragment.clearSearchResults();
+            if (fragment.selectedIndex - length > 0) {
+                fragment.selectedIndex = 0;
+                fragment.clearInput();
             }
         }
-        fragment.isTextUpdating = false;
+        fragment.dirty = false;
     }
 }

@@ -38,7 +38,7 @@ import ru.aldera.hivetaxidriverapp.network.models.WS_AddressPoint;
 import ru.aldera.hivetaxidriverapp.revers_geocode.ReverseGeocoder;
 import ru.aldera.hivetaxidriverapp.data.RouteAddress;
 import ru.aldera.hivetaxidriverapp.data.TripFare;
-import ru.aldera.hivetaxidriverapp.ui.order.RouteItem;
+import ru.aldera.hivetaxidriverapp.ui.order.OrderAddressItem;
 
 /**
  * Route list for a free ride. With no address name it starts by looking up the nearest address to
@@ -156,7 +156,7 @@ public class FFreeRideAdress extends Fragment {
     public void onReady() {
 
         // Does nothing until the tariff list has arrived.
-        if (ServiceLocator.getSettingsStore().tariffs == null)
+        if (ServiceLocator.getSettingsStore().clientTariffs == null)
             return;
 
         getWorkActivity().checkOptionsAndSubmit();
@@ -278,7 +278,7 @@ public class FFreeRideAdress extends Fragment {
 
         // The trip point and the list item at the same index are removed, then both adapters are
         // told.
-        List<RouteItem> items = ((RideItemsList) adapter.rideSource).items;
+        List<OrderAddressItem> items = ((RideItemsList) adapter.rideSource).items;
         removeRoutePoint(e.position);
         items.remove(e.position);
 

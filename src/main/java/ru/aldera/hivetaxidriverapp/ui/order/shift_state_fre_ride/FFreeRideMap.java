@@ -45,7 +45,7 @@ import ru.aldera.hivetaxidriverapp.yandex_google_maps.MapCallbacks;
  * Address picker for a free ride. The map centre is looked up as the nearest address, and a text
  * search shows its matches in a list. Results arrive on the app bus.
  */
-public class FFreeRideMap extends Fragment implements AddressSearchSource, MapCallbacks {
+public class FFreeRideMap extends Fragment implements AddressSelectCallback, MapCallbacks {
     private String addressText;
     private long fareId;
     private String query;
@@ -140,7 +140,7 @@ public class FFreeRideMap extends Fragment implements AddressSearchSource, MapCa
             applyAddress(address);
             getMapsHost().hideKeyboard(meaSearchAddress);
             addressText = address.getStringAdressSearsh();
-            getMapsHost().finishWithAddress(addressText);
+            getMapsHost().showAddEditFragment(addressText);
         }
     }
 
@@ -150,7 +150,7 @@ public class FFreeRideMap extends Fragment implements AddressSearchSource, MapCa
         return query;
     }
 
-    private void searchAddress(String stringQuery) {
+    void searchAddress(String stringQuery) {
         query = stringQuery;
         Location loc = ServiceLocator.getLocation();
         // The position is null when no fix is known, and the search is still sent.
@@ -183,7 +183,7 @@ public class FFreeRideMap extends Fragment implements AddressSearchSource, MapCa
             applyAddress(as.get(0));
             getMapsHost().hideKeyboard(meaSearchAddress);
             addressText = as.get(0).getStringAdressSearsh();
-            getMapsHost().finishWithAddress(addressText);
+            getMapsHost().showAddEditFragment(addressText);
         } else {
             adapter.notifyDataSetChanged();
         }
@@ -248,13 +248,13 @@ public class FFreeRideMap extends Fragment implements AddressSearchSource, MapCa
 
     @Override
     public void onPause() {
-        getMapsHost().onMapPause();
+        getMapsHost().onMapClosed();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        getMapsHost().onMapResume();
+        getMapsHost().onMapOpened();
         super.onResume();
     }
 
@@ -289,7 +289,7 @@ public class FFreeRideMap extends Fragment implements AddressSearchSource, MapCa
             addressFound = true;
             return;
         }
-        ReverseGeocoder.create(new MapAddressListener(this)).request(ServiceLocator.currentLocation);
+        ReverseGeocoder.create(new MapAddressListener(this)).geocode(ServiceLocator.currentLocation);
     }
 
     /**
@@ -319,7 +319,7 @@ public class FFreeRideMap extends Fragment implements AddressSearchSource, MapCa
         Fragment fragmentMaps = null;
         // Map type 0 selects the OSM map and 1 the Google map. Any other value adds no map, and
         // the container stays empty.
-        switch (ServiceLocator.getFileStore().getMapType()) {
+        switch (ServiceLocator.getFileStore().getDefaultMapIndex()) {
             case 0:
                 fragmentMaps = FOsmMaps.createWithMode("FTaximetrRideMap");
                 break;
@@ -340,11 +340,11 @@ public class FFreeRideMap extends Fragment implements AddressSearchSource, MapCa
     }
 
     @Override
-    public void onMapShown() {
+    public void onMapLoaded() {
     }
 
     @Override
-    public void onMapHidden() {
+    public void onMapUnavailable() {
     }
 
     @Override
@@ -359,9 +359,9 @@ public class FFreeRideMap extends Fragment implements AddressSearchSource, MapCa
         // Ready can finish only after a nearest-address lookup succeeded. Picks from the text
         // search finish on their own path.
         if (addressFound) {
-            getMapsHost().finishWithAddress(addressText);
+            getMapsHost().showAddEditFragment(addressText);
         } else {
-            getMapsHost().showError(getString(R.string.error_gecode_adress));
+            getMapsHost().showToast(getString(R.string.error_gecode_adress));
         }
     }
 
@@ -370,7 +370,7 @@ public class FFreeRideMap extends Fragment implements AddressSearchSource, MapCa
         // With the search panel hidden, back closes the picker with a null address. Otherwise it
         // only clears and closes the search.
         if (contSearch.getVisibility() == View.GONE) {
-            getMapsHost().finishWithAddress(null);
+            getMapsHost().showAddEditFragment(null);
         } else {
             clAddress();
         }
@@ -379,6 +379,6 @@ public class FFreeRideMap extends Fragment implements AddressSearchSource, MapCa
 
     @OnClick(R.id.aa_button_cancel)
     public void onCancel() {
-        getMapsHost().cancelSelection();
+        getMapsHost().goBack();
     }
 }

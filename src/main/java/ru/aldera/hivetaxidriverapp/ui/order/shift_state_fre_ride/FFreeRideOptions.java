@@ -67,11 +67,11 @@ public class FFreeRideOptions extends Fragment {
     }
 
     private void populateOptions() {
-        int clrEnabled = getWorkActivity().resolveColor(ServiceLocator.getFileStore().selectByTheme(
+        int clrEnabled = getWorkActivity().getColorCompat(ServiceLocator.getFileStore().pickByTheme(
             R.color.text_main,
             R.color.night_text_main
         ));
-        int clrDisabled = ServiceLocator.getFileStore().selectByTheme(
+        int clrDisabled = ServiceLocator.getFileStore().pickByTheme(
             R.color.text_secondary,
             R.color.night_text_secondary
         );
@@ -81,7 +81,7 @@ public class FFreeRideOptions extends Fragment {
         // With no tariff, shows an error, opens DummyActivity and finishes this activity. The
         // return keeps the null tariff from being used.
         if (tarif == null) {
-            getWorkActivity().showError(getString(R.string.error_tarif_settings));
+            getWorkActivity().showToast(getString(R.string.error_tarif_settings));
             Intent ItemsActivity = new Intent(getWorkActivity(), DummyActivity.class);
             startActivity(ItemsActivity);
             getWorkActivity().finish();
@@ -92,7 +92,7 @@ public class FFreeRideOptions extends Fragment {
         List<WS_ClientTariffOption> tariffOptions = tarif.options;
         // With null options, shows an error and finishes without opening another activity.
         if (tariffOptions == null) {
-            getWorkActivity().showError(getString(R.string.error_tarif_settings));
+            getWorkActivity().showToast(getString(R.string.error_tarif_settings));
             getWorkActivity().finish();
             return;
         }

@@ -54,11 +54,11 @@ public class FFreeSetTariff extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Step 0 and the title are set each time this fragment's view is created, including when
+        // Progress is hidden and the title set each time this fragment's view is created, including when
         // returning to it.
-        getWorkActivity().setStep(0);
+        getWorkActivity().hideProgress();
         getWorkActivity().showTitle(getString(R.string.title_value_ffree_ride_tariff));
-        // The adapter takes the activity, the same one whose step is set above.
+        // The adapter takes the activity, the same one whose title is set above.
         tariffList.setAdapter(new TarifAdapter(getWorkActivity()));
         tariffList.setLayoutManager(new LinearLayoutManager(getActivity()));
     }

@@ -23,9 +23,9 @@ import ru.aldera.hivetaxidriverapp.util.ViewUtils;
  */
 public class MAdressAdapter extends RecyclerView.Adapter<MAdressAdapter.AdressViewHolder> {
     private final ArrayList<WS_Address> addresses;
-    AddressSearchSource presenter;
+    AddressSelectCallback presenter;
 
-    public MAdressAdapter(ArrayList<WS_Address> addresses, AddressSearchSource presenter) {
+    public MAdressAdapter(ArrayList<WS_Address> addresses, AddressSelectCallback presenter) {
         this.addresses = addresses;
         this.presenter = presenter;
     }
@@ -72,7 +72,7 @@ public class MAdressAdapter extends RecyclerView.Adapter<MAdressAdapter.AdressVi
         } else {
             holder.sity.setVisibility(View.GONE);
         }
-        String searchText = presenter.getSearchText();
+        String searchText = presenter.getAddressText();
 
         // A null search text leaves the address unhighlighted.
         if(searchText != null) {

@@ -18,9 +18,9 @@ class MapAddressListener implements GeocodeResultListener {
         if (!fragment.isVisible()) {
             return;
         }
-        fragment.showAddress(result);
+        fragment.applyAddress(result);
         // Set only after the address is shown. Results that arrive while the fragment is hidden
         // leave the flag unchanged.
-        fragment.addressResolved = true;
+        fragment.addressFound = true;
     }
 }

@@ -19,7 +19,7 @@ class SearchFocusListener implements View.OnFocusChangeListener {
             fragment.icSearch.setVisibility(View.GONE);
             fragment.contSearch.setVisibility(View.VISIBLE);
         } else {
-            fragment.getBaseActivity().hideKeyboard(fragment.meaSearchAddress);
+            fragment.getMapsHost().hideKeyboard(fragment.meaSearchAddress);
         }
     }
 }

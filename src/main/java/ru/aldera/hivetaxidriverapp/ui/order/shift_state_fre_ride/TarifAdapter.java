@@ -40,7 +40,7 @@ public class TarifAdapter extends RecyclerView.Adapter<TarifAdapter.MyViewHolder
     public int getItemCount() {
         // The count is read from the settings store on every call, so tariff changes show up after
         // the next notify.
-        return ServiceLocator.getSettingsStore().tariffs.size();
+        return ServiceLocator.getSettingsStore().clientTariffs.size();
     }
 
     public MyViewHolder createTarifViewHolder(ViewGroup parent, int viewType) {
@@ -50,12 +50,12 @@ public class TarifAdapter extends RecyclerView.Adapter<TarifAdapter.MyViewHolder
     }
 
     public void bindTarif(TarifAdapter.MyViewHolder holder, int position) {
-        String tarfName = ServiceLocator.getSettingsStore().tariffs.get(position).name;
+        String tarfName = ServiceLocator.getSettingsStore().clientTariffs.get(position).name;
 
         holder.setTarfRadioButton.setText(tarfName);
         // The checked state is always set from the source, so a recycled row never keeps another
         // row's check.
-        boolean isCheck = (tarifManager.getSelectedPosition() == position);
+        boolean isCheck = (tarifManager.getSelectedTariffIndex() == position);
         holder.setTarfRadioButton.setChecked(isCheck);
         // The listener captures the position at bind time, so it must be rebound whenever
         // positions change.

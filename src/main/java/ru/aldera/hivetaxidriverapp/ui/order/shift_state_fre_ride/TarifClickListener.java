@@ -17,7 +17,7 @@ class TarifClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.tarifManager.setSelectedPosition(position);
+        adapter.tarifManager.setSelectedTariffIndex(position);
         adapter.notifyDataSetChanged();
     }
 }

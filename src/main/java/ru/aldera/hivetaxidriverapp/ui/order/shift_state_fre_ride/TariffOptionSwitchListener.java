@@ -30,7 +30,7 @@ class TariffOptionSwitchListener implements View.OnClickListener {
     public void onClick(View view) {
         // The option object itself is changed, so every holder of this option sees the new state.
         tariffOption.state = !tariffOption.state;
-        switchView.setSwitchState(tariffOption.state);
+        switchView.setState(tariffOption.state);
         // Assigns the whole list, so the tariff holds the same list object that contains the
         // changed option.
         currentTariff.options = optionList;

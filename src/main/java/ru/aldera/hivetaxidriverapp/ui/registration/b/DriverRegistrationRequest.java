@@ -48,6 +48,6 @@ public class DriverRegistrationRequest {
         this.residence = residence;
         // Read from the app settings when the request is built, so later settings changes don't
         // reach this instance.
-        this.departmentId = App.instance.settings.departmentId;
+        this.departmentId = App.instance.settings.depId;
     }
 }

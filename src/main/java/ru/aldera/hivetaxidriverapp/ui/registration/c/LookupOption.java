@@ -1,6 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ui.registration.c;
 
 public class LookupOption {
+    public long lookup;
     public String label;
     public String description;
     public long value;
@@ -8,9 +9,10 @@ public class LookupOption {
     public int maxValue = -1;
 
     /**
-     * The lookup argument is not stored. A null min or max becomes -1.
+     * A null min or max becomes -1.
      */
     public LookupOption(long lookup, String label, String description, long value, Integer minValue, Integer maxValue) {
+        this.lookup = lookup;
         this.label = label;
         this.description = description;
         this.value = value;

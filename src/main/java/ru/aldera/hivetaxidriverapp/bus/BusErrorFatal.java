@@ -1,0 +1,6 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * Marker event: the session configs came back empty.
+ */
+public class BusErrorFatal {}

@@ -1,0 +1,6 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * Marker event: the option control was pressed.
+ */
+public class BusOnOptionButtonPressed {}

@@ -1,0 +1,6 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * Marker event: the order lists in OrderManager changed.
+ */
+public class BusOrdersListChanged {}

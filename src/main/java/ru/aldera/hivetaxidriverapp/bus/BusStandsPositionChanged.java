@@ -1,0 +1,6 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * Marker event: the taxi-stand queue position changed.
+ */
+public class BusStandsPositionChanged {}

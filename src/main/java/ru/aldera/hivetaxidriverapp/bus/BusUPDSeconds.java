@@ -1,0 +1,6 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * Timer event, posted once a second.
+ */
+public class BusUPDSeconds {}

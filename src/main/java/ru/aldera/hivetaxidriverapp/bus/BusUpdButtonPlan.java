@@ -1,0 +1,6 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * Marker event: refresh the plan button.
+ */
+public class BusUpdButtonPlan {}

@@ -1,0 +1,6 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * Marker event: the driver asked to finish work.
+ */
+public class BusWorkFinish {}

@@ -1,0 +1,11 @@
+// Stand-in for a class of the outside ru.tinkoff.core nfc library (not served by any registry): only the members this fragment uses.
+package ru.tinkoff.core.nfc2;
+
+import android.os.Bundle;
+
+public interface NfcResultListener {
+
+    void onResult(Bundle result);
+
+    void onError(Exception e);
+}
