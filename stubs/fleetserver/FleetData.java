@@ -90,14 +90,18 @@ final class FleetData {
     final Map<String, JsonObject> configs = new LinkedHashMap<>();
     /** Registration dictionaries by kind: brands, models, colors, body-types, reg-num-masks. */
     final Map<String, JsonArray> dicts = new LinkedHashMap<>();
-    /** Codes sent by "SMS" or call: phone (or "reg:" + registration id, or "transfer:" + id) → code. */
+    /** Codes sent by "SMS" or call: phone (or "reg:" + registration id) → code. */
     final Map<String, String> codes = new LinkedHashMap<>();
     /** Driver registrations waiting for their code: id → submitted body. */
     final Map<Integer, JsonObject> registrations = new LinkedHashMap<>();
-    /** Balance transfers waiting for their code: transferId → {from, to, amount}. */
+    /** Balance transfers waiting for confirmation: transferId → {from, to, amount}. */
     final Map<String, JsonObject> transfers = new LinkedHashMap<>();
     /** Registration codes an organisation hands out to a driver (code → driver id). */
     final Map<String, Long> regCodes = new LinkedHashMap<>();
+    /** The stop list: store links of the apps a driver may not keep installed (fake GPS and the like). */
+    final List<String> stopList = new ArrayList<>(java.util.Arrays.asList(
+            "https://play.google.com/store/apps/details?id=com.example.fakegps",
+            "https://play.google.com/store/apps/details?id=com.example.orderclicker"));
 
     long nextId() { return nextId++; }
     static String now() { return OffsetDateTime.now().format(ISO); }
@@ -273,6 +277,16 @@ final class FleetData {
         stands.add(obj("id", 1, "name", "Airport", "queueSize", 2, "polygon", square(41.2579, 69.2812, 0.003)));
         stands.add(obj("id", 2, "name", "Chorsu", "queueSize", 0, "polygon", square(41.3262, 69.2360, 0.003)));
 
+        // The seed driver's history before today: a deposit 20 days ago, a trip 3 days ago and its commission.
+        Order trip = newOrder("Navoi", "Chorsu", 20000, null);
+        trip.driverId = d.id;
+        trip.status = 5;
+        done.put(trip.id, trip);
+        payments.add(obj("id", nextId(), "driverId", d.id, "acronym", "payment.driver_deposit", "name", "Deposit at the fleet office",
+                "sum", 30000, "dt", OffsetDateTime.now().minusDays(20).format(ISO)));
+        payments.add(obj("id", nextId(), "driverId", d.id, "acronym", "payment.driver_buy_order", "name", "Commission for order " + trip.id,
+                "sum", -2000, "dt", OffsetDateTime.now().minusDays(3).format(ISO), "orderId", trip.id));
+
         config("config.name.driver_order_finish_radius", 300);
         config("config.name.driver_allow_unbook_order", true);
         config("config.name.driver_waiting_before_reject_from_order", 5);
@@ -324,9 +338,12 @@ final class FleetData {
         configs.put(name, c);
     }
 
-    void pay(Driver d, String acronym, String name, float sum) {
+    /** A payment of the driver's (acronym as the app's report knows them), added to the balance; returns its report row. */
+    JsonObject pay(Driver d, String acronym, String name, float sum) {
         d.balance += sum;
-        payments.add(obj("id", nextId(), "driverId", d.id, "acronym", acronym, "name", name, "sum", sum, "dt", now()));
+        JsonObject payment = obj("id", nextId(), "driverId", d.id, "acronym", acronym, "name", name, "sum", sum, "dt", now());
+        payments.add(payment);
+        return payment;
     }
 
 }

@@ -95,6 +95,8 @@ final class FleetRest {
             }
             case "/track_collector.php":
                 return track();
+            case "/stopListAcmecabDriver.txt":
+                return NanoHTTPD.newFixedLengthResponse(Status.OK, "text/plain; charset=UTF-8", String.join("\n", data.stopList));
             case "/api/central/1.0/connections":
                 if (!String.valueOf(FleetServer.SEED_ORG_CODE).equals(q.get("code")))
                     return reply(Status.NOT_FOUND, obj("error", obj("code", "-40404", "message", "Unknown organisation code")));
@@ -145,6 +147,7 @@ final class FleetRest {
 
     private Response submit(JsonObject body) {
         if (body == null) return error("-32602", "The body is missing");
+        body = body.deepCopy(); // the recorded request keeps what the app sent
         for (String field : new String[]{"lastName", "firstName", "phone"})
             if (!body.has(field) || body.get(field).isJsonNull() || body.get(field).getAsString().trim().isEmpty())
                 return error("-32602", "The field " + field + " is missing");

@@ -91,6 +91,12 @@ final class FleetRpc {
         if (method.equals("Session.authTime") || method.equals("Session.time")) return obj("time", FleetData.now());
         if (method.equals("Session.auth2")) return auth(s, p);
         if (s.expired) throw new RpcError(-40919, "The session has expired");
+        // The fleet's news are the same for every driver: the app asks as soon as the socket opens.
+        if (method.equals("CarFleet.news")) {
+            JsonArray news = new JsonArray();
+            for (int i = data.news.size() - 1; i >= 0 && news.size() < num(p, "limit"); i--) news.add(data.news.get(i));
+            return news;
+        }
         Driver d = s.driver;
         if (d == null) throw new RpcError(-40100, "The session is not authorised");
         if (method.startsWith("Order.") && p.has("id") && !method.equals("Order.view.apply")) return orderAction(d, method, p);
@@ -171,11 +177,6 @@ final class FleetRpc {
                 }
                 throw new RpcError(-40404, "No option " + p.get("optionId"));
             }
-            case "CarFleet.news": {
-                JsonArray news = new JsonArray();
-                for (int i = data.news.size() - 1; i >= 0 && news.size() < num(p, "limit"); i--) news.add(data.news.get(i));
-                return news;
-            }
             case "Connect.withClient":
                 push(s, "Call.status", obj("orderId", assigned(d, num(p, "orderId")).id, "status", 1));
                 return null;
@@ -212,7 +213,10 @@ final class FleetRpc {
                 pushToDriver(d, "Stands.noPosition", new JsonObject());
                 return null;
             case "Payment.details": {
-                Order o = data.orders.containsKey(num(p, "orderId")) ? data.orders.get(num(p, "orderId")) : data.done.get(num(p, "orderId"));
+                // The app sends the id of a report row of an order it paid for; its orderId names the order.
+                JsonObject payment = FleetData.find(data.payments, "id", str(p, "orderId"));
+                long orderId = payment != null && payment.has("orderId") ? num(payment, "orderId") : num(p, "orderId");
+                Order o = data.orders.containsKey(orderId) ? data.orders.get(orderId) : data.done.get(orderId);
                 if (o == null) throw new RpcError(-40404, "No order " + p.get("orderId"));
                 return obj("order", orderJson(d, o));
             }
@@ -223,7 +227,7 @@ final class FleetRpc {
                 float sum = Float.parseFloat(str(p, "sum"));
                 if (sum <= 0) throw new RpcError(-32602, "The sum must be positive");
                 if (!d.wallets.contains(str(p, "phone"))) d.wallets.add(str(p, "phone"));
-                data.pay(d, "QIWI", "Top-up from QIWI wallet " + str(p, "phone"), sum);
+                data.pay(d, "payment.driver_external_payment", "Top-up from QIWI wallet " + str(p, "phone"), sum);
                 return null;
             }
             case "Payment.transferNew": {
@@ -233,21 +237,19 @@ final class FleetRpc {
                 if (amount <= 0 || amount > d.balance) throw new RpcError(-40201, "Not enough money on the balance");
                 String id = "transfer-" + data.nextId();
                 data.transfers.put(id, obj("from", d.id, "to", to.id, "amount", amount));
-                data.sendCode("transfer:" + id, d.phone, "SMS");
                 return obj("transferId", id, "amount", amount, "recipient", obj("name", to.firstName + " " + to.lastName, "callsign", Long.parseLong(to.callsign)));
             }
-            case "Payment.transferConfirm":
-                for (String id : data.transfers.keySet()) {
-                    JsonObject t = data.transfers.get(id);
-                    if (num(t, "from") != d.id || !str(p, "code").equals(data.codes.get("transfer:" + id))) continue;
-                    if (t.get("amount").getAsFloat() > d.balance) throw new RpcError(-40201, "Not enough money on the balance");
-                    Driver to = data.drivers.get(num(t, "to"));
-                    data.pay(d, "TR", "Transfer to " + to.callsign, -t.get("amount").getAsFloat());
-                    data.pay(to, "TR", "Transfer from " + d.callsign, t.get("amount").getAsFloat());
-                    data.transfers.remove(id);
-                    return null;
-                }
-                throw new RpcError(-40833, "Wrong code");
+            case "Payment.transferConfirm": {
+                // The app confirms with the transferId that Payment.transferNew gave it.
+                JsonObject t = data.transfers.get(str(p, "code"));
+                if (t == null || num(t, "from") != d.id) throw new RpcError(-40404, "No transfer " + p.get("code"));
+                if (t.get("amount").getAsFloat() > d.balance) throw new RpcError(-40201, "Not enough money on the balance");
+                Driver to = data.drivers.get(num(t, "to"));
+                data.pay(d, "payment.driver_transfer", "Transfer to " + to.callsign, -t.get("amount").getAsFloat());
+                data.pay(to, "payment.driver_transfer", "Transfer from " + d.callsign, t.get("amount").getAsFloat());
+                data.transfers.remove(str(p, "code"));
+                return null;
+            }
             case "Report.payments": {
                 JsonArray report = new JsonArray();
                 OffsetDateTime from = time(p.get("from")), to = time(p.get("to"));
@@ -357,13 +359,14 @@ final class FleetRpc {
             }
             case "Order.complete": {
                 if (o.status != 4) throw new RpcError(-40412, "The trip of order " + id + " has not started");
-                float cost = value(p, "costCorrection", value(p, "costAfterTaximeter", o.cost()));
+                // The taximeter's cost plus the driver's correction of it.
+                float cost = value(p, "costAfterTaximeter", o.cost()) + value(p, "costCorrection", 0);
                 o.json.getAsJsonObject("parameters").addProperty("cost", cost);
                 o.json.add("completion", p);
                 o.status = 5;
                 data.orders.remove(id);
                 data.done.put(id, o);
-                if (d.activePlan == null) data.pay(d, "FEE", "Commission for order " + id, -Math.round(cost * 0.1f));
+                if (d.activePlan == null) data.pay(d, "payment.driver_buy_order", "Commission for order " + id, -Math.round(cost * 0.1f)).addProperty("orderId", id);
                 else if (!d.activePlan.get("ordersLeft").isJsonNull())
                     d.activePlan.addProperty("ordersLeft", Math.max(0, d.activePlan.get("ordersLeft").getAsInt() - 1));
                 break;
@@ -481,7 +484,7 @@ final class FleetRpc {
         if (d.activePlan != null) throw new RpcError(-40409, "A plan is already active");
         float cost = plan.get("cost").getAsFloat();
         if (cost > d.balance) throw new RpcError(-40201, "Not enough money on the balance");
-        data.pay(d, "PLAN", "Plan " + str(plan, "name"), -cost);
+        data.pay(d, "payment.driver_buy_tariff_plan", "Plan " + str(plan, "name"), -cost);
         String activationId = "activation-" + data.nextId();
         JsonElement time = plan.get("timeBoundary");
         d.activePlan = obj("activationId", activationId, "driverPlanId", planId, "driverPlanName", plan.get("name"),

@@ -140,7 +140,7 @@ public final class FleetServer {
     public List<Upload> uploads() { return new ArrayList<>(uploads); }
     public int uploadedTracks() { return uploads.size(); }
 
-    /** The code last "sent by SMS or call" to a phone (digits only), or under "reg:<id>" / "transfer:<id>". */
+    /** The code last "sent by SMS or call" to a phone (digits only), or under "reg:<id>". */
     public synchronized String lastCode(String phoneOrKey) { return data.codes.get(phoneOrKey); }
 
     public int authorisedSessions() {
@@ -166,6 +166,21 @@ public final class FleetServer {
     }
 
     public long dispatchOrder(String from, String to, float cost) { return dispatchOrder(from, to, cost, null); }
+
+    /**
+     * The dispatcher edits the order: the client's comment, the pickup's entrance and flat (the
+     * address point's "info" JSON), and a fixed price (tariff type 1, check complete) or not.
+     */
+    public synchronized void describeOrder(long orderId, String comment, String porch, String flat, boolean fixedPrice) {
+        FleetData.Order o = order(orderId);
+        JsonObject parameters = o.json.getAsJsonObject("parameters");
+        parameters.addProperty("comment", comment);
+        parameters.getAsJsonObject("tariff").addProperty("typeId", fixedPrice ? 1 : 2);
+        parameters.getAsJsonObject("check").addProperty("complete", fixedPrice);
+        JsonObject pickup = o.json.getAsJsonObject("route").getAsJsonArray("route").get(0).getAsJsonObject();
+        pickup.getAsJsonObject("point").addProperty("info", FleetData.obj("porch", porch, "flat", flat).toString());
+        rpc.changed(o);
+    }
 
     /** The dispatcher assigns the order to the driver: status 2, or 7 for a preorder. */
     public synchronized void assignOrder(long orderId) {

@@ -95,8 +95,8 @@ public class ActivityStart extends AppCompatActivity {
         }
 
         // A saved "state_activity" key in the "regstate" preferences means registration was left
-        // unfinished, so it resumes there instead of showing the start layout.
-        boolean hasState = hasRegistrationState();
+        // unfinished, so it resumes there, once the servers and countries it needs are loaded.
+        boolean hasState = hasRegistrationState() && ServiceLocator.getCities() != null;
         if (hasState) {
             ActivityRegistration.start(getApplicationContext());
             finish();

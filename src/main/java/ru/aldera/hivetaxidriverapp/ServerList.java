@@ -27,6 +27,9 @@ public class ServerList
         if (App.instance.settings.localServers != null) {
             servers = new ArrayList<>();
             Collections.addAll(servers, App.instance.settings.localServers);
+            // Servers stored by a login or an organisation code take the place of the built-in ones.
+            List<String> stored = ServiceLocator.getPreferenceStore().getLocalServers();
+            if (stored != null && !stored.isEmpty()) servers = stored;
             if (listener != null) {
                 listener.onGotServerList(servers);
             }

@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import java.io.IOException;
 
 /**
- * Raw AsyncTask. execute must be given Strings, because doInBackground casts its arguments to
- * String[].
+ * Raw AsyncTask. execute must be given a String, because doInBackground casts its first argument
+ * to String.
  */
 class VersionCheckTask extends AsyncTask
 {
@@ -21,7 +21,7 @@ class VersionCheckTask extends AsyncTask
     protected String doInBackground(Object[] objects)
     {
         // Only the first argument is used.
-        return fetchStoreInfo((String[]) objects);
+        return fetchStoreInfo((String) objects[0]);
     }
 
     @Override

@@ -3,7 +3,10 @@ package ru.aldera.hivetaxidriverapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,35 +16,51 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import fleetserver.FleetServer;
+import ru.aldera.hivetaxidriverapp.network.WSConnector;
 
 /**
  * The host's part for the start example and the tests: the fleet server stand-in on this machine,
  * the stored config pointing the app at it, and Android's own work of launching each activity the
  * app starts and running the main looper.
  */
-final class AppHost {
+public final class AppHost {
     private static FleetServer server;
-    Activity front;
+    private static Object serverApp;
+    public Activity front;
+    private ShadowActivity.PermissionsRequest answered;
+    /** When set, runUntil also runs the services the app starts and stops (opt-in for now). */
+    public boolean runServices;
+    public final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     static {
         // Before the app's first HTTPS call: the device's CA store is the host's part.
         FleetServer.trustCertificate();
     }
 
-    static FleetServer server() throws IOException {
-        if (server == null) {
+    /** The stand-in for this test: each test (a new Application) gets one fresh from its seed state. */
+    public static FleetServer server() throws IOException {
+        if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
+            if (server != null) {
+                server.stop();
+            }
             server = FleetServer.start();
+            serverApp = RuntimeEnvironment.getApplication();
         }
         return server;
     }
@@ -51,10 +70,14 @@ final class AppHost {
      * them between tests), and the stored config (HashBC), which the app reads when its config
      * download fails, points at the given servers.
      */
-    AppHost(String... hostPorts) throws IllegalAccessException {
+    public AppHost(String... hostPorts) throws IllegalAccessException {
         for (Field field : ServiceLocator.class.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
                 field.setAccessible(true);
+                if (field.get(null) instanceof WSConnector) {
+                    // The last test's socket ends with its process: it must not reconnect into this one.
+                    ((WSConnector) field.get(null)).close();
+                }
                 field.set(null, null);
             }
         }
@@ -66,30 +89,43 @@ final class AppHost {
     }
 
     /** Starts the launcher activity from the manifest, as the device's launcher does. */
-    AppHost launch() {
+    public AppHost launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(intent);
     }
 
-    AppHost start(Intent intent) {
+    public AppHost start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            // A singleTop activity already in front gets the intent in onNewIntent, as on a device.
+            if (front != null && front.getClass() == type && !front.isFinishing()
+                    && (front.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+                    || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)) {
+                Method onNewIntent = Activity.class.getDeclaredMethod("onNewIntent", Intent.class);
+                onNewIntent.setAccessible(true);
+                onNewIntent.invoke(front, intent);
+                return this;
+            }
             front = Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
         return this;
     }
 
     /** Runs the main looper, launching each activity the app starts, until done() or the time runs out. */
-    boolean runUntil(BooleanSupplier done, long millis) throws InterruptedException {
+    public boolean runUntil(BooleanSupplier done, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 start(next);
+            }
+            answerPermissions();
+            if (runServices) {
+                runServices();
             }
             if (done.getAsBoolean()) {
                 return true;
@@ -99,8 +135,44 @@ final class AppHost {
         return false;
     }
 
+    /** Answers the front activity's permission request once, as the system does: granted where the app holds it. */
+    private void answerPermissions() {
+        ShadowActivity.PermissionsRequest request = shadowOf(front).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            return;
+        }
+        answered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = front.checkSelfPermission(request.requestedPermissions[i]);
+        }
+        front.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** Creates each service the app started (once) and hands it the start; destroys each it stopped. */
+    private void runServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            try {
+                if (!services.containsKey(name)) {
+                    services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            services.get(name).withIntent(intent).startCommand(0, 1);
+        }
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> stopped = services.remove(intent.getComponent().getClassName());
+            if (stopped != null) {
+                stopped.destroy();
+            }
+        }
+    }
+
     /** The texts a person sees on the front activity. */
-    List<String> visibleTexts() {
+    public List<String> visibleTexts() {
         List<String> texts = new ArrayList<>();
         collect(front.getWindow().getDecorView(), texts);
         return texts;

@@ -31,12 +31,14 @@ class GpsChoiceListener implements RadioGroup.OnCheckedChangeListener {
                     ServiceLocator.getPreferenceStore().setAutoMethodGpsDefault(true);
                     break;
                 case R.id.fg_gps:
+                    ServiceLocator.getPreferenceStore().setAutoMethodGpsDefault(false);
                     ServiceLocator.getPreferenceStore().setGpsType(1);
                     // The GPS provider restarts location at once, while the Google choice below
                     // starts it delayed.
                     App.instance.restartLocation();
                     break;
                 case R.id.fg_google:
+                    ServiceLocator.getPreferenceStore().setAutoMethodGpsDefault(false);
                     ServiceLocator.getPreferenceStore().setGpsType(0);
                     App.instance.startLocationDelayed();
                     break;

@@ -366,7 +366,7 @@ public class ActivityWork extends ActivityBase {
 
     /**
      * A null argument falls back to the launch intent. Kinds 1 and 3 open push news and kind 2
-     * asks for news. Returning true stops updateScreenState before it shows orders. With kind 2
+     * asks for news. Returning true makes updateScreenState show only the orders list. With kind 2
      * and reconnectRequested set, requestNewsUpdate runs twice, because the flag is cleared only
      * when the news reply arrives.
      */
@@ -587,11 +587,15 @@ public class ActivityWork extends ActivityBase {
     }
 
     /**
-     * An intent kind that was handled leaves the screen as it is. Otherwise push news may appear
-     * as a dialog, the orders list opens, and then the first assigned order is opened on top.
+     * An intent kind that was handled opens only the orders list under its screen. Otherwise push
+     * news may appear as a dialog, the orders list opens, and then the first assigned order is
+     * opened on top.
      */
     public void updateScreenState() {
-        if (handleIntentKind(null)) return;
+        if (handleIntentKind(null)) {
+            showMainOrders();
+            return;
+        }
         if (pushNewsPending && !isTaximetrActive()) {
             int newNewsSize;
             synchronized (App.instance.getDataBridge()) {
@@ -1316,6 +1320,7 @@ public class ActivityWork extends ActivityBase {
 
     @Subscribe
     public void onBusNewVersionAvailable(BusNewVersionAvailable ev) {
+        AppUtils.defaultLabel = ev.version;
         showAlarmFragment(FNewVersion.newInstance());
     }
 

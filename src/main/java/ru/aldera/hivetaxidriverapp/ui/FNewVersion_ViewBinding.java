@@ -23,6 +23,7 @@ public class FNewVersion_ViewBinding implements Unbinder {
 
     View view;
     target.alarmNewversionVersion = Utils.findRequiredViewAsType(source, R.id.alarm_newversion_version, "field 'alarmNewversionVersion'", TextView.class);
+    target.forceUpdateText = Utils.findRequiredViewAsType(source, R.id.alarm_newversion_force_update, "field 'forceUpdateText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.alarm_newversion_close, "method 'onNewversionCloseClicked'");
     closeView = view;
     view.setOnClickListener(new NewVersionCloseClick(this, target));
@@ -39,6 +40,7 @@ public class FNewVersion_ViewBinding implements Unbinder {
     this.target = null;
 
     target.alarmNewversionVersion = null;
+    target.forceUpdateText = null;
 
     // Detaching the listeners drops their reference to the fragment.
     closeView.setOnClickListener(null);

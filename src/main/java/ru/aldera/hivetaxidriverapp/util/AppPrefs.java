@@ -113,6 +113,14 @@ public class AppPrefs {
                 .apply();
     }
 
+    /**
+     * The servers stored by a login or an organisation code, or null when none are stored.
+     */
+    public ArrayList<String> getLocalServers() {
+        String json = prefs.getString("LOCAL_SERVERS", null);
+        return (json == null) ? null : new Gson().fromJson(json, LocalServers.class).serverUrls;
+    }
+
     public void setConnected(boolean connected) {
         prefs.edit()
                 .putBoolean("connected", connected)

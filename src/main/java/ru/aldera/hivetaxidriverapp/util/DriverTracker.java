@@ -85,8 +85,8 @@ public class DriverTracker {
                         lat, lon, results);
                 float distance = results[0];
                 float accuracy = dl.getAccuracy();
-                // Alerts only when the driver is over 200 m away, map zoom is above 15 and fix
-                // accuracy is under 30 m.
+                // Alerts only when the driver is over 200 m away, the speed (getZoom) is above 15
+                // km/h and fix accuracy is under 30 m.
                 if(distance > 200.0f
                         && zoom > 15
                         && accuracy < 30.0f) {

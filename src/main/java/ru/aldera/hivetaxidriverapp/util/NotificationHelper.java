@@ -120,11 +120,12 @@ public class NotificationHelper {
     }
 
     /**
-     * Any order whose state is not 7 counts as active. An empty list gives false.
+     * Any order whose state is not 1 (free, like the new order itself) or 7 counts as active. An
+     * empty list gives false.
      */
     private static boolean hasActiveOrders() {
         for(TripFare order : ServiceLocator.getSettingsStore().orderRepository.getAllOrders()) {
-            if(order.orderState != 7)
+            if(order.orderState != 7 && order.orderState != 1)
                 return true;
         }
         return false;

@@ -10,8 +10,8 @@ import butterknife.OnClick;
 import net.uztaxi.driver.R;
 
 /**
- * Holder for the balance row. The add-balance view is always hidden, and canAddBalance only gates
- * its click.
+ * Holder for the balance row. The add-balance view shows, and takes its click, only when
+ * canAddBalance is set.
  */
 class AMoneyList$HHeader {
     @BindView(R.id.money_list_header_balance_value) TextView moneyListHeaderBalanceValue;
@@ -24,7 +24,7 @@ class AMoneyList$HHeader {
         this.callback = callback;
         // Must run before setVisibility, because the field is null until bound.
         ButterKnife.bind(this, view);
-        moneyListHeaderAddBalance.setVisibility(View.GONE);
+        moneyListHeaderAddBalance.setVisibility(canAddBalance ? View.VISIBLE : View.GONE);
     }
 
     @OnClick(R.id.money_list_header_add_balance)

@@ -25,6 +25,7 @@ import ru.aldera.hivetaxidriverapp.bus.BusResultRouteResponse;
 import ru.aldera.hivetaxidriverapp.bus.BusResultRouteResponseStart;
 import ru.aldera.hivetaxidriverapp.ui.order.addaddress.AdressMapsAbstract;
 import ru.aldera.hivetaxidriverapp.yandex_google_maps.FGoogleMaps;
+import ru.aldera.hivetaxidriverapp.yandex_google_maps.FOsmMaps;
 import ru.aldera.hivetaxidriverapp.yandex_google_maps.MapCallbacks;
 
 /**
@@ -80,12 +81,15 @@ public class MapsActivity extends AppCompatActivity implements MapCallbacks {
 
         Fragment fGoogleMaps = null;
 
-        // 0 и 1 - карты Google
+        // 0 - OSM, 1 - карты Google
         switch (ServiceLocator.getFileStore().getDefaultMapIndex()) {
 
             // Only map types 0 and 1 create a fragment. Any other type leaves the container empty
             // and the progress visible.
             case 0:
+                fGoogleMaps = FOsmMaps.createForOrder(orderId, "MapsActivity");
+
+                break;
             case 1:
                 fGoogleMaps = FGoogleMaps.createForOrder(orderId, "MapsActivity");
 

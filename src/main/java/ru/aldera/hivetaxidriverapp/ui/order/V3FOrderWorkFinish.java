@@ -324,9 +324,10 @@ public class V3FOrderWorkFinish extends BaseButterFragment {
             BigDecimal bonus = FormatUtils.toScaledDecimal(ride.discount, App.instance.settings.showCents);
             bonusValue.setText(FormatUtils.formatNumber(bonus));
 
-            // total is the amount shown after any bonus, and it is what onEditCost passes to the
-            // correction screen. It stays null until showCostInfo has run once.
-            total = rideTotal;
+            // total is the cost before the bonus, which onEditCost passes to the correction screen:
+            // the correction is taken against the same amount, so the bonus comes off once. It
+            // stays null until showCostInfo has run once.
+            total = cost;
             totalValue.setText(rideTotal.toString());
         } else {
             total = cost;

@@ -253,7 +253,7 @@ public class V3FtaximetrOther extends AddressFinderBase {
 
     @Subscribe
     public void onBusOrderEditRoute(BusOrderEditRoute r) {
-        if (!isVisible() || !resumed) return;
+        if (!isVisible() || !resumed || !r.status) return;
         showMessageDialog(getString(R.string.point_add_route));
     }
 

@@ -612,6 +612,8 @@ public class FOrdersTabs extends BaseButterFragment implements Animation.Animati
 
     @Override
     public void onDestroyView() {
+        // A popup animation still running ends now, while the views are bound.
+        vPopup.clearAnimation();
         // Child fragments are cleared before the view is destroyed, and any exception from
         // clearing is ignored.
         if (tabsAdapter != null)

@@ -306,8 +306,9 @@ public class ActivityLogin extends AppCompatActivity {
   }
 
   public void onRegCodeClicked() {
-    loginState = 2;
-    updateLoginScreen();
+    // The organisation's code picks the fleet's servers on its own screen, which then starts over.
+    startActivity(new Intent(this, ru.aldera.hivetaxidriverapp.ui.ActivityStartHivetaxiDriverapp.class));
+    finish();
   }
 
   /**

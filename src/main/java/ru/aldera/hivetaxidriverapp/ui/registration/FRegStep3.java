@@ -78,9 +78,9 @@ public class FRegStep3 extends RegistrationFragment {
         loginPhoneCode.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // IME actions from a soft keyboard can arrive with a null KeyEvent. Returning
-                // false leaves them to default handling.
-                if (keyEvent == null) return false;
+                // IME actions from a soft keyboard arrive with a null KeyEvent: Send submits the
+                // phone, the rest are left to default handling.
+                if (keyEvent == null) return new RegStep3EditorActionListener(FRegStep3.this).onEditorAction(textView, actionId, keyEvent);
                 // A hardware Enter only hides the keyboard and is consumed, so it never submits.
                 if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     DeviceInfo.hideKeyboard(getActivity(), loginPhoneCode);

@@ -86,8 +86,9 @@ public class FRegStep4 extends RegistrationFragment {
         editStepTreeCode.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // IME actions with a null KeyEvent fall through to default handling.
-                if (keyEvent == null) return false;
+                // IME actions come with a null KeyEvent: Send submits the code, the rest fall
+                // through to default handling.
+                if (keyEvent == null) return new RegStep4EditorActionListener(FRegStep4.this).onEditorAction(textView, actionId, keyEvent);
                 if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     DeviceInfo.hideKeyboard(getActivity(), editStepTreeCode);
                     return true;

@@ -136,6 +136,7 @@ public class FEditPlanActiv extends BaseButterFragment {
 
         }else {
             getWorkActivity().showProgress();
+            timerRunning = true;
             WSDriverPlansActivate.request(planId);
         }
     }

@@ -1,0 +1,72 @@
+package ru.aldera.hivetaxidriverapp.ui.tariff;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static ru.aldera.hivetaxidriverapp.ui.money.WorkDriver.click;
+import static ru.aldera.hivetaxidriverapp.ui.money.WorkDriver.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import net.uztaxi.driver.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import fleetserver.FleetServer;
+import ru.aldera.hivetaxidriverapp.AppHost;
+import ru.aldera.hivetaxidriverapp.ServiceLocator;
+import ru.aldera.hivetaxidriverapp.ui.money.WorkDriver;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlansTest {
+
+    /** The plan list's row whose name is the text, after a layout pass of the list. */
+    static View plan(AppHost host, String name) {
+        RecyclerView list = ((FSetTariff) fragment(host, R.id.item_menu_container)).tariffList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString().equals(name)) return list.getChildAt(i);
+        return null;
+    }
+
+    @Test
+    public void noPlanOnShiftActivatesAPlanThenTheCurrentPlanIsClosed() throws Exception {
+        FleetServer server = AppHost.server();
+        server.deactivatePlan();
+        server.beginShift(11);
+        try {
+            AppHost host = WorkDriver.start();
+            float before = server.balance();
+            assertTrue(host.runUntil(() -> fragment(host, R.id.item_menu_container) instanceof FSetTariff
+                    && plan(host, "Ten orders") != null, 10000));
+            click(host, plan(host, "Ten orders").findViewById(R.id.cont_view));
+            assertTrue(host.runUntil(() -> fragment(host, R.id.item_menu_container) instanceof FEditPlanActiv, 5000));
+            click(host, R.id.item_menu_container, R.id.close_plan);
+            // The activation push takes the driver back to the list, the new plan first.
+            assertTrue(host.runUntil(() -> ServiceLocator.getSettingsStore().activationInfo != null
+                    && fragment(host, R.id.item_menu_container) instanceof FSetTariff
+                    && ((FSetTariff) fragment(host, R.id.item_menu_container)).tariffList.getAdapter() != null, 5000));
+            assertTrue(plan(host, "Ten orders").getTop() < plan(host, "Day pass").getTop());
+            assertEquals("ten", server.lastRequest("DriverPlans.activate").getAsJsonObject().get("planId").getAsString());
+            assertEquals(before - 3000, server.balance(), 0.01);
+
+            click(host, R.id.work_top_fragment_container, R.id.buttonTariffConstraintLayout);
+            assertTrue(host.runUntil(() -> fragment(host, R.id.item_menu_container) instanceof FSetTariff
+                    && fragment(host, R.id.item_menu_container).getView().findViewById(R.id.support_toolbar).getVisibility() == View.VISIBLE && plan(host, "Ten orders") != null, 5000));
+            click(host, plan(host, "Ten orders").findViewById(R.id.cont_view));
+            assertTrue(host.runUntil(() -> fragment(host, R.id.item_menu_container) instanceof FEditPlanActiv, 5000));
+            String activationId = ServiceLocator.getSettingsStore().activationInfo.activationId;
+            click(host, R.id.item_menu_container, R.id.close_plan);
+            assertTrue(host.runUntil(() -> ServiceLocator.getSettingsStore().activationInfo == null
+                    && fragment(host, R.id.item_menu_container) instanceof FSetTariff, 5000));
+            assertEquals(activationId, server.lastRequest("DriverPlans.deactivate").getAsJsonObject().get("activationId").getAsString());
+        } finally {
+            server.deactivatePlan();
+            server.endShift();
+        }
+    }
+}
