@@ -96,12 +96,19 @@ final class FleetData {
     final Map<Integer, JsonObject> registrations = new LinkedHashMap<>();
     /** Balance transfers waiting for confirmation: transferId → {from, to, amount}. */
     final Map<String, JsonObject> transfers = new LinkedHashMap<>();
+    /** Card acquiring: the terminal's password (TerminalKey → password) and its customers ("TerminalKey/CustomerKey"). */
+    final Map<String, String> terminals = new LinkedHashMap<>(java.util.Collections.singletonMap("TerminalStandIn", "password"));
+    final java.util.Set<String> customers = new java.util.LinkedHashSet<>();
     /** Registration codes an organisation hands out to a driver (code → driver id). */
     final Map<String, Long> regCodes = new LinkedHashMap<>();
     /** The stop list: store links of the apps a driver may not keep installed (fake GPS and the like). */
     final List<String> stopList = new ArrayList<>(java.util.Arrays.asList(
             "https://play.google.com/store/apps/details?id=com.example.fakegps",
             "https://play.google.com/store/apps/details?id=com.example.orderclicker"));
+
+    /** The app version the fleet requires (older ones are refused at Session.auth2) and its APK, or null. */
+    String requiredVersion;
+    byte[] updateApk;
 
     long nextId() { return nextId++; }
     static String now() { return OffsetDateTime.now().format(ISO); }

@@ -93,10 +93,17 @@ final class FleetRest {
                 data.sendCode("reg:" + id, data.registrations.get(id).get("phone").getAsString(), q.get("confirmationType") != null ? "call" : "SMS");
                 return ok(obj("id", id));
             }
+            case "/update/driver.apk":
+                if (data.updateApk == null) return reply(Status.NOT_FOUND, obj("error", obj("code", "-32601", "message", "No update")));
+                return NanoHTTPD.newFixedLengthResponse(Status.OK, "application/vnd.android.package-archive",
+                        new java.io.ByteArrayInputStream(data.updateApk), data.updateApk.length);
             case "/track_collector.php":
                 return track();
             case "/stopListAcmecabDriver.txt":
                 return NanoHTTPD.newFixedLengthResponse(Status.OK, "text/plain; charset=UTF-8", String.join("\n", data.stopList));
+            case "/rest/GetCustomer":
+            case "/rest/AddCustomer":
+                return customer(path.endsWith("AddCustomer"));
             case "/api/central/1.0/connections":
                 if (!String.valueOf(FleetServer.SEED_ORG_CODE).equals(q.get("code")))
                     return reply(Status.NOT_FOUND, obj("error", obj("code", "-40404", "message", "Unknown organisation code")));
@@ -182,6 +189,24 @@ final class FleetRest {
         data.drivers.put(d.id, d);
         String[] cred = data.issueCredentials(d.id);
         return ok(obj("identity", cred[0], "secret", cred[1]));
+    }
+
+    /**
+     * The card acquiring's customer look-up and creation (form TerminalKey, CustomerKey, Token =
+     * SHA-256 hex of CustomerKey + the terminal's password + TerminalKey): Success is whether the
+     * customer was known (GetCustomer) or was new and is now added (AddCustomer).
+     */
+    private Response customer(boolean add) throws Exception {
+        String terminal = q.get("TerminalKey"), key = q.get("CustomerKey"), password = data.terminals.get(terminal);
+        StringBuilder token = new StringBuilder();
+        if (password != null && key != null)
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest((key + password + terminal).getBytes("UTF-8")))
+                token.append(String.format("%02x", b));
+        if (password == null || key == null || !token.toString().equals(q.get("Token")))
+            return reply(Status.OK, obj("Success", false, "ErrorCode", "204", "Message", "Wrong terminal or token"));
+        boolean success = add ? data.customers.add(terminal + "/" + key) : data.customers.contains(terminal + "/" + key);
+        return reply(Status.OK, obj("Success", success, "ErrorCode", success ? "0" : "7", "TerminalKey", terminal, "CustomerKey", key,
+                "Message", success ? null : add ? "The customer exists" : "No such customer"));
     }
 
     /** Multipart assembly_id, device_id, order_id and the zipped track. */

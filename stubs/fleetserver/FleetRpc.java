@@ -260,8 +260,14 @@ final class FleetRpc {
                 return report;
             }
             case "Address.findAddress": {
+                // Each word typed is in the address or its city ("Tashkent Navoi 30" finds "Navoi Street, 30").
                 JsonArray found = new JsonArray();
-                for (JsonObject a : data.addresses) if (str(a, "formatted").toLowerCase().contains(str(p, "text").toLowerCase())) found.add(a);
+                for (JsonObject a : data.addresses) {
+                    String known = (str(a, "formatted") + " " + str(a, "cityName")).toLowerCase();
+                    boolean all = true;
+                    for (String word : str(p, "text").toLowerCase().split("[\\s,]+")) all &= known.contains(word);
+                    if (all) found.add(a);
+                }
                 return found;
             }
             case "Address.findNearest": {
@@ -269,7 +275,8 @@ final class FleetRpc {
                 double lat = p.get("lat").getAsDouble(), lng = p.get("lng").getAsDouble();
                 for (JsonObject a : data.addresses)
                     if (best == null || FleetData.metres(lat, lng, FleetData.lat(a), FleetData.lng(a)) < FleetData.metres(lat, lng, FleetData.lat(best), FleetData.lng(best))) best = a;
-                return arr(best);
+                // None within a kilometre: nothing is known there.
+                return FleetData.metres(lat, lng, FleetData.lat(best), FleetData.lng(best)) > 1000 ? new JsonArray() : arr(best);
             }
             case "Address.getRoute": {
                 JsonArray pts = p.getAsJsonArray("points"), legs = new JsonArray();
@@ -285,9 +292,22 @@ final class FleetRpc {
         }
     }
 
+    /** Whether dotted version a is below b ("1.0.1" < "1.2"). */
+    private static boolean older(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int u = i < x.length && x[i].matches("\\d+") ? Integer.parseInt(x[i]) : 0;
+            int v = i < y.length && y[i].matches("\\d+") ? Integer.parseInt(y[i]) : 0;
+            if (u != v) return u < v;
+        }
+        return false;
+    }
+
     /** Checks base64(HMAC-SHA256(base64-decoded secret, PIN + datetime + nonce)), as WSSessionAuth2$Request$MacHive signs it. */
     private JsonElement auth(Session s, JsonObject p) {
         s.driver = null;
+        if (data.requiredVersion != null && older(p.has("version") ? str(p, "version") : "", data.requiredVersion))
+            throw new RpcError(-40603, "Version " + data.requiredVersion + " of the app is required");
         JsonObject mac = p.getAsJsonObject("mac");
         String[] cred = mac.has("identity") ? data.credentials.get(str(mac, "identity")) : null;
         if (cred == null) throw new RpcError(-10011, "Unknown device identity");

@@ -250,6 +250,16 @@ public final class FleetServer {
     public synchronized String activatePlan(String planId) { return rpc.activatePlan(driver(), planId); }
     public synchronized void deactivatePlan() { if (driver().activePlan != null) rpc.deactivatePlan(driver()); }
 
+    /** Requires the app version: older apps get -40603 at Session.auth2; the APK is served at the returned URL. */
+    public synchronized String publishUpdate(String version, byte[] apk) {
+        data.requiredVersion = version;
+        data.updateApk = apk;
+        return "https://" + hostPort() + "/update/driver.apk";
+    }
+
+    /** The dispatcher allows or forbids changes to the order's route (Order.editRoute is refused while forbidden). */
+    public synchronized void allowRouteChanges(long orderId, boolean allowed) { order(orderId).json.addProperty("routeModificationAllowed", allowed); }
+
     /** Sets a session config value ("config.name.…") and pushes Session.configs. */
     public synchronized void setConfig(String name, Object value) {
         data.config(name, value);

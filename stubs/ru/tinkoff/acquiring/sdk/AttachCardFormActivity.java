@@ -1,6 +1,6 @@
 // Stand-in for the Tinkoff acquiring SDK's AttachCardFormActivity: not served by any registry here;
 // only the members this app calls. Started for a result through a(...)...a(activity, requestCode),
-// it shows nothing and ends at once: cancelled, or RESULT_OK only when a test has called
+// it shows nothing and ends at once: failed (RESULT_ERROR, the unpaid answer), or RESULT_OK only when a test has called
 // b_2.setPaidForTest(true). a(resultCode, data, callback) reads that result: RESULT_OK with the test
 // switch on attaches a card (listed by b_2) and calls a(cardId); RESULT_CANCELED calls a(); anything
 // else calls a(Exception).
@@ -31,7 +31,7 @@ public class AttachCardFormActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(b_2.isPaidForTest() ? RESULT_OK : RESULT_CANCELED, new Intent().putExtras(getIntent()));
+        setResult(b_2.isPaidForTest() ? RESULT_OK : PayFormActivity.RESULT_ERROR, new Intent().putExtras(getIntent()));
         finish();
     }
 

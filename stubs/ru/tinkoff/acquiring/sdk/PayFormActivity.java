@@ -1,6 +1,6 @@
 // Stand-in for the Tinkoff acquiring SDK's PayFormActivity: not served by any registry here; only the
 // members this app calls. Started for a result through a(...)...a(activity, requestCode), it shows
-// nothing and ends at once: cancelled, or RESULT_OK only when a test has called
+// nothing and ends at once: failed (RESULT_ERROR, the unpaid answer), or RESULT_OK only when a test has called
 // b_2.setPaidForTest(true). a(resultCode, data, listener) reads that result: RESULT_OK with the test
 // switch on calls a(paymentId); RESULT_CANCELED calls a(); anything else calls a(Exception).
 package ru.tinkoff.acquiring.sdk;
@@ -13,6 +13,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public class PayFormActivity extends Activity {
     private static final AtomicLong nextPaymentId = new AtomicLong(1);
+    /** The result of a form that ended with an error. */
+    public static final int RESULT_ERROR = 500;
 
     public static Starter a(String terminalKey, String password, String publicKey) {
         return new Starter();
@@ -31,7 +33,7 @@ public class PayFormActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(b_2.isPaidForTest() ? RESULT_OK : RESULT_CANCELED, new Intent().putExtras(getIntent()));
+        setResult(b_2.isPaidForTest() ? RESULT_OK : PayFormActivity.RESULT_ERROR, new Intent().putExtras(getIntent()));
         finish();
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the Tinkoff acquiring SDK's client class, under the obfuscated name this app calls
 // (ru.tinkoff.acquiring.sdk.b_2): not served by any registry here; only the members this app calls.
 // It is a billing service, so it answers unpaid: no cards on file, and the attach and pay forms
-// (AttachCardFormActivity, PayFormActivity) end cancelled or failed. Only a test's own call to
+// (AttachCardFormActivity, PayFormActivity) end failed. Only a test's own call to
 // setPaidForTest(true) makes attaching and paying succeed; attached cards are then listed here.
 package ru.tinkoff.acquiring.sdk;
 

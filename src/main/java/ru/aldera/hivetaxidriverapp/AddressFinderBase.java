@@ -9,6 +9,7 @@ import java.util.List;
 import net.uztaxi.driver.R;
 
 import ru.aldera.hivetaxidriverapp.bus.BusAddressFindNearest;
+import ru.aldera.hivetaxidriverapp.bus.BusFetchAddressIntentService;
 import ru.aldera.hivetaxidriverapp.bus.BusShowToast;
 import ru.aldera.hivetaxidriverapp.gps.LocationProvider;
 import ru.aldera.hivetaxidriverapp.network.WSAddressFindNearest;
@@ -83,6 +84,17 @@ public abstract class AddressFinderBase extends BaseButterFragment
         intent.putExtra("lat", latLng.latitude);
         intent.putExtra("lon", latLng.longitude);
         App.instance.startService(intent);
+    }
+
+    /**
+     * The address the device's geocoder found for requestAddressFromCoords; none is dropped.
+     * Subclasses subscribe to it, as to onBusAddressFindNearest.
+     */
+    public void onBusFetchAddressIntentService(final BusFetchAddressIntentService busFetchAddressIntentService)
+    {
+        if (busFetchAddressIntentService.wsAddress != null) {
+            onAddressResolved(busFetchAddressIntentService.wsAddress);
+        }
     }
 
     /**

@@ -56,6 +56,7 @@ public class AppConfig {
     public String tinkoffPassword = Config.reservedKeyL;
     public String tinkoffPublicKey = Config.reservedKeyM;
     public String tinkoffTerminalKey = Config.reservedKeyN;
+    public String tinkoffUrl = "https://securepay.tinkoff.ru";
     public String urlStopListApp = "http://stoplist-host.example/stopListAcmecabDriver.txt";
     public String testUrl = Config.reservedKeyO;
     // registration screens: offer the entry of a registration code

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Locale;
 
 import ru.aldera.hivetaxidriverapp.bus.BusFetchAddressIntentService;
+import ru.aldera.hivetaxidriverapp.network.models.WS_Address;
 
 /**
  * IntentService handles intents one at a time on a worker thread, so the blocking Geocoder call
@@ -46,6 +47,7 @@ public class FetchAddressIntentService extends IntentService {
             Locale locale = Locale.getDefault();
 
             List<Address> listAddresses = null;
+            WS_Address found = null;
             geocoder = new Geocoder(this,locale);
             LatLng curLatLang = new LatLng(lat, lng);
 
@@ -84,6 +86,7 @@ public class FetchAddressIntentService extends IntentService {
                     if (returnedAddress.getThoroughfare() != null || returnedAddress.getSubThoroughfare() != null)
                         addressStr = (returnedAddress.getThoroughfare() == null ? "" : returnedAddress.getThoroughfare())
                                 + (returnedAddress.getSubThoroughfare() == null ? "" : ", "+ returnedAddress.getSubThoroughfare());
+                    found = new WS_Address(curLatLang, addressStr);
 
 
                 } else {
@@ -94,9 +97,9 @@ public class FetchAddressIntentService extends IntentService {
                 Log.d(logTag, "Не могу получить адрес!");
             }
 
-            // Posted whether or not the lookup succeeded, so subscribers always get exactly one
-            // event per handled intent.
-            App.instance.getBus().post(new BusFetchAddressIntentService(null));
+            // Posted whether or not the lookup succeeded (with no address when it did not), so
+            // subscribers always get exactly one event per handled intent.
+            App.instance.getBus().post(new BusFetchAddressIntentService(found));
         }
 
     }

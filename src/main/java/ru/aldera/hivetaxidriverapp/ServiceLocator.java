@@ -237,7 +237,7 @@ public class ServiceLocator {
             client.setReadTimeout(15, TimeUnit.SECONDS);
             client.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
             ServiceLocator.tinkoffRouteApi = new RestAdapter.Builder()
-                    .setEndpoint("https://securepay.tinkoff.ru")
+                    .setEndpoint(App.instance.settings.tinkoffUrl)
                     .setLogLevel(RestAdapter.LogLevel.FULL)
                     .setLog(new TinkoffLogger())
                     .setRequestInterceptor(tinkoffInterceptor)

@@ -47,6 +47,8 @@ public final class AppHost {
     /** When set, runUntil also runs the services the app starts and stops (opt-in for now). */
     public boolean runServices;
     public final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The started intents for other apps (store, installer, dialer …), which no activity here answers. */
+    public final List<Intent> outside = new ArrayList<>();
 
     static {
         // Before the app's first HTTPS call: the device's CA store is the host's part.
@@ -78,13 +80,25 @@ public final class AppHost {
                     // The last test's socket ends with its process: it must not reconnect into this one.
                     ((WSConnector) field.get(null)).close();
                 }
+                if (field.get(null) instanceof ru.aldera.hivetaxidriverapp.util.DriverTracker) {
+                    // So does its 1 s clock (a Timer thread): it must not tick into this one.
+                    try {
+                        ((ru.aldera.hivetaxidriverapp.util.DriverTracker) field.get(null)).stop();
+                    } catch (NullPointerException notStarted) {
+                        // stop() needs a started clock.
+                    }
+                }
                 field.set(null, null);
             }
         }
         ServiceLocator.setContext(RuntimeEnvironment.getApplication());
         App.running = false;
+        ru.aldera.hivetaxidriverapp.util.AppUtils.initialized = false;
+        ru.aldera.hivetaxidriverapp.util.AppUtils.defaultLabel = null;
         AppConfig config = new AppConfig();
         config.localServers = hostPorts;
+        // This fleet's drivers start with an outside navigator (the first of the list), not the built-in map ("xxx").
+        config.defaultIdNavigator = "com.waze";
         ServiceLocator.getPreferenceStore().setHashBC(config);
     }
 
@@ -121,7 +135,16 @@ public final class AppHost {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                Activity caller = front;
+                ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).peekNextStartedActivityForResult();
                 start(next);
+                // One started for a result that ends at once hands the result back to its caller, which comes to the front again.
+                if (forResult != null && forResult.intent.filterEquals(next) && front != caller && front.isFinishing()) {
+                    shadowOf(caller).receiveResult(next, shadowOf(front).getResultCode(), shadowOf(front).getResultIntent());
+                    front = caller;
+                }
+            } else if (next != null) {
+                outside.add(next);
             }
             answerPermissions();
             if (runServices) {

@@ -18,9 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import fleetserver.FleetServer;
+import ru.aldera.hivetaxidriverapp.bus.BusUPDSeconds;
 import ru.aldera.hivetaxidriverapp.gps.LocationTest;
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
 import ru.aldera.hivetaxidriverapp.ui.BlockObjectInfoFragment;
+import ru.aldera.hivetaxidriverapp.util.AppSettings;
 
 /** Job: the work session's service: foreground notification, the stop list of blocked apps, shut down on exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +56,34 @@ public class EmptyServiceTest {
         assertTrue(server.requestCount("/stopListAcmecabDriver.txt") > 0);
         assertTrue(host.visibleTexts().contains("Fake GPS Joystick"));
         assertFalse(host.visibleTexts().contains("Order clicker"));
+        // The row's settings link (its tap opens that page, then ends the process) names the package.
+        Object link = shadowOf((android.view.View) work.findViewById(R.id.settingsTextView)).getOnClickListener();
+        java.lang.reflect.Field pkg = link.getClass().getDeclaredField("packageName");
+        pkg.setAccessible(true);
+        assertEquals(fakeGps.packageName, pkg.get(link));
 
         work.findViewById(R.id.exitLinearLayout).performClick();
         assertTrue(host.runUntil(() -> host.services.isEmpty(), 5000));
         assertFalse(App.running);
+    }
+
+    @Test
+    public void everyFifteenthTickTheAutoThemeFollowsTheDaylight() throws Exception {
+        AppHost host = LocationTest.driverAtWork(new AppHost(AppHost.server().hostPort()));
+        EmptyService service = (EmptyService) host.services.get(EmptyService.class.getName()).get();
+        // The test gives the clock's ticks.
+        ServiceLocator.getCacheStore().stop();
+        host.runUntil(() -> false, 300);
+        // Daylight all day (HHMM bounds), and the driver has the night theme (mode 1).
+        AppSettings settings = ServiceLocator.getFileStore();
+        settings.nightStart = -1;
+        settings.nightEnd = 2400;
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences_drivers", 0).edit()
+                .putInt("theme_drivers_screen_item", 1).commit();
+        while (service.updateCount % 15 != 14) App.instance.getBus().post(new BusUPDSeconds());
+        host.runUntil(() -> false, 300);
+        assertEquals(1, settings.getThemeMode());
+        App.instance.getBus().post(new BusUPDSeconds());
+        assertTrue(host.runUntil(() -> settings.getThemeMode() == 0, 3000));
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the Google Maps SDK's GoogleMap: the SDK build served here is AndroidX-only and can't
 // sit beside this support-library code; only the members this app calls. The map draws nothing: it
 // keeps the camera (moves are applied at once, then the move-started and idle listeners hear of it
-// on the main looper, as after a real move) and records what is added, which getMarkers,
-// getPolylines and getPolygons (not in the SDK) show to tests.
+// on the main looper, as after a real move) and records what is added and its style, which
+// getMarkers, getPolylines, getPolygons and getMapStyle (not in the SDK) show to tests.
 package com.google.android.gms.maps;
 
 import android.os.Handler;
@@ -31,6 +31,7 @@ public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private final List<List<LatLng>> polylines = new ArrayList<>();
     private final List<List<LatLng>> polygons = new ArrayList<>();
+    private MapStyleOptions style;
 
     GoogleMap() {
     }
@@ -143,7 +144,13 @@ public final class GoogleMap {
     }
 
     public boolean setMapStyle(MapStyleOptions style) {
+        this.style = style;
         return true;
+    }
+
+    /** Not in the SDK: the style last set (null = the default style), for tests. */
+    public MapStyleOptions getMapStyle() {
+        return style;
     }
 
     /** Not in the SDK: the markers on the map, for tests. */

@@ -1,12 +1,10 @@
 // Stand-in for the Google Maps SDK's SupportMapFragment: the SDK build served here is AndroidX-only
 // and can't hold this support-library fragment; only the members this app calls. It shows an empty
 // view, and hands getMapAsync's callbacks one GoogleMap stand-in on the main looper once the
-// fragment is resumed.
+// fragment is resumed and its view attached.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +49,8 @@ public class SupportMapFragment extends Fragment {
         }
         final List<OnMapReadyCallback> callbacks = new ArrayList<>(pending);
         pending.clear();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        // As the SDK: the map is ready once its view is on the screen (a view's post runs after it is attached).
+        getView().post(new Runnable() {
             @Override
             public void run() {
                 for (OnMapReadyCallback callback : callbacks) {

@@ -722,9 +722,9 @@ public class FGoogleMaps extends BaseMapFragment implements
                 }
             }
             drawPolyline(polyPoints, 14, 6, 105, 106, R.color.button_primary);
-            // Removes the approach leg from the event's own list so the remaining legs add up to
-            // the trip itself.
-            routeParts.remove(0);
+            // Drops the approach leg so the remaining legs add up to the trip itself; the event's
+            // list stays whole for the other maps that hear it.
+            routeParts = routeParts.subList(1, routeParts.size());
         }
         if (routeParts.size() != 0) {
             long length = 0;

@@ -149,8 +149,15 @@ public class FOsmMaps extends BaseMapFragment implements
                 }
 
                 // For V3FOrderWork and V3FOrderInfo the route is only planned here, not requested.
+                // MapsActivity asks once the map is on the screen: a reply that came before would
+                // find the fragment not visible and be dropped.
                 if (mode.equals("MapsActivity")) {
-                    updateRoute();
+                    mapView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            updateRoute();
+                        }
+                    });
                 }
                 break;
             case "FTaximetrRideMap": {
@@ -622,9 +629,9 @@ public class FOsmMaps extends BaseMapFragment implements
 
         if (!this.isVisible()) return;
 
-        // Route results are drawn only when App.sessionCount is exactly 1. drawRoutePolyline
-        // checks the same condition.
-        if (App.sessionCount!=1) return;
+        // Route results are drawn only when App.sessionCount is exactly 1 (the work screen in
+        // front), or in MapsActivity, which is in front of it. drawRoutePolyline checks the same.
+        if (App.sessionCount!=1 && !mode.equals("MapsActivity")) return;
 
 
         List<WS_RoutePartInfo> route = event.result;
@@ -667,9 +674,9 @@ public class FOsmMaps extends BaseMapFragment implements
             }
 
             drawRoutePolyline(points, 10, 5, R.color.button_primary);
-            // Removes the driver leg from the event's own list, so the total below covers only the
-            // order's segments.
-            route.remove(0);
+            // Drops the driver leg, so the total below covers only the order's segments; the
+            // event's list stays whole for the other maps that hear it.
+            route = route.subList(1, route.size());
         }
 
         if (route.size() != 0) {
@@ -721,11 +728,11 @@ public class FOsmMaps extends BaseMapFragment implements
 
     /**
      * A wider white line is drawn first and the coloured line on top, which gives the route a
-     * white outline. Nothing is drawn unless App.sessionCount is 1.
+     * white outline. Nothing is drawn unless App.sessionCount is 1 or the map is MapsActivity's.
      */
     private void drawRoutePolyline(List<LatLng> points, int topWidth, int bottomWidth, int lineResColor) {
 
-        if (App.sessionCount != 1) return;
+        if (App.sessionCount != 1 && !mode.equals("MapsActivity")) return;
 
 
         Polyline topBackground = new Polyline();

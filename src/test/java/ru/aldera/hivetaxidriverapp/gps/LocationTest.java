@@ -10,6 +10,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -20,11 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import fleetserver.FleetServer;
 import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.AppConfig;
 import ru.aldera.hivetaxidriverapp.AppHost;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusUPDSeconds;
@@ -37,14 +42,18 @@ import ru.aldera.hivetaxidriverapp.ui.crash.ACrashBox;
 public class LocationTest {
     /** A registered driver at work, with location granted; the services run. */
     public static AppHost driverAtWork(AppHost host) throws Exception {
+        asDriver(host).launch();
+        assertTrue(host.runUntil(() -> host.front instanceof ActivityWork && ServiceLocator.getWsConnector().connectionState == 5, 20000));
+        return host;
+    }
+
+    static AppHost asDriver(AppHost host) {
         host.runServices = true;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         ServiceLocator.getPreferenceStore().setIdentity(FleetServer.SEED_IDENTITY);
         ServiceLocator.getPreferenceStore().setSecret(FleetServer.SEED_SECRET);
-        host.launch();
-        assertTrue(host.runUntil(() -> host.front instanceof ActivityWork && ServiceLocator.getWsConnector().connectionState == 5, 20000));
         return host;
     }
 
@@ -57,7 +66,7 @@ public class LocationTest {
     }
 
     /** The GPS reports the fix 5 s (the interval the app asks for) after the last. */
-    static void fix(Location l) {
+    public static void fix(Location l) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
@@ -130,5 +139,60 @@ public class LocationTest {
         App.instance.getBus().post(new BusUPDSeconds());
         assertTrue(host.runUntil(() -> host.front instanceof ACrashBox, 5000));
         assertTrue(host.visibleTexts().contains(RuntimeEnvironment.getApplication().getString(R.string.es_title_err_gps)));
+    }
+
+    static String text(AppHost host, int id) { return ((TextView) host.front.findViewById(id)).getText().toString(); }
+
+    /** Runs the app with the device's clock moving as the real one; the drawer's frames run only that far. */
+    static boolean frames(AppHost host, BooleanSupplier done) throws InterruptedException {
+        long[] last = {System.currentTimeMillis()};
+        return host.runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(System.currentTimeMillis() - last[0]));
+            last[0] = System.currentTimeMillis();
+            return done.getAsBoolean();
+        }, 20000);
+    }
+
+    @Test
+    public void gpsDrawerShowsFixSendTimeAndCountersAndTheChoiceSticks() throws Exception {
+        // The status icon pulses until a good fix: its frames run only as far as the clock is moved.
+        ShadowChoreographer.setPaused(true);
+        FleetServer server = AppHost.server();
+        AppHost host = new AppHost(server.hostPort());
+        // The drawer of the GPS monitor is there where the config asks for it.
+        AppConfig config = ServiceLocator.getPreferenceStore().getHashBC();
+        config.isVisibleMonitorGps = true;
+        ServiceLocator.getPreferenceStore().setHashBC(config);
+        asDriver(host).launch();
+        assertTrue(frames(host, () -> host.front instanceof ActivityWork && ServiceLocator.getWsConnector().connectionState == 5));
+        host.front.findViewById(R.id.fg_gps).performClick();
+        assertEquals(1, ServiceLocator.getPreferenceStore().getGpsType());
+
+        server.beginShift(11);
+        assertTrue(frames(host, () -> ServiceLocator.getSettingsStore().state == 1));
+        int sent = server.requestCount("Location.send");
+        fix(at(41.32, 69.28, 12.5f));
+        assertTrue(frames(host, () -> server.requestCount("Location.send") == sent + 1));
+        assertEquals("GPS", text(host, R.id.fg_title));
+        assertEquals("41.32", text(host, R.id.fg_lat));
+        assertEquals("69.28", text(host, R.id.fg_lon));
+        assertEquals("13 m", text(host, R.id.fg_accur));
+        assertEquals(ServiceLocator.getSettingsStore().config.formatTimeOfDay(ServiceLocator.getGpsTracker().lastTick),
+                text(host, R.id.fg_monitor_time_server_gps));
+
+        // 30 ticks without a fix: the provider switches, the counters count it, the choice follows.
+        App.instance.setStartTime(App.instance.getStartTime() + 60000);
+        GpsStatusTracker tracker = ServiceLocator.getGpsTracker();
+        while (tracker.restartCount < 1) App.instance.getBus().post(new BusUPDSeconds());
+        assertEquals("1", text(host, R.id.fg_monitor_timeout_count));
+        assertEquals("1", text(host, R.id.fg_monitor_timeout_current_gps));
+        assertEquals("0", text(host, R.id.fg_monitor_timeout_current_google));
+        assertEquals(R.id.fg_google, ((RadioGroup) host.front.findViewById(R.id.fg_gps_radio_group)).getCheckedRadioButtonId());
+
+        // Auto, once chosen, is what the drawer shows when the work screen sets it up again.
+        host.front.findViewById(R.id.fg_auto_gps).performClick();
+        ((ActivityWork) host.front).getSupportFragmentManager().beginTransaction()
+                .replace(R.id.work_navigation_drawer_container, FGPSDrawer.newInstance()).commitNow();
+        assertEquals(R.id.fg_auto_gps, ((RadioGroup) host.front.findViewById(R.id.fg_gps_radio_group)).getCheckedRadioButtonId());
     }
 }

@@ -187,6 +187,10 @@ public class ConnectionTest {
         assertTrue(host.runUntil(() -> host.front instanceof ACrashBox, 5000));
         assertEquals(-40404, host.front.getIntent().getIntExtra("code", 0));
         assertEquals(logged + 1, ErrorLog.getErrors().size());
+        // The logged error is also appended to the crash file.
+        java.io.File crashes = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "crash/crash_driver.txt");
+        assertTrue(host.runUntil(() -> crashes.length() > 0, 3000));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(crashes.toPath())).contains("-40404"));
 
         // -32599 is shown without a log entry.
         new Gson().fromJson("{\"id\":7,\"error\":{\"code\":-32599,\"message\":\"Internal\"}}", WSMessage.class).handle();

@@ -10,6 +10,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -24,15 +27,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Properties;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 
 import fleetserver.FleetServer;
 import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.AppConfig;
 import ru.aldera.hivetaxidriverapp.AppHost;
 import ru.aldera.hivetaxidriverapp.DummyActivity;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
@@ -43,8 +54,10 @@ import ru.aldera.hivetaxidriverapp.ui.menu.FOptionDrawer;
 import ru.aldera.hivetaxidriverapp.ui.menu.FWorkMenu;
 import ru.aldera.hivetaxidriverapp.ui.orderslist.FOrdersTabs;
 import ru.aldera.hivetaxidriverapp.ui.push.FPushNews;
+import ru.aldera.hivetaxidriverapp.ui.push.MyFirebaseInstanceIDService;
 import ru.aldera.hivetaxidriverapp.ui.push.MyFirebaseMessagingService;
 import ru.aldera.hivetaxidriverapp.ui.support.FSupport;
+import ru.aldera.hivetaxidriverapp.ui.window.FUpdAppDialog;
 import ru.aldera.hivetaxidriverapp.util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -205,6 +218,59 @@ public class WorkScreenTest {
 
         assertTrue(host.runUntil(() -> server.requestCount("Connect.withDispatcher") == before + 1, 5000));
         assertFalse(w.findViewById(R.id.option_call_disp_icon).isEnabled());
+    }
+
+    /** FHome, the one other sender, has no entry point; the orders screen registers the token when it resumes. */
+    @Test
+    public void fcmTokenFromFirebaseIsRegisteredOnce() throws Exception {
+        AppHost host = work(true);
+        ActivityWork w = (ActivityWork) host.front;
+        Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
+        for (int i = 0; i < 2; i++) {  // to the radar and Back to the orders, twice
+            w.openRadar();
+            host.runUntil(() -> false, 200);
+            w.onBackPressed();
+            host.runUntil(() -> server.requestCount("App.registerFcm") > 1, 1000);
+        }
+        assertFalse(ServiceLocator.getPreferenceStore().isFcmTokenPending());
+        assertEquals(FirebaseInstanceId.getInstance().getToken(),
+                server.lastRequest("App.registerFcm").getAsJsonObject().get("token").getAsString());
+        assertEquals(1, server.requestCount("App.registerFcm"));
+    }
+
+    @Test
+    public void newVersionErrorDownloadsTheUpdateAndStartsItsInstall() throws Exception {
+        Properties build = new Properties();
+        build.load(getClass().getClassLoader().getResourceAsStream("com/android/tools/test_config.properties"));
+        byte[] apk = Files.readAllBytes(Paths.get(build.getProperty("android_resource_apk")));
+        String url = server.publishUpdate("2.0", apk);
+        AppHost host = new AppHost(server.hostPort());
+        AppConfig stored = ServiceLocator.getPreferenceStore().getHashBC();
+        stored.updServerApp = url;  // the stored config points the download at this machine
+        ServiceLocator.getPreferenceStore().setHashBC(stored);
+        ServiceLocator.getPreferenceStore().setIdentity(FleetServer.SEED_IDENTITY);
+        ServiceLocator.getPreferenceStore().setSecret(FleetServer.SEED_SECRET);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        host.launch();
+
+        assertTrue(host.runUntil(() -> host.front instanceof ActivityWork && shows(host, R.id.work_alarm_container, FNewVersion.class), 10000));
+        assertTrue(host.visibleTexts().contains(host.front.getString(R.string.alarm_force_update)));
+        host.front.findViewById(R.id.alarm_newversion_openmarket).performClick();
+        assertTrue(host.runUntil(() -> shows(host, R.id.work_dialog_container, FUpdAppDialog.class), 2000));
+        // The device's package parser reads the download as this app signed with the same key.
+        Signature key = new Signature("0a1b2c3d");
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = host.front.getPackageName();
+        archive.signatures = new Signature[]{key};
+        shadowOf(host.front.getPackageManager()).getInternalMutablePackageInfo(archive.packageName).signatures = archive.signatures;
+        shadowOf(host.front.getPackageManager()).setPackageArchiveInfo(AppUtils.getUploadPath(), archive);
+        host.front.findViewById(R.id.dialog_links).performClick();
+
+        assertTrue(host.runUntil(() -> host.outside.stream().anyMatch(i -> Intent.ACTION_INSTALL_PACKAGE.equals(i.getAction())), 10000));
+        assertEquals(apk.length, new File(AppUtils.getUploadPath()).length());
+        assertEquals(1, server.requestCount("/update/driver.apk"));
     }
 
     @Test

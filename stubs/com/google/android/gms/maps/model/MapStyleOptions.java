@@ -17,6 +17,11 @@ public final class MapStyleOptions {
         this.json = json;
     }
 
+    /** Not in the SDK: the style JSON, for tests. */
+    public String getJson() {
+        return json;
+    }
+
     /** Throws Resources.NotFoundException when the resource can't be read. */
     public static MapStyleOptions loadRawResourceStyle(Context context, int resourceId) {
         try (InputStream in = context.getResources().openRawResource(resourceId)) {

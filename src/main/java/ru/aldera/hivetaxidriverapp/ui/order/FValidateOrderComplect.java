@@ -20,6 +20,7 @@ import ru.aldera.hivetaxidriverapp.AddressFinderBase;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.data.TripFare;
 import ru.aldera.hivetaxidriverapp.bus.BusAddressFindNearest;
+import ru.aldera.hivetaxidriverapp.bus.BusFetchAddressIntentService;
 import ru.aldera.hivetaxidriverapp.bus.BusOrderEditRoute;
 import ru.aldera.hivetaxidriverapp.bus.BusUPDSeconds;
 import ru.aldera.hivetaxidriverapp.network.models.WS_Address;
@@ -228,5 +229,11 @@ public class FValidateOrderComplect extends AddressFinderBase {
     @Override
     public void onBusAddressFindNearest(BusAddressFindNearest bus) {
         super.onBusAddressFindNearest(bus);
+    }
+
+    @Subscribe
+    @Override
+    public void onBusFetchAddressIntentService(BusFetchAddressIntentService bus) {
+        super.onBusFetchAddressIntentService(bus);
     }
 }

@@ -211,7 +211,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
     // Ищем другой заказ, который находится в состоянии 2.
     private long findOtherActiveOrderId() {
 
-        for (TripFare trip : ServiceLocator.getSettingsStore().orderRepository.getOrders()) {
+        for (TripFare trip : ServiceLocator.getSettingsStore().orderRepository.getAssignedOrders()) {
             if (trip.idSuffix != orderId && trip.orderState == 2)
                 return trip.idSuffix;
         }

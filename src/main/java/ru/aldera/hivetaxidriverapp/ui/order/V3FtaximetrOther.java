@@ -24,6 +24,7 @@ import ru.aldera.hivetaxidriverapp.AddressFinderBase;
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusAddressFindNearest;
+import ru.aldera.hivetaxidriverapp.bus.BusFetchAddressIntentService;
 import ru.aldera.hivetaxidriverapp.bus.BusOrderEditRoute;
 import ru.aldera.hivetaxidriverapp.bus.BusOrderForNavi;
 import ru.aldera.hivetaxidriverapp.bus.BusOrdersDischargingChanged;
@@ -235,6 +236,12 @@ public class V3FtaximetrOther extends AddressFinderBase {
         // Nearest-address events are handled only while the screen is visible and resumed.
         if (!isVisible() || !resumed) return;
         super.onBusAddressFindNearest(e);
+    }
+
+    @Subscribe
+    @Override
+    public void onBusFetchAddressIntentService(BusFetchAddressIntentService bus) {
+        super.onBusFetchAddressIntentService(bus);
     }
 
     private void showMessageDialog(final String message) {

@@ -3,14 +3,17 @@ package ru.aldera.hivetaxidriverapp.ui.money;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static ru.aldera.hivetaxidriverapp.ui.money.WorkDriver.click;
 import static ru.aldera.hivetaxidriverapp.ui.money.WorkDriver.fragment;
 import static ru.aldera.hivetaxidriverapp.ui.money.WorkDriver.page;
 import static ru.aldera.hivetaxidriverapp.ui.money.WorkDriver.row;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import net.uztaxi.driver.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -29,6 +33,7 @@ import ru.aldera.hivetaxidriverapp.AppHost;
 import ru.aldera.hivetaxidriverapp.network.models.WS_ReportDriverPayments;
 import ru.aldera.hivetaxidriverapp.ui.crash.ACrashBox;
 import ru.aldera.hivetaxidriverapp.ui.money.tinkoff.V4FpayCard;
+import ru.tinkoff.acquiring.sdk.b_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
@@ -42,6 +47,11 @@ public class MoneyTest {
     /** Money, then the list header's add-balance (shown once the payment credentials came): the payment methods. */
     static ListView openPayments(AppHost host) throws InterruptedException {
         click(host, R.id.work_top_fragment_container, R.id.buttonBalanceConstraintLayout);
+        return payments(host);
+    }
+
+    /** From the money screen: the list header's add-balance, then the payment methods. */
+    static ListView payments(AppHost host) throws InterruptedException {
         assertTrue(host.runUntil(() -> page(host, 600000) != null && row(page(host, 600000), 0)
                 .findViewById(R.id.money_list_header_add_balance).getVisibility() == View.VISIBLE, 5000));
         click(host, row(page(host, 600000), 0).findViewById(R.id.money_list_header_add_balance));
@@ -116,19 +126,64 @@ public class MoneyTest {
         assertEquals(before + 150, server.balance(), 0.01);
     }
 
+    /** The card method of the payment methods, once the screen lists the driver's cards (count). */
+    static void cards(AppHost host, ListView methods, int count) throws InterruptedException {
+        assertTrue(methods.performItemClick(row(methods, 1), 1, 1));
+        assertTrue(host.runUntil(() -> fragment(host, R.id.work_top_fragment_container) instanceof V4FpayCard
+                && ((ViewGroup) host.front.findViewById(R.id.pc_cardlist)).getChildCount() == count
+                && host.front.findViewById(R.id.work_progress_frame).getVisibility() == View.GONE, 5000));
+    }
+
+    /** The result dialog with the title, then its OK, which goes back to the money screen. */
+    static void closeDialog(AppHost host, int title) throws InterruptedException {
+        assertTrue(host.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && host.front.getString(title).contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()), 5000));
+        click(host, ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(host.runUntil(() -> fragment(host, R.id.item_menu_container) instanceof FMoney, 5000));
+    }
+
     @Test
-    public void cardTopUpWithTheUnpaidBillingListsNoCardToPayWith() throws Exception {
+    public void cardTopUpAttachesACardAndPaysOnlyWhenTheBillingSaysPaid() throws Exception {
+        FleetServer server = AppHost.server();
         AppHost host = WorkDriver.start(settings -> {
             settings.tinkoffTerminalKey = "TerminalStandIn";
             settings.tinkoffPassword = "password";
+            settings.tinkoffUrl = "https://" + server.hostPort();
         });
-        ListView methods = openPayments(host);
-        assertEquals(2, methods.getAdapter().getCount());
-        assertTrue(methods.performItemClick(row(methods, 1), 1, 1));
-        assertTrue(host.runUntil(() -> fragment(host, R.id.work_top_fragment_container) instanceof V4FpayCard
-                && ((ViewGroup) host.front.findViewById(R.id.pc_cardlist)).getChildCount() == 0
-                && host.front.findViewById(R.id.work_progress_frame).getVisibility() == View.GONE, 5000));
-        assertEquals(View.GONE, host.front.findViewById(R.id.pc_continue).getVisibility());
-        assertEquals(View.GONE, host.front.findViewById(R.id.oferta_link).getVisibility());
+        try {
+            ListView methods = openPayments(host);
+            assertEquals(2, methods.getAdapter().getCount());
+            cards(host, methods, 0);
+            assertEquals(View.GONE, host.front.findViewById(R.id.pc_continue).getVisibility());
+            assertEquals(View.GONE, host.front.findViewById(R.id.oferta_link).getVisibility());
+            // A new customer is looked up, added, then sent to the attach form, which the unpaid billing fails.
+            click(host, R.id.work_top_fragment_container, R.id.pc_addcard);
+            closeDialog(host, R.string.text_error_attach);
+            assertEquals("worker_1001", server.lastRequest("/rest/AddCustomer").getAsJsonObject().get("CustomerKey").getAsString());
+
+            b_2.setPaidForTest(true);
+            cards(host, payments(host), 0);
+            click(host, R.id.work_top_fragment_container, R.id.pc_addcard);
+            closeDialog(host, R.string.text_success_attach);
+            assertEquals(2, server.requestCount("/rest/GetCustomer"));
+            assertEquals(1, server.requestCount("/rest/AddCustomer"));
+
+            cards(host, payments(host), 1);
+            click(host, R.id.work_top_fragment_container, R.id.pc_continue);
+            click(host, R.id.work_top_fragment_container, R.id.pc_continue);
+            assertEquals(host.front.getString(R.string.text_set_summ), ShadowToast.getTextOfLatestToast());
+            ((EditText) host.front.findViewById(R.id.pc_money_summ)).setText("100");
+            click(host, R.id.work_top_fragment_container, R.id.pc_continue);
+            closeDialog(host, R.string.text_success_payment);
+
+            cards(host, payments(host), 1);
+            b_2.setPaidForTest(false); // the billing answers unpaid again; the card stays on the screen
+            click(host, R.id.work_top_fragment_container, R.id.pc_continue);
+            ((EditText) host.front.findViewById(R.id.pc_money_summ)).setText("100");
+            click(host, R.id.work_top_fragment_container, R.id.pc_continue);
+            closeDialog(host, R.string.text_error_payment);
+        } finally {
+            b_2.setPaidForTest(false);
+        }
     }
 }

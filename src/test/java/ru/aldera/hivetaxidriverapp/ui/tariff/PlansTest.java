@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import fleetserver.FleetServer;
+import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.AppHost;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.ui.money.WorkDriver;
@@ -66,6 +67,35 @@ public class PlansTest {
             assertEquals(activationId, server.lastRequest("DriverPlans.deactivate").getAsJsonObject().get("activationId").getAsString());
         } finally {
             server.deactivatePlan();
+            server.endShift();
+        }
+    }
+
+    @Test
+    public void anActivationLostWithTheConnectionEndsInTheTimeoutOnThePlanScreen() throws Exception {
+        FleetServer server = AppHost.server();
+        server.deactivatePlan();
+        server.beginShift(11);
+        try {
+            AppHost host = WorkDriver.start();
+            assertTrue(host.runUntil(() -> fragment(host, R.id.item_menu_container) instanceof FSetTariff
+                    && plan(host, "Day pass") != null, 10000));
+            click(host, plan(host, "Day pass").findViewById(R.id.cont_view));
+            assertTrue(host.runUntil(() -> fragment(host, R.id.item_menu_container) instanceof FEditPlanActiv, 5000));
+            server.dropConnections();
+            // The app waits to reconnect (its delay runs on the looper clock, which stands still here).
+            assertTrue(host.runUntil(() -> ServiceLocator.getWsConnector().connectionState == 2, 5000));
+            host.runUntil(() -> false, 500);
+            long start = App.instance.getStartTime();
+            click(host, R.id.item_menu_container, R.id.close_plan);
+            View progress = host.front.findViewById(R.id.work_progress_frame);
+            assertEquals(View.VISIBLE, progress.getVisibility());
+            // Neither an answer nor the activation push comes: after 10 ticks of the app's clock the screen gives up waiting.
+            assertTrue(host.runUntil(() -> progress.getVisibility() == View.GONE, 15000));
+            assertTrue(App.instance.getStartTime() - start >= 10000);
+            assertTrue(fragment(host, R.id.item_menu_container) instanceof FEditPlanActiv);
+            assertEquals(0, server.requestCount("DriverPlans.activate"));
+        } finally {
             server.endShift();
         }
     }

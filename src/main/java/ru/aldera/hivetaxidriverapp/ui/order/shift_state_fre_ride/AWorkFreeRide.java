@@ -314,6 +314,8 @@ public class AWorkFreeRide extends AdressMapsAbstract implements TarifSource {
                 selectTariff(0);
                 showFragment(FFreeRideAdress.newInstance(null));
             } else {
+                // The list shows the row at selectedTariffIndex as checked: that tariff is the one in use until another is picked.
+                selectTariff(selectedTariffIndex);
                 showSetTariff();
             }
         }
