@@ -159,13 +159,14 @@ public class OrderWorkTest {
     @Test
     public void aRunningTaximeterComesBackWithItsCountsAfterTheAppRestarts() throws Exception {
         long id = underway();
-        for (int i = 1; i <= 8; i++) {
+        // 33 m north a fix, until the meter has counted 100 m (fixes lost while the app restarts its provider don't count).
+        for (int i = 1; i <= 40 && meter(id).createRide(trip(id)).getMileage() <= 100; i++) {
             run(() -> false, 1100);
-            fix(PICKUP_LAT + i * 0.0003, PICKUP_LNG); // 33 m north a fix
+            fix(PICKUP_LAT + i * 0.0003, PICKUP_LNG);
         }
-        assertTrue(run(() -> meter(id).createRide(trip(id)).getMileage() > 100, 10000));
         run(() -> false, 1500);
         TariffCalculation before = meter(id).createRide(trip(id));
+        assertTrue(before.getMileage() > 100);
 
         // The process ends (the work screen goes, memory is lost) and the app starts again.
         Activity old = host.front;
