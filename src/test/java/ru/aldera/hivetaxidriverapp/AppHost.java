@@ -1,5 +1,6 @@
 package ru.aldera.hivetaxidriverapp;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,6 +66,12 @@ public final class AppHost {
             serverApp = RuntimeEnvironment.getApplication();
         }
         return server;
+    }
+
+    /** A tap, then the main looper runs as on a device (the click debouncer re-enables itself there). */
+    public static void tap(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

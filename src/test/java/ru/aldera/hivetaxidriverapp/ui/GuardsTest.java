@@ -52,12 +52,6 @@ public class GuardsTest {
                 && host.outside.stream().anyMatch(i -> action.equals(i.getAction())), 3000);
     }
 
-    /** A tap, then the main looper runs as on a device (the click debouncer re-enables itself there). */
-    static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** An order from the pickup assigned to the driver, then set by the server to the status (0: as assigned). */
     static long order(OrdersHost orders, int status) throws InterruptedException {
         long id = orders.server.dispatchOrder("Amir Temur", "Chorsu", 15000);
@@ -74,7 +68,7 @@ public class GuardsTest {
         AppHost driver = WorkScreenTest.work(true);
         assertTrue(driver.runUntil(() -> WorkScreenTest.shows(driver, R.id.work_alarm_container, FGPSStatus.class), 5000));
 
-        click(driver.front.findViewById(R.id.error_upd));
+        AppHost.tap(driver.front.findViewById(R.id.error_upd));
         assertTrue(openedAndExited(driver, Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         assertFalse(App.running);
     }
@@ -89,7 +83,7 @@ public class GuardsTest {
         assertTrue(host.visibleTexts().contains(app().getString(R.string.errpr_fake_gps)));
 
         // Close (not Back: that ends the process, as the app means).
-        click(host.front.findViewById(R.id.dialog_close));
+        AppHost.tap(host.front.findViewById(R.id.dialog_close));
         assertTrue(openedAndExited(host, Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS));
         assertFalse(App.running);
     }
@@ -107,7 +101,7 @@ public class GuardsTest {
         assertEquals(View.GONE, alarm.findViewById(R.id.cont_a_a_a_status).getVisibility());
         assertTrue(orders.runUntil(() -> orders.server.requestCount("Orders.discharging") == discharging + 1));
 
-        click(alarm.findViewById(R.id.order_cancel_ok));
+        AppHost.tap(alarm.findViewById(R.id.order_cancel_ok));
         assertTrue(alarm.isFinishing());
         orders.host.runUntil(() -> false, 300);
         assertEquals(0, orders.server.requestCount("Order.underway"));
@@ -128,7 +122,7 @@ public class GuardsTest {
 
         assertTrue(orders.runUntil(() -> orders.host.front instanceof ActivityAlarmAlertStatus));
         assertEquals(View.VISIBLE, orders.host.front.findViewById(R.id.cont_a_a_a_status).getVisibility());
-        click(orders.host.front.findViewById(R.id.order_cancel_ok));
+        AppHost.tap(orders.host.front.findViewById(R.id.order_cancel_ok));
         assertTrue(orders.runUntil(() -> orders.server.requestCount("Order.underway") == 1));
         assertEquals(id, orders.server.lastRequest("Order.underway").getAsJsonObject().get("id").getAsLong());
     }
@@ -157,9 +151,9 @@ public class GuardsTest {
         WorkScreenTest.touch(overlay());
         assertTrue(orders.runUntil(() -> orders.host.front instanceof AWindowBox));
         assertEquals(2, runner(id).getState());  // driving
-        click(orders.host.front.findViewById(R.id.cont_set_idle));
+        AppHost.tap(orders.host.front.findViewById(R.id.cont_set_idle));
         assertEquals(3, runner(id).getState());  // waiting
-        click(orders.host.front.findViewById(R.id.cont_set_idle));
+        AppHost.tap(orders.host.front.findViewById(R.id.cont_set_idle));
         assertEquals(2, runner(id).getState());
 
         // Driving at 36 km/h with a good fix, idle can't be switched on: the tap only says so.
@@ -170,7 +164,7 @@ public class GuardsTest {
         assertTrue(orders.runUntil(() -> !shadowOf(lm).getLocationUpdateListeners().isEmpty()));
         shadowOf(lm).simulateLocation(fast);
         shadowOf(Looper.getMainLooper()).idle();
-        click(orders.host.front.findViewById(R.id.cont_set_idle));
+        AppHost.tap(orders.host.front.findViewById(R.id.cont_set_idle));
         assertEquals(app().getString(R.string.window_error_edit_idle), ShadowToast.getTextOfLatestToast());
         assertEquals(2, runner(id).getState());
     }

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -37,6 +36,7 @@ import java.time.Duration;
 import java.time.OffsetDateTime;
 import java.util.Scanner;
 
+import ru.aldera.hivetaxidriverapp.AppHost;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.ui.orderslist.OrdersHost;
 import ru.aldera.hivetaxidriverapp.yandex_google_maps.FGoogleMaps;
@@ -125,20 +125,14 @@ public class MapsTest {
 
         String night = raw(R.raw.mapstyle_night);
         assertEquals(night, google.getMapStyle().getJson());
-        tap(map.getView().findViewById(R.id.bm_style_maps));
+        AppHost.tap(map.getView().findViewById(R.id.bm_style_maps));
         assertNull(google.getMapStyle());
-        tap(map.getView().findViewById(R.id.bm_style_maps));
+        AppHost.tap(map.getView().findViewById(R.id.bm_style_maps));
         assertEquals(night, google.getMapStyle().getJson());
-        tap(map.getView().findViewById(R.id.bm_style_maps));
+        AppHost.tap(map.getView().findViewById(R.id.bm_style_maps));
         assertEquals(raw(R.raw.mapstyle_retro), google.getMapStyle().getJson());
-        tap(map.getView().findViewById(R.id.bm_style_maps));
+        AppHost.tap(map.getView().findViewById(R.id.bm_style_maps));
         assertEquals(0, ServiceLocator.getPreferenceStore().getMapStyle());
-    }
-
-    /** A tap on the button; the looper runs so the button takes the next tap. */
-    private static void tap(View button) {
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String raw(int id) {
