@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -44,6 +45,8 @@ public final class AppHost {
     private static FleetServer server;
     private static Object serverApp;
     public Activity front;
+    /** The activities started and not yet destroyed, oldest first. */
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private ShadowActivity.PermissionsRequest answered;
     /** When set, runUntil also runs the services the app starts and stops (opt-in for now). */
     public boolean runServices;
@@ -128,7 +131,8 @@ public final class AppHost {
                 onNewIntent.invoke(front, intent);
                 return this;
             }
-            front = Robolectric.buildActivity(type, intent).setup().get();
+            activities.add(Robolectric.buildActivity(type, intent).setup());
+            front = activities.get(activities.size() - 1).get();
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -153,6 +157,7 @@ public final class AppHost {
             } else if (next != null) {
                 outside.add(next);
             }
+            destroyFinished();
             answerPermissions();
             if (runServices) {
                 runServices();
@@ -163,6 +168,19 @@ public final class AppHost {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Destroys each activity that has finished, as Android does; the one under a finished front comes to the front. */
+    private void destroyFinished() {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
+            if (controller.get().isFinishing()) {
+                activities.remove(controller);
+                controller.close();
+            }
+        }
+        if (front.isFinishing() && !activities.isEmpty()) {
+            front = activities.get(activities.size() - 1).get();
+        }
     }
 
     /** Answers the front activity's permission request once, as the system does: granted where the app holds it. */

@@ -124,7 +124,7 @@ public class RouteEditTest {
         assertEquals(A + Y + C + "+|", rows());
 
         w.click(R.id.aa_button_ready_adress);
-        assertTrue(w.run(() -> w.host.front.isFinishing(), 3000));
+        assertTrue(w.run(() -> !(w.host.front instanceof AddAddrActivity), 3000));
         StringBuilder route = new StringBuilder();
         for (JsonElement a : w.server.orderJson(id).getAsJsonObject("route").getAsJsonArray("route"))
             route.append(a.getAsJsonObject().get("formatted").getAsString()).append("|");

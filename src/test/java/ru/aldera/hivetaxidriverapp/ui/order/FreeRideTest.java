@@ -77,7 +77,7 @@ public class FreeRideTest {
         assertTrue(o.runUntil(() -> screen() instanceof FFreeRideOptions));
         o.host.front.findViewById(R.id.option_switcher).performClick();
         click(R.id.aa_button_ready_adress);
-        assertTrue(o.runUntil(() -> o.server.requestCount("Orders.submit") == 1 && o.host.front.isFinishing()));
+        assertTrue(o.runUntil(() -> o.server.requestCount("Orders.submit") == 1 && !(o.host.front instanceof AWorkFreeRide)));
         JsonObject submit = o.server.lastRequest("Orders.submit").getAsJsonObject();
         assertEquals(1, submit.get("tariffId").getAsInt());
         assertEquals("[2]", submit.get("options").toString());

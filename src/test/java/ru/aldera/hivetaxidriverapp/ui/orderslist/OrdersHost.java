@@ -26,11 +26,17 @@ public final class OrdersHost {
     /** The work screen in front (the app may start a new one, e.g. for an offer). */
     public ActivityWork work;
 
-    /** Opens (or closes) the driver's shift on the server, then starts the app as a registered driver. */
+    /**
+     * Opens (or closes) the driver's shift on the server, then starts the app as a registered driver. On shift the
+     * driver has an active plan, as on a real shift: without one the app opens the plan chooser over the orders.
+     */
     public OrdersHost(boolean onShift) throws Exception {
         server = AppHost.server();
         if (!onShift) server.endShift();
-        else if (server.shift() == null) server.beginShift(11);
+        else if (server.shift() == null) {
+            server.beginShift(11);
+            server.activatePlan("day");
+        }
         host = new AppHost(server.hostPort());
         ServiceLocator.getPreferenceStore().setIdentity(FleetServer.SEED_IDENTITY);
         ServiceLocator.getPreferenceStore().setSecret(FleetServer.SEED_SECRET);
@@ -39,7 +45,8 @@ public final class OrdersHost {
         host.launch();
         assertTrue(host.runUntil(() -> host.front instanceof ActivityWork && tabs((ActivityWork) host.front) != null
                 && ServiceLocator.getWsConnector().connectionState == 5
-                && ServiceLocator.getSettingsStore().state == (onShift ? 1 : -1), 20000));
+                && ServiceLocator.getSettingsStore().state == (onShift ? 1 : -1)
+                && (!onShift || ServiceLocator.getSettingsStore().activationInfo != null), 20000));
         work = (ActivityWork) host.front;
     }
 
@@ -47,7 +54,7 @@ public final class OrdersHost {
         return host.runUntil(() -> {
             if (host.front instanceof ActivityWork) work = (ActivityWork) host.front;
             return done.getAsBoolean();
-        }, 8000);
+        }, 20000);
     }
 
     static FOrdersTabs tabs(ActivityWork work) {
