@@ -134,7 +134,7 @@ final class FleetRpc {
                 beginShift(d, num(p, "carId"));
                 return null;
             case "Shift.end":
-                if (d.shift == null) throw new RpcError(-40412, "No shift is open");
+                if (d.shift == null) return null; // already ended: nothing changes, nothing to push
                 for (Order o : data.orders.values())
                     if (o.driverId != null && o.driverId == d.id && o.status >= 2 && o.status <= 4) throw new RpcError(-40413, "Finish order " + o.id + " first");
                 endShift(d);

@@ -1498,4 +1498,13 @@ public class ActivityWork extends ActivityBase {
      */
     public void onConnected() {
     }
+
+    /**
+     * FEditPlanActiv's wait for the plan activation ran out: the progress goes and the driver is
+     * told so.
+     */
+    public void showTimerExpired() {
+        hideProgress();
+        Toast.makeText(this, R.string.plan_activation_time_ran_out, Toast.LENGTH_LONG).show();
+    }
 }

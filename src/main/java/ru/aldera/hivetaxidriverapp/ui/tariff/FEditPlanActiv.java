@@ -176,7 +176,7 @@ public class FEditPlanActiv extends BaseButterFragment {
     }
 
     private void onTimerExpired(){
-        getWorkActivity().hideProgress();
+        getWorkActivity().showTimerExpired();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package ru.aldera.hivetaxidriverapp.ui.tariff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static ru.aldera.hivetaxidriverapp.ui.money.WorkDriver.click;
 import static ru.aldera.hivetaxidriverapp.ui.money.WorkDriver.fragment;
@@ -14,11 +16,13 @@ import net.uztaxi.driver.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import fleetserver.FleetServer;
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.AppHost;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
+import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
 import ru.aldera.hivetaxidriverapp.ui.money.WorkDriver;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +76,23 @@ public class PlansTest {
     }
 
     @Test
+    public void closeOnThePlanChooserEndsTheShift() throws Exception {
+        FleetServer server = AppHost.server();
+        server.deactivatePlan();
+        server.beginShift(11);
+        AppHost host = WorkDriver.start();
+        assertTrue(host.runUntil(() -> fragment(host, R.id.item_menu_container) instanceof FSetTariff
+                && plan(host, "Day pass") != null, 10000));
+        click(host, R.id.item_menu_container, R.id.set_tariff_close);
+        assertTrue(host.runUntil(() -> ServiceLocator.getSettingsStore().state == -1
+                && fragment(host, R.id.item_menu_container) == null, 5000));
+        assertNull(server.shift());
+        // The chooser's back handling sends Shift.end again on the way out: no error box, no new shift.
+        assertFalse(host.runUntil(() -> !(host.front instanceof ActivityWork) || server.requestCount("Shift.begin") > 0, 2000));
+        assertEquals(View.VISIBLE, host.front.findViewById(R.id.button_driver_offline).getVisibility());
+    }
+
+    @Test
     public void anActivationLostWithTheConnectionEndsInTheTimeoutOnThePlanScreen() throws Exception {
         FleetServer server = AppHost.server();
         server.deactivatePlan();
@@ -93,6 +114,7 @@ public class PlansTest {
             // Neither an answer nor the activation push comes: after 10 ticks of the app's clock the screen gives up waiting.
             assertTrue(host.runUntil(() -> progress.getVisibility() == View.GONE, 15000));
             assertTrue(App.instance.getStartTime() - start >= 10000);
+            assertEquals(host.front.getString(R.string.plan_activation_time_ran_out), ShadowToast.getTextOfLatestToast());
             assertTrue(fragment(host, R.id.item_menu_container) instanceof FEditPlanActiv);
             assertEquals(0, server.requestCount("DriverPlans.activate"));
         } finally {
