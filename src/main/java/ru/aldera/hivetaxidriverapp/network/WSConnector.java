@@ -17,7 +17,9 @@ import com.squareup.okhttp.ws.WebSocketCall;
 import com.squareup.okhttp.ws.WebSocketListener;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -126,6 +128,11 @@ public class WSConnector {
      * Request id to the class its reply is parsed into; hidden requests are not kept.
      */
     private final ConcurrentHashMap<Integer, Class> pending = new ConcurrentHashMap<>();
+    /**
+     * Requests made while the socket is connecting or the session is being authorised (states 1,
+     * 3 and 4): the server takes them only from an authorised session, so they go out at state 5.
+     */
+    private final List<WSRequest> held = new ArrayList<>();
 
     private int delayMillisReconnect = 200;
     private WebSocketCall call;
@@ -145,6 +152,7 @@ public class WSConnector {
 
     public void setConnectionState(int state) {
         connectionState = state;
+        if (state == 5) sendHeld();
         App.instance.getBus().post(new BusConnectionStateChanged(state));
     }
 
@@ -195,7 +203,8 @@ public class WSConnector {
 
     /**
      * Sends the request with a fresh id; its reply goes to request.getHandlerClass(). A request
-     * made while the socket is closed is dropped.
+     * made before the session is authorised waits for it (Session.* requests go at once); one made
+     * while there is no connection (closed or waiting to reconnect) is dropped.
      */
     public WSRequest sendRequest(WSRequest request) {
         request.id = nextId.getAndIncrement();
@@ -216,6 +225,11 @@ public class WSConnector {
         final WebSocket socket;
         synchronized (this) {
             socket = webSocket;
+            int state = connectionState;
+            if ((state == 1 || state == 3 || state == 4) && !request.method.startsWith("Session.")) {
+                held.add(request);
+                return;
+            }
         }
         final String json = gson.toJson(request);
         if (socket == null) {
@@ -235,6 +249,15 @@ public class WSConnector {
         });
     }
 
+    private void sendHeld() {
+        List<WSRequest> ready;
+        synchronized (this) {
+            ready = new ArrayList<>(held);
+            held.clear();
+        }
+        for (WSRequest request : ready) send(request);
+    }
+
     private synchronized void dropSocket() {
         final WebSocket socket = webSocket;
         final WebSocketCall oldCall = call;
@@ -242,6 +265,7 @@ public class WSConnector {
         webSocket = null;
         call = null;
         pending.clear();
+        held.clear();
         if (socket != null) {
             sender.execute(new Runnable() {
                 @Override
@@ -275,6 +299,7 @@ public class WSConnector {
             webSocket = null;
             call = null;
             pending.clear();
+            held.clear();
         }
         setConnectionState(0);
         // switchServer reconnects by itself while servers are left in this round.

@@ -238,6 +238,17 @@ public class WorkScreenTest {
         assertEquals(1, server.requestCount("App.registerFcm"));
     }
 
+    /** A token pending at the start goes out once the session is authorised: the orders screen resumes before that. */
+    @Test
+    public void fcmTokenPendingAtTheStartIsRegisteredOnceAuthorised() throws Exception {
+        new AppHost(server.hostPort());  // this run's stores, which the token goes to
+        Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
+        AppHost host = work(true);
+        assertTrue(host.runUntil(() -> !ServiceLocator.getPreferenceStore().isFcmTokenPending(), 5000));
+        assertEquals(1, server.requestCount("App.registerFcm"));
+        assertTrue(host.front instanceof ActivityWork);  // no error box
+    }
+
     @Test
     public void newVersionErrorDownloadsTheUpdateAndStartsItsInstall() throws Exception {
         Properties build = new Properties();
