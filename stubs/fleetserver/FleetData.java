@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -25,6 +27,8 @@ final class FleetData {
     static final Gson GSON = new Gson();
     static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx");
     static final double CITY_LAT = 41.3111, CITY_LNG = 69.2797;
+    /** The fleet's commission: its part of an order's price. */
+    static final float COMMISSION = 0.1f;
 
     final Random random = new Random();
     private long nextId = 5000;
@@ -99,6 +103,8 @@ final class FleetData {
     /** Card acquiring: the terminal's password (TerminalKey → password) and its customers ("TerminalKey/CustomerKey"). */
     final Map<String, String> terminals = new LinkedHashMap<>(java.util.Collections.singletonMap("TerminalStandIn", "password"));
     final java.util.Set<String> customers = new java.util.LinkedHashSet<>();
+    /** The central server's organisations: code → its servers {host, prio}, each served on this server's port. */
+    final Map<String, JsonArray> organisations = new LinkedHashMap<>();
     /** Registration codes an organisation hands out to a driver (code → driver id). */
     final Map<String, Long> regCodes = new LinkedHashMap<>();
     /** The stop list: store links of the apps a driver may not keep installed (fake GPS and the like). */
@@ -234,7 +240,7 @@ final class FleetData {
         o.preorder = preorderTime != null;
         JsonObject tariff = tariffs.get(0);
         JsonObject check = obj("total", cost, "complete", false, "details",
-                arr(obj("id", 1, "title", "Base fare", "value", cost, "optional", false, "units", 0)));
+                arr(obj("id", 1, "title", "Base fare", "value", baseFare(), "optional", false, "units", 0)));
         String now = now();
         o.json = obj("time", preorderTime != null ? preorderTime.format(ISO) : now, "indicateDt", now,
                 "lastChangeStatusDt", now, "departmentId", 1, "sourceId", 1, "routeModificationAllowed", true,
@@ -256,6 +262,8 @@ final class FleetData {
         drivers.put(d.id, d);
         credentials.put(FleetServer.SEED_IDENTITY, new String[]{FleetServer.SEED_SECRET, "1001"});
         regCodes.put(FleetServer.SEED_REG_CODE, d.id);
+        organisations.put(String.valueOf(FleetServer.SEED_ORG_CODE), arr(obj("host", "127.0.0.2", "prio", 1),
+                obj("host", "127.0.0.1", "prio", 5), obj("host", "127.0.0.3", "prio", 3)));
         Driver w = new Driver(1002, "998907654321", FleetServer.SEED_WORKER_CALLSIGN, "Tursunov", "Bekzod", "Olimovich");
         w.pin = FleetServer.SEED_WORKER_PIN;
         w.balance = 12000;
@@ -335,6 +343,90 @@ final class FleetData {
         return obj("id", 1, "geolocationId", 1, "typeId", 2, "calcTypeId", 1, "calcTypeName", "distance", "isContr", false,
                 "transferTypeId", 0, "items", items, "options", new JsonArray(),
                 "conditions", arr(obj("props", obj("id", 1, "polygonId", 1, "priority", 1, "name", "City"), "items", items, "calcTypeId", 1)));
+    }
+
+    /** The taximeter tariff's base fare: where every metered fare starts. */
+    BigDecimal baseFare() { return item(taximeterTariff().getAsJsonArray("items"), 1); }
+
+    /** The value of the items' item of a type: its fixed value, else its first interval's; null without it. */
+    static BigDecimal item(JsonArray items, int typeId) {
+        for (JsonElement e : items) {
+            JsonObject i = e.getAsJsonObject();
+            if (i.get("typeId").getAsInt() != typeId) continue;
+            return i.has("fixed") ? i.get("fixed").getAsBigDecimal() : i.getAsJsonArray("intervals").get(0).getAsJsonObject().get("value").getAsBigDecimal();
+        }
+        return null;
+    }
+
+    /** Up to a multiple of the tariff's step; as it is without a step. */
+    static BigDecimal roundUp(BigDecimal x, BigDecimal step) {
+        return step == null || step.signum() <= 0 ? x : x.divide(step, 0, RoundingMode.CEILING).multiply(step);
+    }
+
+    /** Units priced by the item of a type: each interval from its threshold up to the next one's, or a fixed price a unit. */
+    static BigDecimal cost(JsonArray items, int typeId, BigDecimal units) {
+        BigDecimal cost = BigDecimal.ZERO;
+        for (JsonElement e : items) {
+            JsonObject i = e.getAsJsonObject();
+            if (i.get("typeId").getAsInt() != typeId) continue;
+            List<JsonObject> steps = new ArrayList<>();
+            for (JsonElement s : i.has("intervals") ? i.getAsJsonArray("intervals") : arr(obj("threshold", 0, "value", i.get("fixed")))) steps.add(s.getAsJsonObject());
+            steps.sort((a, b) -> a.get("threshold").getAsBigDecimal().compareTo(b.get("threshold").getAsBigDecimal()));
+            for (int k = 0; k < steps.size(); k++) {
+                BigDecimal from = steps.get(k).get("threshold").getAsBigDecimal();
+                BigDecimal to = k + 1 < steps.size() ? units.min(steps.get(k + 1).get("threshold").getAsBigDecimal()) : units;
+                if (to.compareTo(from) > 0) cost = cost.add(to.subtract(from).multiply(steps.get(k).get("value").getAsBigDecimal()));
+            }
+        }
+        return cost;
+    }
+
+    /**
+     * The check of a ride that the app's taximeter tracked (its travel and idle inputs), priced by
+     * the taximeter tariff: the base fare; in each zone the kilometres and minutes beyond the zone's
+     * inclusion, rounded up to the tariff's steps, at the zone's prices; the idle minutes at the idle
+     * price; the total rounded up to the tariff's cost step.
+     */
+    JsonObject price(JsonArray tracks) {
+        JsonObject tariff = taximeterTariff();
+        JsonArray items = tariff.getAsJsonArray("items");
+        Map<Long, long[]> zones = new LinkedHashMap<>();
+        long idle = 0;
+        for (JsonElement e : tracks) {
+            JsonObject t = e.getAsJsonObject();
+            if ("idle".equals(t.get("hint").getAsString())) {
+                idle += t.get("durationAccounted").getAsLong();
+                continue;
+            }
+            long[] zone = zones.computeIfAbsent(t.get("geolocationId").getAsLong(), k -> new long[2]);
+            zone[0] += t.get("distanceAccounted").getAsLong();
+            zone[1] += t.get("durationAccounted").getAsLong();
+        }
+        BigDecimal minute = BigDecimal.valueOf(60000), base = baseFare();
+        BigDecimal km = BigDecimal.ZERO, min = BigDecimal.ZERO, distance = BigDecimal.ZERO, time = BigDecimal.ZERO;
+        for (Map.Entry<Long, long[]> zone : zones.entrySet()) {
+            JsonArray prices = items;
+            for (JsonElement c : tariff.getAsJsonArray("conditions"))
+                if (c.getAsJsonObject().getAsJsonObject("props").get("id").getAsLong() == zone.getKey()) prices = c.getAsJsonObject().getAsJsonArray("items");
+            BigDecimal freeKm = item(prices, 2), freeMin = item(prices, 3);
+            BigDecimal k = roundUp(BigDecimal.valueOf(Math.max(0, zone.getValue()[0] - (freeKm == null ? 0 : freeKm.movePointRight(3).longValue())), 3), item(items, 7));
+            BigDecimal m = roundUp(BigDecimal.valueOf(Math.max(0, zone.getValue()[1] - (freeMin == null ? 0 : freeMin.multiply(minute).longValue())))
+                    .divide(minute, 6, RoundingMode.HALF_UP), item(items, 8));
+            km = km.add(k);
+            min = min.add(m);
+            distance = distance.add(cost(prices, 4, k));
+            time = time.add(cost(prices, 5, m));
+        }
+        BigDecimal idleMin = roundUp(BigDecimal.valueOf(idle).divide(minute, 6, RoundingMode.HALF_UP), item(items, 8));
+        BigDecimal idleCost = item(items, 6) == null ? BigDecimal.ZERO : idleMin.multiply(item(items, 6));
+        BigDecimal sum = base.add(distance).add(time).add(idleCost).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal total = roundUp(sum, item(items, 9));
+        return obj("total", total, "complete", true, "details", arr(
+                obj("id", 1, "title", "Base fare", "value", base, "optional", false, "units", 0),
+                obj("id", 4, "title", "Distance", "value", distance, "optional", false, "units", km),
+                obj("id", 5, "title", "Time", "value", time, "optional", false, "units", min),
+                obj("id", 6, "title", "Idle", "value", idleCost, "optional", false, "units", idleMin),
+                obj("id", 9, "title", "Rounding", "value", total.subtract(sum), "optional", false, "units", 0)));
     }
 
     void config(String name, Object value) {

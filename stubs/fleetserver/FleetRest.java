@@ -104,10 +104,15 @@ final class FleetRest {
             case "/rest/GetCustomer":
             case "/rest/AddCustomer":
                 return customer(path.endsWith("AddCustomer"));
-            case "/api/central/1.0/connections":
-                if (!String.valueOf(FleetServer.SEED_ORG_CODE).equals(q.get("code")))
+            case "/api/central/1.0/connections": {
+                JsonArray servers = data.organisations.get(q.get("code"));
+                if (servers == null)
                     return reply(Status.NOT_FOUND, obj("error", obj("code", "-40404", "message", "Unknown organisation code")));
-                return reply(Status.OK, obj("urls", arr(obj("url", server.hostPort(), "prio", 1))));
+                JsonArray urls = new JsonArray();
+                for (JsonElement s : servers)
+                    urls.add(obj("url", s.getAsJsonObject().get("host").getAsString() + ":" + server.port(), "prio", s.getAsJsonObject().get("prio")));
+                return reply(Status.OK, obj("urls", urls));
+            }
             default:
                 return reply(Status.NOT_FOUND, obj("error", obj("code", "-32601", "message", "Not found: " + path)));
         }

@@ -365,7 +365,8 @@ final class FleetRpc {
                 o.status = 1;
                 break;
             case "Order.lateArrival":
-                o.json.addProperty("driverBeingLateStartTime", FleetData.now());
+                // The driver is late from the time he now gives.
+                o.json.addProperty("driverBeingLateStartTime", OffsetDateTime.now().plusMinutes(num(p, "arrivalTime")).format(FleetData.ISO));
                 o.json.add("lateArrivalTime", p.get("arrivalTime"));
                 break;
             case "Order.editRoute":
@@ -373,20 +374,22 @@ final class FleetRpc {
                 o.json.add("route", FleetData.route(p.getAsJsonArray("route")));
                 break;
             case "Order.reestimate": {
-                JsonObject check = check(p.getAsJsonObject("taximeterCost"));
+                JsonObject check = check(o, p);
                 o.json.getAsJsonObject("parameters").add("check", check);
                 return obj("checkInfo", check);
             }
             case "Order.complete": {
                 if (o.status != 4) throw new RpcError(-40412, "The trip of order " + id + " has not started");
-                // The taximeter's cost plus the driver's correction of it.
-                float cost = value(p, "costAfterTaximeter", o.cost()) + value(p, "costCorrection", 0);
+                // The ride's price plus the driver's correction of it.
+                JsonObject check = check(o, p);
+                float cost = check.get("total").getAsFloat() + value(p, "costCorrection", 0);
+                o.json.getAsJsonObject("parameters").add("check", check);
                 o.json.getAsJsonObject("parameters").addProperty("cost", cost);
                 o.json.add("completion", p);
                 o.status = 5;
                 data.orders.remove(id);
                 data.done.put(id, o);
-                if (d.activePlan == null) data.pay(d, "payment.driver_buy_order", "Commission for order " + id, -Math.round(cost * 0.1f)).addProperty("orderId", id);
+                if (d.activePlan == null) data.pay(d, "payment.driver_buy_order", "Commission for order " + id, -Math.round(cost * FleetData.COMMISSION)).addProperty("orderId", id);
                 else if (!d.activePlan.get("ordersLeft").isJsonNull())
                     d.activePlan.addProperty("ordersLeft", Math.max(0, d.activePlan.get("ordersLeft").getAsInt() - 1));
                 break;
@@ -402,13 +405,11 @@ final class FleetRpc {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsFloat() : orElse;
     }
 
-    /** A check from the taximeter's costs: base fare, distance and time. */
-    private static JsonObject check(JsonObject cost) {
-        float min = value(cost, "minCost", 0), dist = value(cost, "distanceCost", 0), time = value(cost, "durationCost", 0);
-        return obj("total", min + dist + time, "complete", true, "details", arr(
-                obj("id", 1, "title", "Base fare", "value", min, "optional", false, "units", 0),
-                obj("id", 4, "title", "Distance", "value", dist, "optional", false, "units", value(cost, "distanceUnits", 0) / 1000f),
-                obj("id", 5, "title", "Time", "value", time, "optional", false, "units", 0)));
+    /** The check of the ride: a fixed price as it stands, else the app's taximeter tracks priced by the order's tariff. */
+    private JsonObject check(Order o, JsonObject p) {
+        JsonObject parameters = o.json.getAsJsonObject("parameters");
+        if (parameters.getAsJsonObject("tariff").get("typeId").getAsInt() == 1) return parameters.getAsJsonObject("check");
+        return data.price(p.getAsJsonObject("taximeter").getAsJsonArray("ordinary"));
     }
 
     private JsonElement move(Order o, int from, int to) {
@@ -428,6 +429,7 @@ final class FleetRpc {
         if (d.shift == null) throw new RpcError(-40301, "Open a shift first");
         o.driverId = d.id;
         o.status = status;
+        o.json.add("driverBeingLateStartTime", o.json.get("time")); // late from the order's time on
         changed(o);
     }
 
@@ -558,6 +560,8 @@ final class FleetRpc {
 
     private static JsonObject orderJson(Driver d, Order o) {
         JsonObject json = o.toJson();
+        // The driver's share: the price less the fleet's commission, which an active plan waives.
+        json.addProperty("driverCost", o.cost() - (d.activePlan == null ? Math.round(o.cost() * FleetData.COMMISSION) : 0));
         Float m = distance(d, o);
         if (m != null) {
             json.addProperty("distance", Math.round(m));

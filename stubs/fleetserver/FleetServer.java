@@ -177,6 +177,10 @@ public final class FleetServer {
         parameters.addProperty("comment", comment);
         parameters.getAsJsonObject("tariff").addProperty("typeId", fixedPrice ? 1 : 2);
         parameters.getAsJsonObject("check").addProperty("complete", fixedPrice);
+        // A fixed price is the check's fixed cost (item 20); a metered one starts from the base fare.
+        parameters.getAsJsonObject("check").add("details", FleetData.arr(fixedPrice
+                ? FleetData.obj("id", 20, "title", "Fixed price", "value", o.cost(), "optional", false, "units", 0)
+                : FleetData.obj("id", 1, "title", "Base fare", "value", data.baseFare(), "optional", false, "units", 0)));
         JsonObject pickup = o.json.getAsJsonObject("route").getAsJsonArray("route").get(0).getAsJsonObject();
         pickup.getAsJsonObject("point").addProperty("info", FleetData.obj("porch", porch, "flat", flat).toString());
         rpc.changed(o);
@@ -187,6 +191,7 @@ public final class FleetServer {
         FleetData.Order o = order(orderId);
         o.driverId = driver().id;
         o.status = o.preorder ? 7 : 2;
+        o.json.add("driverBeingLateStartTime", o.json.get("time"));
         rpc.changed(o);
     }
 

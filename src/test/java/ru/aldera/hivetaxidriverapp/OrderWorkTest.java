@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -319,11 +320,12 @@ public class OrderWorkTest {
     public void arriveReportDelayDriveReestimateCorrectAndComplete() throws Exception {
         long id = assignedOrder();
 
-        // Late arrival: the minutes come from the button.
+        // Late arrival: the button shows once the driver is late (from the order's time); the minutes come from it.
+        assertTrue(run(() -> host.front.findViewById(R.id.order_set_time_delay).isShown(), 5000));
         click(R.id.order_set_time_delay);
         assertTrue(run(() -> info() instanceof FOrderLateArrival, 3000));
         click(R.id.button_delay_ten);
-        assertTrue(run(() -> info() instanceof V3FOrderWork, 5000));
+        assertTrue(run(() -> info() instanceof V3FOrderWork && !host.front.findViewById(R.id.order_set_time_delay).isShown(), 5000));
         assertEquals(10, server.lastRequest("Order.lateArrival").getAsJsonObject().get("arrivalTime").getAsInt());
 
         // "Arrived" only inside the pickup radius.
@@ -338,12 +340,16 @@ public class OrderWorkTest {
         assertTrue(press(R.id.order_work_action_button, () -> info() instanceof V3FTaximetr));
         assertEquals(4, status(id));
 
-        // Driving north, 0.0003 degrees (33 m) a fix, while the app's clock ticks on.
-        for (int i = 1; i <= 12; i++) {
+        // Driving north from the pickup, 0.00278 degrees (309 m) a fix 39 s apart on the app's clock: 3.1 km in about 7.5 minutes.
+        for (int i = 0; i <= 10; i++) {
             run(() -> false, 1100);
-            fix(PICKUP_LAT + i * 0.0003, PICKUP_LNG);
+            App.instance.setStartTime(App.instance.getStartTime() + 39000);
+            App.instance.setEndTime(App.instance.getEndTime() + 39000);
+            fix(PICKUP_LAT + i * 0.00278, PICKUP_LNG);
         }
         run(() -> false, 1500);
+        // 8000 + 1.1 km * 1500 + 3 min * 300 = 10 550, in steps of 100.
+        assertTrue(run(() -> "10600".equals(((TextView) host.front.findViewById(R.id.tt_rub)).getText().toString()), 3000));
 
         // Finish: the position check lets it through, and the ride is re-estimated with the track.
         click(R.id.tt_button_finish);
@@ -352,21 +358,23 @@ public class OrderWorkTest {
         long metres = 0;
         for (JsonElement leg : reestimate.getAsJsonObject("taximeter").getAsJsonArray("ordinary"))
             metres += leg.getAsJsonObject().get("distanceTotal").getAsLong();
-        // Up to 12 * 33 m: fixes the app's clock puts at one time are merged, as the app drops outliers.
-        assertTrue(metres > 100 && metres <= 12 * 34);
+        assertTrue(metres > 3000 && metres <= 3100);
         float total = server.orderJson(id).getAsJsonObject("parameters").getAsJsonObject("check").get("total").getAsFloat();
+        assertEquals(10600, total, 0);
+        assertEquals(FormatUtils.formatNumber(new java.math.BigDecimal("10600.00")).toString(),
+                ((TextView) info().getView().findViewById(R.id.total_value)).getText().toString());
 
         // The driver raises the cost (the fleet allows only more), then completes.
         click(R.id.f_o_w_edit);
         assertTrue(run(() -> fragment(R.id.work_extra_fragment_container) instanceof V3FinishOrderEdit, 3000));
-        ((EditText) host.front.findViewById(R.id.foe_action_edit_text)).setText("9500");
+        ((EditText) host.front.findViewById(R.id.foe_action_edit_text)).setText("11000");
         click(R.id.foe_action_button);
         assertTrue(run(() -> fragment(R.id.work_extra_fragment_container) == null, 3000));
         click(R.id.owf_action_button);
         assertTrue(run(() -> server.requestCount("Order.complete") == 1 && !(info() instanceof V3FOrderWorkFinish), 8000));
         JsonObject complete = server.lastRequest("Order.complete").getAsJsonObject();
-        assertEquals(9500 - total, complete.get("costCorrection").getAsFloat(), 0.01);
+        assertEquals(11000 - total, complete.get("costCorrection").getAsFloat(), 0.01);
         assertEquals(5, status(id));
-        assertEquals(9500, server.orderJson(id).getAsJsonObject("parameters").get("cost").getAsFloat(), 0.01);
+        assertEquals(11000, server.orderJson(id).getAsJsonObject("parameters").get("cost").getAsFloat(), 0.01);
     }
 }

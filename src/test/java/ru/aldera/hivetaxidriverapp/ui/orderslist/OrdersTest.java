@@ -47,6 +47,7 @@ public class OrdersTest {
         assertEquals("Navoi Street, 30", text(row, R.id.order_row_start_addr));
         assertEquals("Tashkent International Airport", text(row, R.id.order_row_finish_addr));
         assertEquals("Standard", text(row, R.id.orders_list_fare_short_name));
+        assertTrue(text(row, R.id.order_row_driver_cost).startsWith("22500")); // the driver's share: less the fleet's 10 %
         assertEquals(String.valueOf(orders.countOrders(0)), text(h.work.getWindow().getDecorView(), R.id.order_tabs_name1));
 
         h.tapRow(1, id);

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.Collections;
+import java.util.Arrays;
 
 import fleetserver.FleetServer;
 import ru.aldera.hivetaxidriverapp.ActivityStart;
@@ -58,7 +58,9 @@ public class OrgCodeTest {
         click(org.findViewById(R.id.send_pin));
         assertTrue(host.runUntil(() -> host.front instanceof ActivityStart || host.front instanceof ActivityStartRegistration, 5000));
         assertEquals(String.valueOf(FleetServer.SEED_ORG_CODE), server.lastRequest("/api/central/1.0/connections").getAsJsonObject().get("code").getAsString());
-        assertEquals(Collections.singletonList(server.hostPort()), ServiceLocator.getPreferenceStore().getLocalServers());
+        // The organisation's servers by priority: this one (5), then 3, then 1.
+        assertEquals(Arrays.asList(server.hostPort(), "127.0.0.3:" + server.port(), "127.0.0.2:" + server.port()),
+                ServiceLocator.getPreferenceStore().getLocalServers());
         assertTrue(org.isFinishing());
     }
 }
