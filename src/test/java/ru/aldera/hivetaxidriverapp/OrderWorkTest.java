@@ -334,6 +334,8 @@ public class OrderWorkTest {
         fix(PICKUP_LAT, PICKUP_LNG);
         assertTrue(press(R.id.order_work_action_button, () -> server.requestCount("Order.arrived") == 1));
         assertTrue("server status " + status(id), run(() -> ServiceLocator.getSettingsStore().orderRepository.findOrderById(id).orderState == 3, 10000));
+        // The cancel panel, whose OK declines the order, shows only when the driver asks to cancel and may.
+        assertFalse(host.front.findViewById(R.id.order_cancel_ok).isShown());
         // Underway: the server's push opens the taximeter.
         assertTrue(press(R.id.order_work_action_button, () -> info() instanceof V3FTaximetr));
         assertEquals(4, status(id));

@@ -22,9 +22,10 @@ class ValidateCallsignCallback implements Callback<CarResponse> {
     }
 
     public void handleResponse(CarResponse carResponse, Response response) {
-        // Returns early if the fragment is hidden or the activity is finishing, before touching
-        // progress or dialogs.
-        if (!step.isVisible())
+        // Returns early if the fragment is gone, hidden or without its views, or the activity is
+        // finishing, before touching progress or dialogs. An answer that comes before the screen is
+        // first drawn is still shown.
+        if (!step.isAdded() || step.isHidden() || step.getView() == null)
             return;
 
         if (step.getPinActivity().isFinishing())

@@ -86,9 +86,12 @@ public class MoneyTest {
         assertTrue(commission > 1);
         WS_ReportDriverPayments paid = (WS_ReportDriverPayments) month.adapter.getItem(commission);
         View item = row(month, commission);
+        TextView comment = item.findViewById(R.id.i_money_list_comment);
+        // Closed, the row shows no comment: its container is collapsed and the text not yet set.
+        assertEquals(0, ((View) comment.getParent()).getHeight());
+        assertEquals("", comment.getText().toString());
         click(host, item);
         assertEquals(paid.id, server.lastRequest("Payment.details").getAsJsonObject().get("orderId").getAsLong());
-        TextView comment = item.findViewById(R.id.i_money_list_comment);
         assertTrue(host.runUntil(() -> comment.getText().toString().contains("Chorsu Bazaar"), 5000));
     }
 

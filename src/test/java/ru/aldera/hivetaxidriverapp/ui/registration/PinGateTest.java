@@ -34,9 +34,9 @@ public class PinGateTest {
         assertTrue(host.runUntil(() -> host.front instanceof ActivityInitPin, 10000));
         ActivityInitPin gate = (ActivityInitPin) host.front;
 
-        // The signed car look-up shows the device's car.
+        // The signed car look-up shows the device's car: the plate starts empty until the app sets it.
         FValidateCallsign callsign = (FValidateCallsign) gate.getSupportFragmentManager().findFragmentById(R.id.ap_cont_pin);
-        assertTrue(host.runUntil(() -> callsign.regnumValue.getText().length() > 0, 5000));
+        assertTrue(host.runUntil(() -> callsign.regnumValue.getText().toString().replace(" ", "").equals("01A123BC"), 10000));
         assertTrue(server.lastRequest("/api/driver-app/1.0/car") != null);
 
         callsign.callsignValue.setText(FleetServer.SEED_WORKER_CALLSIGN);

@@ -34,6 +34,8 @@ public class PlansTest {
         return null;
     }
 
+    static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
+
     @Test
     public void noPlanOnShiftActivatesAPlanThenTheCurrentPlanIsClosed() throws Exception {
         FleetServer server = AppHost.server();
@@ -44,8 +46,13 @@ public class PlansTest {
             float before = server.balance();
             assertTrue(host.runUntil(() -> fragment(host, R.id.item_menu_container) instanceof FSetTariff
                     && plan(host, "Ten orders") != null, 10000));
+            // Without a current plan no row is marked as it; each row tells its period and orders.
+            assertEquals(View.GONE, plan(host, "Day pass").findViewById(R.id.is_name_def).getVisibility());
+            assertEquals("days: 1, orders: unlimited", text(plan(host, "Day pass"), R.id.description_info));
+            assertEquals("hours: unlimited, orders: 10", text(plan(host, "Ten orders"), R.id.description_info));
             click(host, plan(host, "Ten orders").findViewById(R.id.cont_view));
             assertTrue(host.runUntil(() -> fragment(host, R.id.item_menu_container) instanceof FEditPlanActiv, 5000));
+            assertTrue(text(fragment(host, R.id.item_menu_container).getView(), R.id.close_plan).startsWith("Activate for "));
             click(host, R.id.item_menu_container, R.id.close_plan);
             // The activation push takes the driver back to the list, the new plan first.
             assertTrue(host.runUntil(() -> ServiceLocator.getSettingsStore().activationInfo != null
@@ -58,6 +65,8 @@ public class PlansTest {
             click(host, R.id.work_top_fragment_container, R.id.buttonTariffConstraintLayout);
             assertTrue(host.runUntil(() -> fragment(host, R.id.item_menu_container) instanceof FSetTariff
                     && fragment(host, R.id.item_menu_container).getView().findViewById(R.id.support_toolbar).getVisibility() == View.VISIBLE && plan(host, "Ten orders") != null, 5000));
+            assertEquals(View.VISIBLE, plan(host, "Ten orders").findViewById(R.id.is_name_def).getVisibility());
+            assertEquals(View.GONE, plan(host, "Day pass").findViewById(R.id.is_name_def).getVisibility());
             click(host, plan(host, "Ten orders").findViewById(R.id.cont_view));
             assertTrue(host.runUntil(() -> fragment(host, R.id.item_menu_container) instanceof FEditPlanActiv, 5000));
             String activationId = ServiceLocator.getSettingsStore().activationInfo.activationId;
