@@ -1,5 +1,6 @@
 package ru.aldera.hivetaxidriverapp.ui.crash;
 
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +27,10 @@ public class FCrashList extends BaseMvpFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
         ScrollView scrollView = new ScrollView(getContext());
+        // The screen covers the work screen's layers under it with the theme's background.
+        TypedArray theme = getContext().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
+        scrollView.setBackground(theme.getDrawable(0));
+        theme.recycle();
         LinearLayout list = new LinearLayout(getContext());
         list.setOrientation(LinearLayout.VERTICAL);
         list.setPadding(padding, padding, padding, padding);
