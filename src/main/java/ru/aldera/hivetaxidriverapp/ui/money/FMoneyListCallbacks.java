@@ -1,5 +1,11 @@
 package ru.aldera.hivetaxidriverapp.ui.money;
 
+import android.view.View;
+
+import net.uztaxi.driver.R;
+
+import ru.aldera.hivetaxidriverapp.ui.BaseMvpFragment;
+
 class FMoneyListCallbacks implements MoneyListCallback {
     final FMoneyList list;
 
@@ -19,6 +25,10 @@ class FMoneyListCallbacks implements MoneyListCallback {
 
     @Override
     public void addBalance() {
+      // The money screen (item menu layer, over the top layer) closes first, as Back does, so the
+      // payment methods are in front.
+      list.getWorkActivity().removeFragment((BaseMvpFragment) list.getParentFragment());
+      list.getActivity().findViewById(R.id.item_menu_container).setVisibility(View.GONE);
       list.getWorkActivity().openPayments();
     }
 

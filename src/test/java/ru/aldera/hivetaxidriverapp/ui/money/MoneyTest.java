@@ -2,6 +2,7 @@ package ru.aldera.hivetaxidriverapp.ui.money;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.aldera.hivetaxidriverapp.ui.money.WorkDriver.click;
@@ -56,6 +57,7 @@ public class MoneyTest {
                 .findViewById(R.id.money_list_header_add_balance).getVisibility() == View.VISIBLE, 5000));
         click(host, row(page(host, 600000), 0).findViewById(R.id.money_list_header_add_balance));
         assertTrue(host.runUntil(() -> fragment(host, R.id.work_top_fragment_container) instanceof FPayments, 5000));
+        assertNull(fragment(host, R.id.item_menu_container)); // the money screen closed: the methods are in front
         ListView methods = fragment(host, R.id.work_top_fragment_container).getView().findViewById(R.id.payments_list_view);
         host.runUntil(() -> false, 1000); // FPayments' own credentials request
         return methods;
