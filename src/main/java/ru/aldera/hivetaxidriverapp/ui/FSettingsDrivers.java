@@ -367,12 +367,10 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
     public void onSettingsMaps() {
         if (getWorkActivity().isFinishing())
             return;
-        final int[] mapDialogWhich = {0};
+        int currentIdx = ServiceLocator.getFileStore().getDefaultMapIndex();
+        final int[] mapDialogWhich = {currentIdx};
         String items[] = App.instance.settings.mapTitleSourceArray;
         AlertDialog.Builder builder = new AlertDialog.Builder(getWorkActivity(), R.style.OrderDialog);
-        int currentIdx = ServiceLocator.getFileStore().getDefaultMapIndex();
-        // The current map index is pre-checked, but mapDialogWhich starts at 0 and does not follow
-        // it.
         builder.setTitle(R.string.make_choice).setSingleChoiceItems(items, currentIdx, new OptionSelectedListener(this, mapDialogWhich))
                 .setPositiveButton(R.string.ok_text, new MapsOptionSaveListener(this, mapDialogWhich));
         builder.show();

@@ -60,6 +60,19 @@ public class SettingsTest {
     }
 
     @Test
+    public void okOnTheMapChoiceKeepsTheCurrentMap() throws Exception {
+        AppHost host = work(true);
+        ServiceLocator.getFileStore().setIntPref("def_maps36", 1);  // Google
+        ActivityWork w = openSettings(host);
+
+        AppHost.tap(w.findViewById(R.id.settings_maps));  // the binding debounces its clicks until the looper runs
+        AppHost.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+
+        assertEquals(1, ServiceLocator.getFileStore().getDefaultMapIndex());
+        assertTrue(host.visibleTexts().contains("Google"));
+    }
+
+    @Test
     public void deleteProfileForgetsTheDriverAndExits() throws Exception {
         AppHost host = work(true);
         ActivityWork w = openSettings(host);
@@ -108,7 +121,7 @@ public class SettingsTest {
     public void registeringAtAStandClosesTheStandList() throws Exception {
         AppHost host = work(true);
         ActivityWork w = (ActivityWork) host.front;
-        host.runUntil(() -> !App.instance.reconnectRequested, 5000);  // the news banner, if any, is above the list
+        host.runUntil(() -> !App.instance.reconnectRequested, 5000);  // the news banner, if any, is closed first
         if (shows(host, R.id.work_new_news_fragment_container, NewNewsFragment.class)) {
             w.onBackPressed();
         }
