@@ -63,12 +63,28 @@ public final class AppHost {
     public static FleetServer server() throws IOException {
         if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
             if (server != null) {
+                // The last test's socket ends with its process, before its server goes: seeing the
+                // server go, it would reconnect into this test's app.
+                closeLastSocket();
                 server.stop();
             }
             server = FleetServer.start();
             serverApp = RuntimeEnvironment.getApplication();
         }
         return server;
+    }
+
+    private static void closeLastSocket() {
+        for (Field field : ServiceLocator.class.getDeclaredFields()) {
+            try {
+                field.setAccessible(true);
+                if (Modifier.isStatic(field.getModifiers()) && field.get(null) instanceof WSConnector) {
+                    ((WSConnector) field.get(null)).close();
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** A tap, then the main looper runs as on a device (the click debouncer re-enables itself there). */

@@ -83,11 +83,13 @@ public class ServicesTest {
         server.assignOrder(id);
         server.setOrderStatus(id, 3);
         assertTrue(host.runUntil(() -> order(id) != null && order(id).orderState == 3, 8000));
+        long clock = App.instance.getStartTime();
         // 1 km from the client at 36 km/h: the next tick of the clock raises the alarm.
         Location away = LocationTest.at(41.32, 69.2797, 5);
         away.setSpeed(10);
         LocationTest.fix(away);
         assertTrue(host.runUntil(() -> host.front instanceof ActivityAlarmAlertStatus, 5000));
+        assertTrue(App.instance.getStartTime() > clock);
         Activity first = host.front;
         first.findViewById(R.id.alarm_close).performClick();
         assertFalse(host.runUntil(() -> host.front != first && host.front instanceof ActivityAlarmAlertStatus, 2500));
