@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -99,13 +100,11 @@ public final class AppHost {
      * download fails, points at the given servers.
      */
     public AppHost(String... hostPorts) throws IllegalAccessException {
+        // The last test's socket ends with its process: it must not reconnect into this one.
+        closeLastSocket();
         for (Field field : ServiceLocator.class.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
                 field.setAccessible(true);
-                if (field.get(null) instanceof WSConnector) {
-                    // The last test's socket ends with its process: it must not reconnect into this one.
-                    ((WSConnector) field.get(null)).close();
-                }
                 if (field.get(null) instanceof ru.aldera.hivetaxidriverapp.util.DriverTracker) {
                     // So does its 1 s clock (a Timer thread): it must not tick into this one.
                     try {
@@ -184,6 +183,17 @@ public final class AppHost {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** As runUntil, with the device's clock moving as the real one (delayed work, the app's timers, animation frames). */
+    public boolean runClocked(BooleanSupplier done, long millis) throws InterruptedException {
+        long[] last = {System.currentTimeMillis()};
+        return runUntil(() -> {
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last[0]));
+            last[0] = now;
+            return done.getAsBoolean();
+        }, millis);
     }
 
     /** Destroys each activity that has finished, as Android does; the one under a finished front comes to the front. */

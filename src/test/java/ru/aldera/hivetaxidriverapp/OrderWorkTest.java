@@ -86,13 +86,7 @@ public class OrderWorkTest {
 
     /** Runs the app with the device's clock moving as the real one (delayed work; the app's 1 s ticks come from a Timer thread). */
     boolean run(BooleanSupplier done, long millis) throws InterruptedException {
-        long[] last = {System.currentTimeMillis()};
-        return host.runUntil(() -> {
-            long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last[0]));
-            last[0] = now;
-            return done.getAsBoolean();
-        }, millis);
+        return host.runClocked(done, millis);
     }
 
     /** Presses the button as a driver does until the done() holds (the screen locks its buttons for some seconds). */

@@ -1,16 +1,11 @@
 package ru.aldera.hivetaxidriverapp;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.time.Duration;
 
 /**
  * The start example (README): starts the fleet server stand-in and the app from its launcher, runs
@@ -23,13 +18,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppHost host = new AppHost(AppHost.server().hostPort()).launch();
-        // The device's clock moves with the real one while the looper runs (delayed work, the app's timers).
-        long[] last = {System.currentTimeMillis()};
-        host.runUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(System.currentTimeMillis() - last[0]));
-            last[0] = System.currentTimeMillis();
-            return false;
-        }, Long.getLong("start.millis", 8000));
+        host.runClocked(() -> false, Long.getLong("start.millis", 8000));
         System.out.println("Activity in front: " + host.front.getClass().getName());
         for (String text : host.visibleTexts()) {
             System.out.println("  " + text);

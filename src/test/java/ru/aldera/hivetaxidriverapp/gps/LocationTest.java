@@ -145,12 +145,7 @@ public class LocationTest {
 
     /** Runs the app with the device's clock moving as the real one; the drawer's frames run only that far. */
     static boolean frames(AppHost host, BooleanSupplier done) throws InterruptedException {
-        long[] last = {System.currentTimeMillis()};
-        return host.runUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(System.currentTimeMillis() - last[0]));
-            last[0] = System.currentTimeMillis();
-            return done.getAsBoolean();
-        }, 20000);
+        return host.runClocked(done, 20000);
     }
 
     @Test
