@@ -63,9 +63,13 @@ public class ActivityStart extends AppCompatActivity {
     final void loadCountries() {
         HRApi hrServerApi = ServiceLocator.getHrApi();
         // Skips the countries request when cities are already loaded or no API client exists,
-        // going straight to the next screen.
+        // resuming registration when its state is saved and routing otherwise.
         if (ServiceLocator.getCities() != null || hrServerApi == null) {
-            openNextScreen();
+            if (hasRegistrationState() && ServiceLocator.getCities() != null) {
+                openNextScreen();
+            } else {
+                routeByRegistration();
+            }
         } else {
             hrServerApi.getCountries(new RegistrationCallback(this));
         }
