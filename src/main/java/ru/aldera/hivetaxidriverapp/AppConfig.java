@@ -73,7 +73,7 @@ public class AppConfig {
         AppConfig config = new AppConfig();
         for (String line : result.split("\\n")) {
             if (line.startsWith("buildConfigField")) {
-                String[] keyValue = cleanBuildConfigLine(line).split(":::");
+                String[] keyValue = cleanBuildConfigLine(line).split(":::", -1);
                 String value = keyValue[1];
                 switch (keyValue[0]) {
                     case "depId":
@@ -251,7 +251,6 @@ public class AppConfig {
                 baos.close();
                 content = new String(bytes);
             }
-            conn.disconnect();
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -260,6 +259,9 @@ public class AppConfig {
         } finally {
             if (is != null) {
                 is.close();
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
         return content;
