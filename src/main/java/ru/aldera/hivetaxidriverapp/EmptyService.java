@@ -183,6 +183,7 @@ public class EmptyService extends Service {
     public void onDestroy() {
         destroyed = true;
         App.instance.getBus().unregister(this);
+        executor.shutdown();
         super.onDestroy();
     }
 
