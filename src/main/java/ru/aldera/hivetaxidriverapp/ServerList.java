@@ -58,13 +58,15 @@ public class ServerList
         if (servers == null) {
             return null;
         }
-        // Same wrap rule as getWebSocketUrl.
-        if (serverIndex > servers.size() - 1) {
-            // если номер очередной ссылки больше количества ссылок в списке
-            serverIndex = 0;
+        synchronized (this) {
+            // Same wrap rule as getWebSocketUrl.
+            if (serverIndex > servers.size() - 1) {
+                // если номер очередной ссылки больше количества ссылок в списке
+                serverIndex = 0;
+            }
+            // Зависимости формируется ссылка
+            return "https://" + servers.get(serverIndex);
         }
-        // Зависимости формируется ссылка
-        return "https://" + servers.get(serverIndex);
     }
     /**
      * Переключатель сервера для WebSocket
