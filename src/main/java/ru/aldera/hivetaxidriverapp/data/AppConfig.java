@@ -206,9 +206,8 @@ public class AppConfig {
             format.setTimeZone(zone.toTimeZone());
         }
         String ts = format.format(getCurrentTimeMillis());
-        // Z gives an offset like "+0530". The last two digits are forced to "00", so this yields
-        // "+0500".
-        return ts.substring(0, ts.length() - 2) + "00";
+        // Z gives an offset like "+0530", which is kept as is.
+        return ts;
     }
 
     public String getIsoTime() {
@@ -217,9 +216,8 @@ public class AppConfig {
             format.setTimeZone(zone.toTimeZone());
         }
         String ts = format.format(getCurrentTimeMillis());
-        // ZZZ gives "+0530", and this rewrite turns it into "+05:00". Minutes of the offset are
-        // always dropped.
-        return ts.substring(0, ts.length() - 2) + ":00";
+        // ZZZ gives "+0530", and this rewrite turns it into "+05:30".
+        return ts.substring(0, ts.length() - 2) + ":" + ts.substring(ts.length() - 2);
     }
 
     public String formatTimeOfDay(long millis) {
