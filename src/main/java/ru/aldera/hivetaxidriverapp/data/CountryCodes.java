@@ -182,7 +182,6 @@ public class CountryCodes {
     	numberExampleByMask.put("### UU", R.drawable.kg_0);
     	numberExampleByMask.put("#### UU", R.drawable.kg_1);
     	numberExampleByMask.put("U #### U", R.drawable.kg_2);
-    	numberExampleByMask.put("U #### UU", R.drawable.kg_3);
     	numberExampleByMask.put("## ### UU", R.drawable.kg_4);
     	numberExampleByMask.put("## ### UUU", R.drawable.kg_5);
     	numberExampleByMask.put("UU-###-UU", R.drawable.ge_0);
