@@ -17,13 +17,13 @@ class PreorderTimeComparator implements Comparator {
     }
 
     /**
-     * Sorts by waitUntil, earliest first. Equal times give -1, and 1 is returned whenever either
-     * time is missing.
+     * Sorts by waitUntil, earliest first. Equal times give 0, and items with a missing time
+     * sort last.
      */
     public int compareByPreorderTime(TripFare item1, TripFare item2) {
         DateTime time1 = item1.waitUntil;
         DateTime time2 = item2.waitUntil;
-        if (time1 == null || time2 == null) return 1;
-        return (time1.getMillis() <= time2.getMillis()) ? -1 : 1;
+        if (time1 == null || time2 == null) return (time1 == null ? 1 : 0) - (time2 == null ? 1 : 0);
+        return Long.compare(time1.getMillis(), time2.getMillis());
     }
 }
