@@ -10,6 +10,7 @@ import com.badoo.mobile.util.WeakHandler;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -75,7 +76,7 @@ public class TrackRecorder {
      * start too, so it also creates an empty point file if none exists.
      */
     void appendTrackFile(long driverId, boolean isStartPoint) {
-        FileWriter fstream;
+        FileWriter fstream = null;
         File directory = new File(getTracksDir());
         String filename = getTracksDir() + "/track" + driverId + ".gpx";
 
@@ -104,6 +105,8 @@ public class TrackRecorder {
             fstream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fstream);
         }
 
         if (!isStartPoint) {
@@ -191,7 +194,7 @@ public class TrackRecorder {
     }
 
     private void appendToPointFile(long driverId, String data) {
-        FileWriter fstream;
+        FileWriter fstream = null;
         File directory = new File(getTracksDir());
         String filename = directory.toString() + "/point" + driverId + ".gpx";
 
@@ -206,6 +209,8 @@ public class TrackRecorder {
             fstream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fstream);
         }
     }
 
@@ -252,7 +257,7 @@ public class TrackRecorder {
      * one.
      */
     private String readFileContents(String fileName) {
-        FileInputStream fis;
+        FileInputStream fis = null;
         File file;
         String tracksdir = getTracksDir();
         File directory = new File(tracksdir);
@@ -284,6 +289,8 @@ public class TrackRecorder {
             e1.printStackTrace();
         } catch (IOException e2) {
             e2.printStackTrace();
+        } finally {
+            closeQuietly(fis);
         }
         // Null is returned only after a read error.
         return null;
@@ -324,13 +331,15 @@ public class TrackRecorder {
      * Opens, appends and closes on every call. An IO error is only logged, and the line is lost.
      */
     private void appendLineToFile(String data, String filename) {
-        FileWriter fstream;
+        FileWriter fstream = null;
         try {
             fstream = new FileWriter(filename, true);
             fstream.write(data + "\n");
             fstream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fstream);
         }
     }
 
@@ -342,7 +351,7 @@ public class TrackRecorder {
      */
     @SuppressWarnings("resource")
     private void archiveTrack(long driverId) {
-        BufferedInputStream origin;
+        BufferedInputStream origin = null;
         // Keeps new points out of the file while it is being zipped.
         paused = true;
         FileOutputStream fos = null;
@@ -372,11 +381,31 @@ public class TrackRecorder {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(zos);
+            new File(getTracksDir(), "track" + driverId + ".zip").delete();
+        } finally {
+            closeQuietly(origin);
+            closeQuietly(zos);
         }
         // Runs even when zipping failed, so leftovers and older zips are retried.
         uploadPendingTracks();
     }
 
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private boolean isTrackClosed(String idJob) {
+        if (!new File(getTracksDir(), "track" + idJob).exists()) return false;
+        String contents = readFileContents("track" + idJob);
+        return contents != null && contents.contains("</gpx>");
+    }
 
     public void finishTrack(long driverId) {
         writeTrack(driverId, false);
@@ -401,17 +430,9 @@ public class TrackRecorder {
                 // "track" and "point" both have 5 letters, so this leaves "<id>.gpx", e.g.
                 // "42.gpx". Any other non-zip file is handled as a point file.
                 String idJob = ext.substring(5);
-                if (ext.startsWith("track")) {
-                    // A file is deleted when its partner file exists. Otherwise its suffix joins
-                    // the pool, and the set drops duplicates.
-                    if (new File(getTracksDir(), "point" + idJob).exists()) {
-                        file.delete();
-                    } else archivePool.add(idJob);
-                } else {
-                    if (new File(getTracksDir(), "track" + idJob).exists()) {
-                        file.delete();
-                    } else archivePool.add(idJob);
-                }
+                // Both files of a pair are kept: zipStaleTracks closes the track with the points
+                // unless it is closed already. The set drops the duplicate suffix.
+                archivePool.add(idJob);
             } else {
                 // "track42.zip" gives "42". A zip named any other way throws NumberFormatException
                 // and ends the scan.
@@ -436,17 +457,19 @@ public class TrackRecorder {
             String pointsName = directory.toString() + "/point" + trackFile;
             String zipFileName = trackName.replace(".gpx", ".zip");
 
-            FileWriter fstream;
-            BufferedInputStream origin;
+            FileWriter fstream = null;
+            BufferedInputStream origin = null;
             FileOutputStream fos = null;
             ZipOutputStream zos = null;
             try {
                 // Append mode creates the track file if only the point file was left, then adds
-                // the closing document to it.
-                fstream = new FileWriter(trackName, true);
-                String tracks = buildTrackDocument(taskID);
-                fstream.write(tracks + "\n");
-                fstream.close();
+                // the closing document to it unless it is already closed.
+                if (!isTrackClosed(trackFile)) {
+                    fstream = new FileWriter(trackName, true);
+                    String tracks = buildTrackDocument(taskID);
+                    fstream.write(tracks + "\n");
+                    fstream.close();
+                }
 
                 origin = new BufferedInputStream(new FileInputStream(trackName), 2048);
                 fos = new FileOutputStream(zipFileName);
@@ -468,6 +491,12 @@ public class TrackRecorder {
                 uploadTrack2(taskID, new File(zipFileName));
             } catch (IOException e) {
                 e.printStackTrace();
+                closeQuietly(zos);
+                new File(zipFileName).delete();
+            } finally {
+                closeQuietly(fstream);
+                closeQuietly(origin);
+                closeQuietly(zos);
             }
         }
     }

@@ -35,8 +35,9 @@ public class TrackRecorderTest {
         File tracks = new File(RuntimeEnvironment.getApplication().getFilesDir(), "tracks");
         long order = 900000 + System.nanoTime() % 1000, leftover = order + 1000;
 
-        // A track left over from an order that never finished.
+        // A track left over from an order that never finished, with a waypoint of its own.
         recorder.writeTrack(leftover, true);
+        recorder.addWaypoint(leftover, LocationTest.at(41.3, 69.2, 5), "drop-off", 3);
         shadowOf(Looper.getMainLooper()).idle();
 
         recorder.writeTrack(order, true);
@@ -58,7 +59,11 @@ public class TrackRecorderTest {
         assertTrue(gpx.contains("<cmt>pickup</cmt><sym>2</sym></wpt>"));
         assertTrue(gpx.trim().endsWith("</gpx>"));
         assertTrue(!gpx.contains("41.9"));
-        assertTrue(unzip(upload(server, leftover).track, "track" + leftover + ".gpx").trim().endsWith("</gpx>"));
+        // Both files of the leftover go into its upload: the track's header and the waypoint.
+        String left = unzip(upload(server, leftover).track, "track" + leftover + ".gpx");
+        assertTrue(left.contains("<name>Order " + leftover + "</name>"));
+        assertTrue(left.contains("<cmt>drop-off</cmt>"));
+        assertTrue(left.trim().endsWith("</gpx>"));
         assertArrayEquals(new String[0], tracks.list());
     }
 
