@@ -57,11 +57,11 @@ public class TripFare {
         // Built once and cached. Addresses get 1-based idEdit values in route order, so three
         // addresses get 1, 2 and 3, and then the -1000 entry goes last.
         if (routeAddresses == null) {
-            routeAddresses = new ArrayList<WS_Address>();
             if (route == null
                     || route.route == null) {
                 return null;
             }
+            routeAddresses = new ArrayList<WS_Address>();
             routeAddresses.addAll(route.route);
             for (int i = 0; i < routeAddresses.size(); i++) {
                 WS_Address ws_address = routeAddresses.get(i);
@@ -415,7 +415,7 @@ public class TripFare {
     public boolean isMinimalFare() {
         boolean result;
         result = primaryTariff != null && primaryTariff.typeId == 1 && tariffCheck != null && tariffCheck.total != null && tariffCheck.isComplete();
-        return result || !this.lacksItem20();
+        return result || (tariffCheck != null && !this.lacksItem20());
     }
 
 
@@ -525,7 +525,7 @@ public class TripFare {
 
             if (tpt == null)
                 return true;
-            if (points.get(0).getPoint() == null)
+            if (points.isEmpty() || points.get(0).getPoint() == null)
                 return true;
             float dst = currentLocation.distanceTo(tpt);
             float dstFrom = ServiceLocator.getSettingsStore().config.getMaxDistanceForWaiting();
