@@ -414,18 +414,20 @@ public class GpsDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase database = getDatabaseSafe();
 
         Cursor cursor = database.rawQuery("SELECT * FROM push_news where is_now=1 ORDER BY time DESC", null);
-        // Only the newest push by time with is_now=1 is read.
-        cursor.moveToPosition(0);
-
-        PushMessage push = new PushMessage(
-                Long.valueOf(Long.parseLong(cursor.getString(0))), Long.valueOf(Long.parseLong(cursor.getString(1))),
-                cursor.getString(2), cursor.getString(3),
-                Long.parseLong(cursor.getString(4)), Integer.parseInt(cursor.getString(5)),
-                Integer.parseInt(cursor.getString(6)));
-
-
-        cursor.close();
-        database.close();
+        PushMessage push = null;
+        try {
+            // Only the newest push by time with is_now=1 is read. Null is returned when there is none.
+            if (cursor.moveToPosition(0)) {
+                push = new PushMessage(
+                        Long.valueOf(Long.parseLong(cursor.getString(0))), Long.valueOf(Long.parseLong(cursor.getString(1))),
+                        cursor.getString(2), cursor.getString(3),
+                        Long.parseLong(cursor.getString(4)), Integer.parseInt(cursor.getString(5)),
+                        Integer.parseInt(cursor.getString(6)));
+            }
+        } finally {
+            cursor.close();
+            database.close();
+        }
 
         return push;
     }
