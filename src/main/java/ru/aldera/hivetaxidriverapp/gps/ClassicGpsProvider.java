@@ -28,9 +28,8 @@ public class ClassicGpsProvider extends LocationProviderBase implements Location
     }
 
     public void start(Context context) {
-        // Counts as denied only when neither fine nor coarse location is granted.
-        boolean permissionDenied = ActivityCompat.checkSelfPermission(ServiceLocator.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(ServiceLocator.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED;
+        // Counts as denied when fine location is not granted, since the GPS provider requires it.
+        boolean permissionDenied = ActivityCompat.checkSelfPermission(ServiceLocator.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED;
 
         // The permission check applies only on API 21+. Below that, updates are requested without
         // it.
