@@ -54,8 +54,10 @@ public class GoogleGpsProvider extends LocationProviderBase implements GoogleApi
         }
 
         // Updates are removed only from a connected client, because the fused API call needs one.
-        if (null != apiClient && apiClient.isConnected()) {
-            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
+        if (null != apiClient) {
+            if (apiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
+            }
             apiClient.disconnect();
         }
     }
