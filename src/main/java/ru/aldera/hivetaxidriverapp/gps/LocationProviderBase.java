@@ -52,9 +52,9 @@ public abstract class LocationProviderBase {
     // m/s to km/h
     int computeSpeedKmh() {
         if (currentLocation != null) {
-            // The cast applies to getSpeed() alone, so speed is cut to whole m/s before scaling.
-            // For example, 4.9 m/s becomes 4, and 4 * 3600 / 1000 = 14.
-            return (int) currentLocation.getSpeed() * 3600 / 1000;
+            // The cast applies to the scaled value, so only the km/h result is cut to a whole number.
+            // For example, 4.9 m/s gives 17.64 km/h, which becomes 17.
+            return (int) (currentLocation.getSpeed() * 3600 / 1000);
         } else {
             return 0;
         }

@@ -625,11 +625,10 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 			vRideDist.setText(FormatUtils.roundUpToString(calculation.config.distance / 1000.0F));
 
 			Location location = ServiceLocator.getLocation();
-			// The int cast binds to getSpeed() alone, so metres per second are truncated before
-			// conversion: 13.9 m/s becomes 13, then 13 * 3600 / 1000 = 46 km/h. A missing fix
+			// Only the km/h result is cut to a whole number: 13.9 m/s gives 50 km/h. A missing fix
 			// shows 0.
 			int speed = location != null ?
-					(int) location.getSpeed() * 3600 / 1000 :
+					(int) (location.getSpeed() * 3600 / 1000) :
 					0;
 			vRideSpeed.setText(String.format("%d", speed));
 
