@@ -339,6 +339,17 @@ public class WSConnector {
         public void onOpen(WebSocket socket, Response response) {
             synchronized (WSConnector.this) {
                 if (this != listener) {
+                    final WebSocket stale = socket;
+                    sender.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                stale.close(1000, "");
+                            } catch (IOException | IllegalStateException e) {
+                                Log.w(TAG, "close failed", e);
+                            }
+                        }
+                    });
                     return;
                 }
                 webSocket = socket;
