@@ -62,7 +62,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
         List<TripFare> orders = ServiceLocator.getSettingsStore().orderRepository.getOrdersByType(type);
         // Null slots in the stored list are restored by index before anything in the message is
         // applied.
-        for(int i = 0; i < orders.size(); i++) {
+        for(int i = orders.size() - 1; i >= 0; i--) {
             if(orders.get(i) == null) {
                 ServiceLocator.getSettingsStore().orderRepository.removeOrderAt(i, type);
             }
