@@ -120,7 +120,7 @@ public class WS_TariffCheck implements ITariffCheckLike, Serializable {
 
         @Override
         public boolean isOption() {
-            return this.optional;
+            return this.optional != null && this.optional;
         }
 
         /**
