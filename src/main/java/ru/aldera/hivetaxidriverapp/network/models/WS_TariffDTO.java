@@ -261,6 +261,7 @@ public class WS_TariffDTO implements ITariff
 	public List<ITariffCondition> getConditions()
 	{
 		List<ITariffCondition> list = new ArrayList<ITariffCondition>();
+		if (conditions != null)
 		Collections.addAll(list, conditions);
 		return list;
 	}
@@ -298,6 +299,7 @@ public class WS_TariffDTO implements ITariff
 					long mainId = 0;
 					// The comparison is strict, so on equal priority the earlier condition is
 					// kept. With an empty array the id stays 0.
+					if (conditions != null)
 					for (WS_GeometryConditions condition : conditions )
 						if (condition.props.priority > mainPriority)
 						{
