@@ -95,10 +95,8 @@ class TaximeterFactory {
 				// double-count.
 				if(gitem.getType() == ItemType.TRAVEL_DISTANCE_UNIT_COST) {
 					s.distanceFare = s.distanceFare.add(gitem.getAmount());
-					s.surcharge = s.surcharge.add(gitem.getUnit());
 				} else if(gitem.getType() == ItemType.TRAVEL_TIME_UNIT_COST) {
-					s.baseFare = s.baseFare.add(gitem.getAmount());
-					s.timeFare = s.timeFare.add(gitem.getUnit());
+					s.timeFare = s.timeFare.add(gitem.getAmount());
 				}
 			}
 		}
