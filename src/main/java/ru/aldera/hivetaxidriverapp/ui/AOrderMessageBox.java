@@ -252,6 +252,7 @@ public class AOrderMessageBox extends AppCompatActivity {
 			orderRowClientCost.setTextColor(getColor2(R.color.text_extra));
 		} else {
 			orderRowBeznal.setVisibility(View.GONE);
+			orderRowClientCost.setTextColor(getColor2(textColour));
 		}
 
 		if (order.tariff != null && order.tariff.shortName != null && order.tariff.shortName.length() != 0) {
@@ -325,7 +326,8 @@ public class AOrderMessageBox extends AppCompatActivity {
 						startActivity( intent );
 					}
 					finish();
-				} else if (velocityTracker != null) {
+				}
+				if (velocityTracker != null) {
 					velocityTracker.recycle();
 					velocityTracker = null;
 				}
