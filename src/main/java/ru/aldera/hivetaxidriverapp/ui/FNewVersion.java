@@ -75,7 +75,7 @@ public class FNewVersion extends BaseMvpFragment {
 
     @OnClick(R.id.alarm_newversion_openmarket)
     public void onNewversionOpenmarketClicked() {
-        getWorkActivity().showUpdateDialog();
+        if(getWorkActivity() != null) getWorkActivity().showUpdateDialog();
     }
 
 
