@@ -133,8 +133,8 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
         textSizeBase = settingsTextSizeText.getTextSize();
         settingsTextSizeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeBase * textSizeScale);
         // Inverse of the mapping in onProgressChanged. For example, a scale of 1.25 gives progress
-        // 25, shown as "+25%". The cast truncates toward zero.
-        int progress = (int) ((textSizeScale - 1) * 100);   // P = 100 * (S - 1)
+        // 25, shown as "+25%". The result is rounded to the nearest step.
+        int progress = Math.round((textSizeScale - 1) * 100);   // P = 100 * (S - 1)
         settingsTextSize.setProgress(progress);
         valueSeekBar.setText(String.format("+%d%%", progress));
     }
@@ -143,8 +143,9 @@ public class FSettingsDrivers extends BaseButterFragment implements SeekBar.OnSe
         // As with the text size bar, setProgress from code reaches onProgressChanged, which saves
         // the volume again as progress / 100.
         soundValueSeekBar.setOnSeekBarChangeListener(this);
-        // The stored volume is a fraction from 0 to 1. For example, 0.5 becomes progress 50.
-        int progress = (int) (ServiceLocator.getFileStore().getSoundVolume() * 100);
+        // The stored volume is a fraction from 0 to 1, rounded to the nearest step. For example,
+        // 0.5 becomes progress 50.
+        int progress = Math.round(ServiceLocator.getFileStore().getSoundVolume() * 100);
         soundValueSeekBar.setProgress(progress);
         showSoundValue(progress);
     }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import com.google.gson.JsonObject;
 
@@ -70,6 +72,25 @@ public class SettingsTest {
 
         assertEquals(1, ServiceLocator.getFileStore().getDefaultMapIndex());
         assertTrue(host.visibleTexts().contains("Google"));
+    }
+
+    @Test
+    public void textSizeKeepsItsStepWhenTheSettingsOpenAgain() throws Exception {
+        // Opened as the menu's Settings item opens it.
+        AppHost host = work(true);
+        ActivityWork w = (ActivityWork) host.front;
+        w.openDriverSettings();
+        assertTrue(host.runUntil(() -> shows(host, R.id.item_menu_container, FSettingsDrivers.class), 2000));
+        Object first = WorkScreenTest.in(host, R.id.item_menu_container);
+        ((SeekBar) w.findViewById(R.id.settings_text_size)).setProgress(29);
+
+        // Opened again, the screen reads the stored size back.
+        w.openDriverSettings();
+        assertTrue(host.runUntil(() -> shows(host, R.id.item_menu_container, FSettingsDrivers.class)
+                && WorkScreenTest.in(host, R.id.item_menu_container) != first, 2000));
+        View again = WorkScreenTest.in(host, R.id.item_menu_container).getView();
+        assertEquals(29, ((SeekBar) again.findViewById(R.id.settings_text_size)).getProgress());
+        assertEquals(1.29f, ServiceLocator.getFileStore().getTextSizeScale(), 0.0001f);
     }
 
     @Test
