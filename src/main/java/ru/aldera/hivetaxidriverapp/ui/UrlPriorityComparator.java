@@ -25,8 +25,10 @@ class UrlPriorityComparator implements Comparator {
         // Higher prio sorts first, e.g. prio 5 comes before prio 2.
         if (obj1.prio > obj2.prio) {
             return -1;
-        } else {
+        } else if (obj1.prio < obj2.prio) {
             return 1;
+        } else {
+            return 0;
         }
     }
 }
