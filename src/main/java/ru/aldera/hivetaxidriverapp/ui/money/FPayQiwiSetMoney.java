@@ -95,7 +95,7 @@ public class FPayQiwiSetMoney extends BaseButterFragment {
 				return;
 			}
 		}
-		String tmp = enteredAmount + v.getTag();
+		String tmp = ("".equals(enteredAmount) && ".".equals(v.getTag()) ? "0" : enteredAmount) + v.getTag();
 
 		/* дробная часть должна быть не больше 2-х символов,  целая не больше 5 */
 		String[] fractionalParts = tmp.split("\\.");

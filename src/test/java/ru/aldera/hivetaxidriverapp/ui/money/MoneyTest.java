@@ -123,6 +123,11 @@ public class MoneyTest {
         assertTrue(fragment(host, R.id.work_top_fragment_container) instanceof FPayQiwiSetMoney);
 
         click(host, R.id.work_top_fragment_container, R.id.button12);
+        // The point as the first key starts the amount at "0.".
+        click(host, R.id.work_top_fragment_container, R.id.button_point);
+        assertTrue(((TextView) host.front.findViewById(R.id.amount_edit_cost)).getText().toString().startsWith("0."));
+        click(host, R.id.work_top_fragment_container, R.id.button12);
+        click(host, R.id.work_top_fragment_container, R.id.button12);
         for (int key : new int[]{R.id.button1, R.id.button5, R.id.button11}) click(host, R.id.work_top_fragment_container, key);
         click(host, R.id.work_top_fragment_container, R.id.amount_buttonOne);
         assertTrue(host.runUntil(() -> fragment(host, R.id.work_top_fragment_container) instanceof FPayQiwiSuccess, 5000));
