@@ -1,5 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ui.money.tinkoff;
 
+import android.app.Activity;
+
 import ru.tinkoff.acquiring.sdk.i;
 
 /**
@@ -22,6 +24,9 @@ class CardsLoaderThread extends Thread {
         } catch (Exception ignored) {
         }
 
-        card.getActivity().runOnUiThread(new CardsLoadedRunnable(this, cards));
+        Activity activity = card.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new CardsLoadedRunnable(this, cards));
+        }
     }
 }

@@ -1,5 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ui.money.tinkoff;
 
+import android.app.Activity;
+
 import ru.tinkoff.acquiring.sdk.i;
 
 /**
@@ -19,6 +21,9 @@ class RemoveCardThread extends Thread {
         try {
             card.acquiring.a(card.getWorkerId(), cardInfo.b());
         } catch(Exception ignored) {}
-        card.getWorkActivity().runOnUiThread(new CardRemovedRunnable(this));
+        Activity activity = card.getWorkActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new CardRemovedRunnable(this));
+        }
     }
 }
