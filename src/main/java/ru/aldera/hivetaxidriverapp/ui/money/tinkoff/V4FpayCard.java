@@ -105,6 +105,7 @@ public class V4FpayCard extends BaseButterFragment {
             return;
         getWorkActivity().hideProgress();
         vCardList.removeAllViews();
+        cardViews.clear();
 
         // A null list means either no cards or a failed load, because CardsLoaderThread ignores
         // its errors.
@@ -300,7 +301,12 @@ public class V4FpayCard extends BaseButterFragment {
                 // of failing in parseDouble.
                 if (summtext.length() == 0)
                     summtext = "0";
-                double summ = Double.parseDouble(summtext);
+                double summ;
+                try {
+                    summ = Double.parseDouble(summtext);
+                } catch (NumberFormatException e) {
+                    summ = 0.0;
+                }
                 if (summ <= 0.0) {
                     postShowToast(getString(R.string.text_set_summ));
                 } else {
