@@ -156,7 +156,7 @@ public class NaviDialogHelper {
                 // For the whole-route row, i equals size, which is past the end of list. Only the
                 // CityGuide branch gets it, and that branch does not index when showWholeRoute is
                 // set.
-                row.setOnClickListener(new NaviRowClickListener(activityWork, mode, list, i, showWholeRoute, dialog));
+                row.setOnClickListener(new NaviRowClickListener(activityWork, mode, list, i, showWholeRoute && i == size, dialog));
             }
 
             listItem.addView(row);

@@ -58,4 +58,29 @@ public class NaviTest {
         assertEquals(id, map.getLongExtra("orderId", 0));
         h.server.cancelOrder(id);
     }
+
+    /** CityGuide gets the tapped address alone; its own row, before the map's, sends the whole route. */
+    @Test
+    public void cityGuideRoutesToTheTappedAddressOrTheWholeRoute() throws Exception {
+        OrdersHost h = new OrdersHost(true);
+        long id = h.server.dispatchOrder("Amir Temur", "Chorsu", 12000);
+        assertTrue(h.runUntil(() -> ServiceLocator.getSettingsStore().orderRepository.findOrderById(id) != null));
+        TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(id);
+        ServiceLocator.getFileStore().setNaviIndex(3);
+        PackageInfo cityGuide = new PackageInfo();
+        cityGuide.packageName = "cityguide.probki.net";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(cityGuide);
+
+        App.instance.getBus().post(new BusOrderForNavi(order));
+        h.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.navi_list_item);
+        assertEquals(4, rows.getChildCount()); // pickup, destination, the whole route, the in-app map
+        rows.getChildAt(0).performClick();
+        assertEquals("cgcmd setroute 1 41.3111 69.2797", shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+        rows.getChildAt(2).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getStringExtra(Intent.EXTRA_TEXT).startsWith("cgcmd setroute 2 41.3111 69.2797 "));
+        h.server.cancelOrder(id);
+    }
 }
