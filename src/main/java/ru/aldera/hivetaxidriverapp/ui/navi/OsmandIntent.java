@@ -31,7 +31,7 @@ class OsmandIntent {
             for (String key : params.keySet()) {
                 res.append(key);
                 res.append("=");
-                res.append(params.get(key));
+                res.append(Uri.encode(params.get(key)));
                 res.append("&");
             }
             // remove the extra &
