@@ -2,6 +2,7 @@ package ru.aldera.hivetaxidriverapp.ui.navi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import java.util.List;
 
@@ -69,7 +70,9 @@ public class CityGuideNavigator {
 
             context.startActivity(intent);
 
-        } catch (Exception e) { }
+        } catch (Exception e) {
+            Toast.makeText(context, R.string.error_cost_navi, Toast.LENGTH_SHORT).show();
+        }
     }
 
 }

@@ -3,6 +3,9 @@ package ru.aldera.hivetaxidriverapp.ui.navi;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
+
+import net.uztaxi.driver.R;
 
 import ru.aldera.hivetaxidriverapp.data.RouteAddress;
 import ru.aldera.hivetaxidriverapp.network.models.WS_AddressPoint;
@@ -44,6 +47,8 @@ public class GoogleMapsNavigator {
             if (gjPoint == null) return;
 
             openGoogleNavigation(context, gjPoint.coordinates[1], gjPoint.coordinates[0]);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Toast.makeText(context, R.string.error_cost_navi, Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,7 +89,8 @@ public class OsmandLauncher {
             startNavigation(ctx.getString(R.string.you), location.getLatitude(), location.getLongitude(),  routeAddress.getName(),
                     gjPoint.coordinates[1], gjPoint.coordinates[0], "osrm_car", false, ctx);
         } catch (Exception ex){
-            Log.d("hjhjhj", "errr=" + ex.getMessage());
+            Log.e("hjhjhj", "errr=" + ex.getMessage(), ex);
+            Toast.makeText(ctx, R.string.error_cost_navi, Toast.LENGTH_SHORT).show();
         }
     }
 }
