@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.widget.Toast;
 
 import java.util.List;
+
+import net.uztaxi.driver.R;
 
 import ru.aldera.hivetaxidriverapp.data.RouteAddress;
 import ru.aldera.hivetaxidriverapp.network.models.WS_AddressPoint;
@@ -48,6 +51,7 @@ public class YandexNavLauncher {
 
             }
         } catch (Exception ex){
+            Toast.makeText(ctx, R.string.error_cost_navi, Toast.LENGTH_SHORT).show();
         }
 
 
