@@ -50,6 +50,12 @@ public class FConfirmBonus extends BaseButterFragment {
     }
 
     @OnClick(R.id.cb_button_accept) public void onButtonAcceptClicked() {
-	    getWorkActivity().completeOrderFinish(Float.parseFloat(vMoney.getText().toString()));
+	    final float amount;
+	    try {
+		    amount = Float.parseFloat(vMoney.getText().toString());
+	    } catch (NumberFormatException e) {
+		    return;
+	    }
+	    getWorkActivity().completeOrderFinish(amount);
     }
 }
