@@ -198,6 +198,11 @@ public class FOrderWorkFinishTotal extends BaseButterFragment {
                 // The bonus is capped at the fare's limit. The cap is written into this tab's
                 // ride, which is parsed from its own arguments rather than shared with the parent.
                 ride.discount = Math.min(ride.discount.floatValue(), tripFare.rateCalculator.getTotalAmount());
+                discounted_cost = FormatUtils.roundToCents(cost.subtract(BigDecimal.valueOf(ride.discount.floatValue())));
+                if (discounted_cost.signum() < 0) {
+                    discounted_cost = BigDecimal.ZERO;
+                }
+                owftNalValue.setText(FormatUtils.formatCurrencyAmount(getActivity(), "", discounted_cost));
 
                 // закажем бонусную голову
                 owftBonusContainer.setVisibility(View.VISIBLE);
