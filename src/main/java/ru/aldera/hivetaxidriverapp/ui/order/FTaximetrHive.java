@@ -560,8 +560,8 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 			return;
 		}
 
-		// Only the active runner (primary or continuation) is advanced here. The runner for
-		// getDisplayTitle() is then read for the figures shown.
+		// The runner not shown (primary or continuation) is advanced here. The runner for
+		// getDisplayTitle() is then advanced and read for the figures shown.
 		if (tripFare.useContinuation) {
 			runner.createRide(tripFare);
 		} else {
@@ -836,8 +836,10 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 		}
 
 		TripFare tripFare = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
-		if (tripFare == null)
+		if (tripFare == null) {
 			getWorkActivity().updateScreenState();
+			return;
+		}
 
 		List<WS_Address> result = event.result;
 		// With no nearest address from the server, currentLocation is reverse-geocoded instead.
