@@ -9,6 +9,7 @@ import ru.aldera.hivetaxidriverapp.data.TripFare;
 public class TaximeterTracker {
     private OrderTimerListener callback;
     private TripFare order;
+    private boolean locationLost;
 
 
     /**
@@ -17,6 +18,7 @@ public class TaximeterTracker {
      */
     public void start(OrderTimerListener callback, long orderId) {
         this.callback = callback;
+        locationLost = false;
         App.instance.getBus().register(this);
         order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId);
         checkState();
@@ -51,7 +53,7 @@ public class TaximeterTracker {
                 callback.onTimeUpdated(order.idSuffix, true);
             } else if (!hasNoDestination() && order.isSent) {
                 callback.onTimeUpdated(order.idSuffix, false);
-            } else {
+            } else if (!locationLost) {
                 complete();
             }
         }
@@ -74,6 +76,7 @@ public class TaximeterTracker {
         if (App.instance.getLocationSource() == null || App.instance.getLocationSource().getLatLng() == null) {
             callback.onNoSatellites();
             App.instance.getBus().unregister(this);
+            locationLost = true;
             return true;
         }
         return false;
