@@ -310,6 +310,19 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
     getWorkActivity().onBackPressed();
   }
 
+  private boolean leaving;
+
+  /** True when the trip is gone; the screen is left only once, whichever caller finds it first. */
+  private boolean leaveIfOrderMissing() {
+    if (ServiceLocator.getSettingsStore().orderRepository.findOrderById(orderId) != null) return false;
+    if (!leaving) {
+      // An open cancel window is only closed by this call, so the next caller leaves.
+      leaving = orderCancel.getVisibility() != View.VISIBLE;
+      onToolbarActionButtonClicked();
+    }
+    return true;
+  }
+
   @OnClick(R.id.context_menu_btn)
   public void onOpenOptionsMenuClicked() {
     App.instance.getBus().post(new BusOnOptionButtonPressed());
@@ -332,6 +345,8 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
     // The cancel window starts hidden before the first render. orderId must be read above first,
     // because every update looks the trip up by it.
     orderCancel.setVisibility(View.GONE);
+
+    if (leaveIfOrderMissing()) return;
 
     updateOrderView();
     setupSlidingPanel();
@@ -568,25 +583,25 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
 
       // When both adjustments are zero the method returns here. The modifier row keeps its
       // previous visibility, and updateSmsCallIcons below is not reached on this path.
-      boolean doMakeChange = addAmount.equals(BigDecimal.ZERO) && factor.equals(BigDecimal.ZERO);
+      boolean doMakeChange = addAmount.signum() == 0 && factor.signum() == 0;
       if (doMakeChange) return;
 
       // An add amount takes priority over the factor. A trailing ".00" is dropped, so "50.00"
       // shows as "50".
-      String price = addAmount.equals(BigDecimal.ZERO) ? factor.toString() : addAmount.toString();
+      String price = addAmount.signum() == 0 ? factor.toString() : addAmount.toString();
       if (price.endsWith(".00")) {
         price = price.replace(".00", "");
       }
 
       // A positive add amount gets "+", a negative one already carries its "-", and a factor is
       // shown as " * " plus the factor. The add icon turns 180 degrees for negative amounts.
-      String operation = !addAmount.equals(BigDecimal.ZERO) ? price.contains("-") ? "" : "+" : " * ";
-      if (!addAmount.equals(BigDecimal.ZERO)) {
+      String operation = addAmount.signum() != 0 ? price.contains("-") ? "" : "+" : " * ";
+      if (addAmount.signum() != 0) {
         icAddCost.setRotation(price.contains("-") ? 180 : 0);
       }
 
       valyeAdd.setText(String.format("%s%s", operation, price));
-      String add = addAmount.equals(BigDecimal.ZERO) ? "" : App.instance.settings.currencySymbol;
+      String add = addAmount.signum() == 0 ? "" : App.instance.settings.currencySymbol;
       valyeCurrencyShort.setText(add);
       ioOrderCostModifier.setVisibility(View.VISIBLE);
     } else {
@@ -773,6 +788,7 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
 
   @Subscribe
   public void onBusUPDSeconds(BusUPDSeconds bus) {
+    if (leaveIfOrderMissing()) return;
     updatePreTime();
     updateTimeDisplay();
     updateAcceptTimer();
@@ -781,6 +797,7 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
   @Override
   public void onResume() {
     super.onResume();
+    if (leaveIfOrderMissing()) return;
     updateAcceptTimer();
     updateTimeDisplay();
   }
@@ -918,6 +935,7 @@ public class V3FOrderWork extends BaseButterFragment implements MapCallbacks {
    */
   @Subscribe
   public void onBusUpdateOrderStatusResult(BusUpdateOrderStatusResult bus) {
+    if (leaveIfOrderMissing()) return;
     updateOrderView();
   }
 
