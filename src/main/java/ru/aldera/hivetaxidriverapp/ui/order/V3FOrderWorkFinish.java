@@ -284,7 +284,7 @@ public class V3FOrderWorkFinish extends BaseButterFragment {
             contModifier.setVisibility(View.VISIBLE);
             icAddCost.setRotation(cost < 0 ? 180 : 0);
             // Relies on formatCost ending in a space followed by the currency symbol.
-            String c = formatCost(cost).replace(" " + App.instance.settings.currencySymbol, "");
+            String c = formatCost(Math.abs(cost)).replace(" " + App.instance.settings.currencySymbol, "");
             valyeAdd.setText(cost > 0 ? ("+" + c) : ("-" + c));
             valyeAddShort.setText(App.instance.settings.currencySymbol);
         }
