@@ -121,7 +121,7 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
             return;
 
         orderId = getArguments().getLong("id");
-        finishRequested = getArguments().getBoolean("isFinish", false);
+        finishRequested = savedInstanceState == null && getArguments().getBoolean("isFinish", false);
     }
 
     @Override
@@ -137,8 +137,10 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        if (finishRequested)
+        if (finishRequested) {
+            finishRequested = false;
             onFinishClicked();
+        }
 
         pagName.setText(getString(R.string.taximeter));
 
