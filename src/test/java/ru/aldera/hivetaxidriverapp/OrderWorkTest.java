@@ -363,6 +363,11 @@ public class OrderWorkTest {
         // The driver raises the cost (the fleet allows only more), then completes.
         click(R.id.f_o_w_edit);
         assertTrue(run(() -> fragment(R.id.work_extra_fragment_container) instanceof V3FinishOrderEdit, 3000));
+        // A cleared field is no sum: the screen stays open and nothing is posted.
+        ((EditText) host.front.findViewById(R.id.foe_action_edit_text)).setText("");
+        click(R.id.foe_action_button);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment(R.id.work_extra_fragment_container) instanceof V3FinishOrderEdit);
         ((EditText) host.front.findViewById(R.id.foe_action_edit_text)).setText("11000");
         click(R.id.foe_action_button);
         assertTrue(run(() -> fragment(R.id.work_extra_fragment_container) == null, 3000));

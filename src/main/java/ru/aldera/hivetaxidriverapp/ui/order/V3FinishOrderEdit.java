@@ -63,13 +63,13 @@ public class V3FinishOrderEdit extends BaseButterFragment {
   public void sendNewCost() {
     BigDecimal result;
     try {
-      String buf = editText.getText().toString().trim();
+      String buf = editText.getText().toString().trim().replace(',', '.');
       // Parsing goes through float, so precision is limited and the BigDecimal holds the float's
       // exact binary value: 0.1 becomes 0.100000001490116119384765625 before rounding. A comma
-      // decimal separator or an empty field throws.
+      // decimal separator is read as a point; an empty field throws and the screen stays open.
       result = FormatUtils.roundToCents(new BigDecimal(Float.parseFloat(buf)));
     } catch (Exception e) {
-      result = new BigDecimal(summary);
+      return;
     }
     App.instance.getBus().post(new BusCorrectSumm(result));
     getWorkActivity().clearExtraFragment();
