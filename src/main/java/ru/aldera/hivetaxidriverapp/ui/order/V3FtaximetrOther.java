@@ -3,6 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.location.Location;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -119,7 +120,10 @@ public class V3FtaximetrOther extends AddressFinderBase {
         final TripFare fare = ServiceLocator.getSettingsStore()
                 .orderRepository.findOrderById(orderId);
         if (fare == null && getWorkActivity() != null) getWorkActivity().clearInfoFragment();
-        if (fare == null || getWorkActivity() == null) return;
+        if (fare == null || getWorkActivity() == null) {
+            showAddPointDisabled();
+            return;
+        }
         final List<RouteAddress> points = fare.getPoints();
         // The last route point is the reference. An empty point list throws here.
         final WS_AddressPoint curAddrPoint = points.get(points.size() - 1).getPoint();
@@ -194,6 +198,9 @@ public class V3FtaximetrOther extends AddressFinderBase {
             return;
         }
 
+        exemptTaximeterBlok.setVisibility(View.GONE);
+        // The grey tint stays on the view from API 21; before that it goes with the old drawable.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) imageOtherLamp.setImageTintList(null);
         boolean discharging = ServiceLocator.getFileStore().isDischarging();
         // The lamp is on only while discharging and the exemption is not forced.
         exemptTaximeterActive = discharging && !App.instance.settings.disabledButtonDischarging;
@@ -226,8 +233,10 @@ public class V3FtaximetrOther extends AddressFinderBase {
     public void onAddressResolved(final WS_Address address) {
         // Results from lookups started elsewhere are dropped.
         if (!getClass().getName().equals(this.address)) return;
-        addAddressToRoute(ServiceLocator.getSettingsStore()
-                .orderRepository.findOrderById(orderId), address);
+        final TripFare fare = ServiceLocator.getSettingsStore()
+                .orderRepository.findOrderById(orderId);
+        if (fare == null) return;
+        addAddressToRoute(fare, address);
     }
 
     @Override
