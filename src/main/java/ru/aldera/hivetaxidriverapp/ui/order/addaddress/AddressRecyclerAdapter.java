@@ -58,10 +58,10 @@ class AddressRecyclerAdapter extends
     }
     @Override
     public long getItemId(int position) {
-        // A null slot borrows the id of the last item.
+        // A null slot has no stable id.
         WS_Address item = addressSource.getItem(position);
         if (item == null)
-            return addressSource.getItem(addressSource.getItemCount() - 1).idEdit;
+            return RecyclerView.NO_ID;
 
         return item.idEdit;
     }
