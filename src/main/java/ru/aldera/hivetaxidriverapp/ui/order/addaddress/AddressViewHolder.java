@@ -23,6 +23,8 @@ public class AddressViewHolder extends AbstractDraggableItemViewHolder {
     private View container;
     private View dragHandle;
     private View deleteIcon;
+    private int defaultHeight;
+    private int[] defaultPadding;
 
     public TextView addressText;
     public AddressViewHolder(View itemView) {
@@ -32,6 +34,9 @@ public class AddressViewHolder extends AbstractDraggableItemViewHolder {
         addButton = itemView.findViewById(R.id.aa_plus_adr);
         dragHandle = itemView.findViewById(R.id.i_aa_icon);
         deleteIcon = itemView.findViewById(R.id.i_aa_icon_delete);
+        defaultHeight = container.getLayoutParams().height;
+        defaultPadding = new int[]{container.getPaddingLeft(), container.getPaddingTop(),
+                container.getPaddingRight(), container.getPaddingBottom()};
     }
 
     /**
@@ -77,14 +82,17 @@ public class AddressViewHolder extends AbstractDraggableItemViewHolder {
             addressText.setTextColor(ViewUtils.getColor(textColor));
             params.height = FormatUtils.dpToPx(56);
             params.setMargins(16, 0, FormatUtils.dpToPx(8), FormatUtils.dpToPx(8));
+            container.setPadding(defaultPadding[0], defaultPadding[1], defaultPadding[2], defaultPadding[3]);
         } else {
             textColor = ServiceLocator.getFileStore().getThemeMode() == 0 ? R.color.text_main : R.color.night_text_main;
             addressText.setTextColor(ViewUtils.getColor(textColor));
 
             int padding = FormatUtils.dpToPx(8);
             container.setPadding(padding, 0, 0, padding);
+            params.height = defaultHeight;
             params.setMargins(0, 0, 0, FormatUtils.dpToPx(8));
         }
+        container.setLayoutParams(params);
 
         // The position is fixed when the row is bound. The listener posts this value, not the
         // row's current adapter position.
