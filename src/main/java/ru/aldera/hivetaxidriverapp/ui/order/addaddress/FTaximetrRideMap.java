@@ -236,8 +236,9 @@ public class FTaximetrRideMap extends Fragment implements
         updateAddressList(addressList);
 
         // After a partial suggestion was expanded, a single match is picked without further input.
-        // In that case the list was refilled but not redrawn.
+        // The refilled list is redrawn in either case.
         if (awaitingSingleResult && addressList.size() == 1) {
+            addressAdapter.notifyDataSetChanged();
             showAddress(addressList.get(0));
             getMapsHost().hideKeyboard(meaSearchAddress);
 
@@ -412,9 +413,10 @@ public class FTaximetrRideMap extends Fragment implements
         // The host's selection is cleared before the search is reset.
         getMapsHost().setAddress((WS_Address) null);
 
+        final boolean searchClosed = contSearch.getVisibility() == View.GONE;
         clAddress();
 
-        if (contSearch.getVisibility() == View.GONE) {
+        if (searchClosed) {
             getMapsHost().showAddEditFragment(null);
         } else {
             clAddress();

@@ -180,6 +180,7 @@ public class FFreeRideMap extends Fragment implements AddressSelectCallback, Map
         // Auto-finish happens only after a partial address was prefilled and only when one match
         // came back. Otherwise the driver chooses from the refreshed list.
         if (awaitingSingleResult && as.size() == 1) {
+            adapter.notifyDataSetChanged();
             applyAddress(as.get(0));
             getMapsHost().hideKeyboard(meaSearchAddress);
             addressText = as.get(0).getStringAdressSearsh();
