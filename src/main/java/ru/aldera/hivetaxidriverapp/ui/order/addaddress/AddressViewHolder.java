@@ -81,7 +81,7 @@ public class AddressViewHolder extends AbstractDraggableItemViewHolder {
         if (position != 0) {
             addressText.setTextColor(ViewUtils.getColor(textColor));
             params.height = FormatUtils.dpToPx(56);
-            params.setMargins(16, 0, FormatUtils.dpToPx(8), FormatUtils.dpToPx(8));
+            params.setMargins(FormatUtils.dpToPx(16), 0, FormatUtils.dpToPx(8), FormatUtils.dpToPx(8));
             container.setPadding(defaultPadding[0], defaultPadding[1], defaultPadding[2], defaultPadding[3]);
         } else {
             textColor = ServiceLocator.getFileStore().getThemeMode() == 0 ? R.color.text_main : R.color.night_text_main;

@@ -26,6 +26,12 @@ public class AddressItemViewHolder extends AbstractDraggableItemViewHolder {
     private View iconView;
     private View deleteIconView;
 
+    private final int defaultHeight;
+    private final int defaultPaddingLeft;
+    private final int defaultPaddingTop;
+    private final int defaultPaddingRight;
+    private final int defaultPaddingBottom;
+
     public AddressItemViewHolder(View view) {
         super(view);
 
@@ -35,6 +41,12 @@ public class AddressItemViewHolder extends AbstractDraggableItemViewHolder {
         iconView = view.findViewById(R.id.i_aa_icon);
 
         deleteIconView = view.findViewById(R.id.i_aa_icon_delete);
+
+        defaultHeight = contentView.getLayoutParams().height;
+        defaultPaddingLeft = contentView.getPaddingLeft();
+        defaultPaddingTop = contentView.getPaddingTop();
+        defaultPaddingRight = contentView.getPaddingRight();
+        defaultPaddingBottom = contentView.getPaddingBottom();
     }
 
     public void bind(OrderAddressItem item, int position) {
@@ -69,12 +81,14 @@ public class AddressItemViewHolder extends AbstractDraggableItemViewHolder {
 
             titleText.setTextColor(ViewUtils.getColor(color));
             contentView.setPadding(FormatUtils.dpToPx(8), 0, 0, FormatUtils.dpToPx(8));
+            params.height = defaultHeight;
             params.setMargins(0, 0, 0, FormatUtils.dpToPx(8));
         } else {
             // Rows after the first keep the day text color in either theme.
             titleText.setTextColor(ViewUtils.getColor(R.color.text_main));
+            contentView.setPadding(defaultPaddingLeft, defaultPaddingTop, defaultPaddingRight, defaultPaddingBottom);
             params.height = FormatUtils.dpToPx(56);
-            params.setMargins(16, 0, FormatUtils.dpToPx(8), FormatUtils.dpToPx(8));
+            params.setMargins(FormatUtils.dpToPx(16), 0, FormatUtils.dpToPx(8), FormatUtils.dpToPx(8));
         }
 
         // A fresh listener on each bind captures the position of this bind; the removal event
