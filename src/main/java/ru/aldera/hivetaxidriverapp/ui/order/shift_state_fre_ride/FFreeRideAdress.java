@@ -136,10 +136,10 @@ public class FFreeRideAdress extends Fragment {
         List<WS_Address> result = e.result;
 
         // Reverse geocoding is used only when the server returns no address and a location fix
-        // exists. Otherwise the first server result is taken, preferring its formatted name.
+        // exists. Otherwise the first server result, if any, is taken, preferring its formatted name.
         if (ServiceLocator.getLocation() != null && (result == null || result.size() == 0)) {
             ReverseGeocoder.create(new AddressResultListener(this)).geocode(ServiceLocator.currentLocation);
-        } else {
+        } else if (result != null && result.size() > 0) {
 
             WS_Address adresSearch = result.get(0);
             closestName = adresSearch.formatted;
