@@ -237,7 +237,7 @@ public class FTaximetrRideMap extends Fragment implements
 
         // After a partial suggestion was expanded, a single match is picked without further input.
         // The refilled list is redrawn in either case.
-        if (awaitingSingleResult && addressList.size() == 1) {
+        if (awaitingSingleResult && addressList.size() == 1 && addresses.size() == 1) {
             addressAdapter.notifyDataSetChanged();
             showAddress(addressList.get(0));
             getMapsHost().hideKeyboard(meaSearchAddress);

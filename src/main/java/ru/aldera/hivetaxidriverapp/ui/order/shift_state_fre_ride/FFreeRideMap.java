@@ -179,7 +179,7 @@ public class FFreeRideMap extends Fragment implements AddressSelectCallback, Map
 
         // Auto-finish happens only after a partial address was prefilled and only when one match
         // came back. Otherwise the driver chooses from the refreshed list.
-        if (awaitingSingleResult && as.size() == 1) {
+        if (awaitingSingleResult && as.size() == 1 && addresses.size() == 1) {
             adapter.notifyDataSetChanged();
             applyAddress(as.get(0));
             getMapsHost().hideKeyboard(meaSearchAddress);
