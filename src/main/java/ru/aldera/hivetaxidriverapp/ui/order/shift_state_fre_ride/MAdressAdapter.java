@@ -79,17 +79,13 @@ public class MAdressAdapter extends RecyclerView.Adapter<MAdressAdapter.AdressVi
             String adresInsertAfter = adresSearsh.toLowerCase();
             searchText = searchText.toLowerCase();
 
-            // Mark the match with "&" and "@" to find its bounds, then wrap it in a colored font tag
-            String markedAdres = adresInsertAfter.replace(searchText, "&" + searchText + "@");
-            // The replace marks every occurrence, but indexOf finds only the first marker of each
-            // kind, so only the first match is colored.
-            int markStart = markedAdres.indexOf("&");
-            int markEnd = markedAdres.indexOf("@");
+            // Find the bounds of the match, then wrap it in a colored font tag
+            // indexOf finds only the first occurrence, so only the first match is colored.
+            int markStart = adresInsertAfter.indexOf(searchText);
+            int markEnd = markStart + searchText.length() + 1;
             if (markStart != -1 && markEnd != -1) {
-                // "&" sits at the match start, so markStart is also valid in the unmarked string.
-                // "@" comes after the inserted "&", so markEnd - 1 is the match end. For "Main St"
-                // and "ma" the marked text is "&ma@in st", so markStart is 0 and markEnd is 3,
-                // which gives "Ma" + "in St".
+                // markStart is the match start and markEnd - 1 is the match end. For "Main St"
+                // and "ma", markStart is 0 and markEnd is 3, which gives "Ma" + "in St".
                 String startAdres = adresSearsh.substring(0, markStart);
                 String insertAdres = adresSearsh.substring(markStart, markEnd-1);
                 String nextAdres = adresSearsh.substring(markEnd - 1);
@@ -100,7 +96,7 @@ public class MAdressAdapter extends RecyclerView.Adapter<MAdressAdapter.AdressVi
         holder.contAdressValue.setOnClickListener(new AddressClickListener(this, adress));
 
         // The text is parsed as HTML so the font tag renders as color.
-        holder.adressValue.setText(ViewUtils.fromHtml(adresSearsh));
+        holder.adressValue.setText(ViewUtils.fromHtml(adresSearsh.replace("\n", "<br>")));
     }
 
     public static class AdressViewHolder extends RecyclerView.ViewHolder {
