@@ -83,13 +83,27 @@ public class RideItemsList extends RideListSource {
             return;
         }
 
+        int fromPoint = pointIndex(fromPosition);
+        int toPoint = pointIndex(toPosition);
         OrderAddressItem item = items.remove(fromPosition);
         items.add(toPosition, item);
 
-        // The same indexes are applied to the route points, so item positions must keep lining up
-        // with point indexes.
-        RouteAddress point = rideManager.getPoints().remove(fromPosition);
-        rideManager.getPoints().add(toPosition, point);
+        // Item positions are mapped to route point indexes, skipping points that have no item.
+        RouteAddress point = rideManager.getPoints().remove(fromPoint);
+        rideManager.getPoints().add(toPoint, point);
+    }
+
+    private int pointIndex(int itemPosition) {
+        List<RouteAddress> points = rideManager.getPoints();
+        int shown = -1;
+        for (int i = 0; i < points.size(); i++) {
+            RouteAddress p = points.get(i);
+            String note = (p.note == null ? p.getDisplayText() : p.note);
+            if (note != null && !note.isEmpty() && ++shown == itemPosition) {
+                return i;
+            }
+        }
+        return itemPosition;
     }
 
 }
