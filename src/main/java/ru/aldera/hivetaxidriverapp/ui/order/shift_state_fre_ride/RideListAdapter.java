@@ -83,7 +83,7 @@ class RideListAdapter extends RecyclerView.Adapter<AddressItemViewHolder> implem
         }
         // Dragging the last item is refused here. RideItemsList separately refuses drops onto the
         // last position.
-        if (fromPosition == toPosition || fromPosition == rideSource.getCount() - 1) {
+        if (fromPosition == toPosition || fromPosition == 0 || fromPosition == rideSource.getCount() - 1) {
             return;
         }
         rideSource.moveItem(fromPosition, toPosition);
