@@ -529,18 +529,18 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
             BigDecimal multiply = order.getMultiplyFactor();
 
             // When both are zero the row is left as it was, neither filled nor hidden.
-            boolean a1 = add.equals(BigDecimal.ZERO) && multiply.equals(BigDecimal.ZERO);
+            boolean a1 = add.signum() == 0 && multiply.signum() == 0;
             if (a1)
                 return;
 
             // A non-zero add takes precedence over the multiplier. "150.00" is shown as "150",
             // while "1.50" stays as it is.
-            String costModifier = add.equals(BigDecimal.ZERO) ? multiply.toString() : add.toString();
+            String costModifier = add.signum() == 0 ? multiply.toString() : add.toString();
             if (costModifier.endsWith(".00"))
                 costModifier = costModifier.replace(".00", "");
 
             SpannableString spannableString;
-            if (!add.equals(BigDecimal.ZERO)) {
+            if (add.signum() != 0) {
                 // Positive amounts get an explicit "+". Negative ones keep their "-" and turn the
                 // icon by 180 degrees.
                 String prefix = costModifier.contains("-") ? "" : "+";
@@ -560,7 +560,7 @@ public class V3FOrderInfo extends BaseButterFragment implements MapCallbacks {
             valyeAdd.setText(spannableString);
 
             // The currency suffix belongs to an added amount only, never to a multiplier.
-            String valyeCurrencyShortString = add.equals(BigDecimal.ZERO) ? "" : App.instance.settings.currencySymbol;
+            String valyeCurrencyShortString = add.signum() == 0 ? "" : App.instance.settings.currencySymbol;
             valyeCurrencyShort.setText(valyeCurrencyShortString);
 
             ioOrderCostModifier.setVisibility(View.VISIBLE);
