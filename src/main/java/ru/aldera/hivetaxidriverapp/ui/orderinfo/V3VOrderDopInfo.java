@@ -83,6 +83,9 @@ public class V3VOrderDopInfo extends FrameLayout {
             // list is non-empty here, so the length is at least 1.
             builder.setLength(builder.length() - 1);
             ioDopText.setText(builder.toString().trim());
+        } else {
+            ioOptions.setVisibility(View.GONE);
+            ioDopText.setText("");
         }
 
         if (address == null) return;
