@@ -282,8 +282,9 @@ public class HOrderListView {
         orderRowStatus.setText(R.string.order_work_header_work);
         contDistanseToStart.setVisibility(View.GONE);
         contDistanseRoute.setVisibility(View.GONE);
-        // Seconds elapsed since endDate. Unlike refreshOrder, this value is not clamped at 0 here.
+        // Seconds elapsed since endDate. As in refreshOrder, this value is clamped at 0.
         long waitSec = (appConfig.getCurrentTimeMillis() - order.endDate.getMillis()) / 1000;
+        waitSec = waitSec < 0 ? 0 : waitSec;
         showCountdown(orderId, (int)waitSec, true);
         break;
     }
@@ -400,7 +401,10 @@ public class HOrderListView {
     }
 
     TaxiTimeFormatter.bindDuration(seconds, null, ordersRowPretime);
-    // Every call starts a new 1000 ms timer carrying refreshId.
+    // Every call cancels the previous timer and starts a new 1000 ms timer carrying refreshId.
+    if (timer != null) {
+      timer.cancel();
+    }
     timer = new RefreshTimer(this, 1000, 1000, refreshId).start();
   }
 
