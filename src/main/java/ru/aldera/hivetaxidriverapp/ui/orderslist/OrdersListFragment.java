@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.squareup.otto.Subscribe;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -220,7 +221,7 @@ public class OrdersListFragment extends ListFragment {
         // A null list with forceOrdersUpdate off keeps the adapter's previous rows on screen.
         boolean hideOrderList = !ServiceLocator.getSettingsStore().forceOrdersUpdate && orders == null;
         if (!hideOrderList) {
-            adapter.setOrders(orders);
+            adapter.setOrders(orders != null ? orders : new ArrayList<TripFare>());
         }
 
         // A null or empty list shows the empty view and hides the sort button.
@@ -236,7 +237,7 @@ public class OrdersListFragment extends ListFragment {
 
     private void sortOrders(final List<TripFare> orders) {
         // Collections.sort reorders the passed list in place. Fewer than two items need no sort.
-        if (orders.size() < 2) {
+        if (orders == null || orders.size() < 2) {
             return;
         }
         Collections.sort(orders, new DistanceComparator(this));
