@@ -431,7 +431,7 @@ public class FRadarEditor extends BaseButterFragment implements TextView.OnEdito
             editorCostEditText.setText(String.valueOf(plus + delta));
         } else {
             int delta = getSelectedCost();
-            editorCostEditText.setText(String.valueOf(plus - delta));
+            editorCostEditText.setText(String.valueOf(Math.max(0, plus - delta)));
         }
     }
 
