@@ -2,6 +2,8 @@ package ru.aldera.hivetaxidriverapp.ui.registration;
 
 import android.os.Bundle;
 
+import net.uztaxi.driver.R;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -30,7 +32,10 @@ class ActivityLoginCallback implements Callback {
 
     @Override
     public void failure(RetrofitError error) {
-
+        if (login.isFinishing())
+            return;
+        login.hideProgress();
+        login.showError(login.getString(R.string.central_server_access_error));
     }
 
     public void handleLoginResponse(CountryListResponse countryListResponse, Response response) {

@@ -37,5 +37,9 @@ import ru.aldera.hivetaxidriverapp.network.rest.HRCallLoginResult;
 
             @Override
             public void failure(final RetrofitError error) {
+                if ( login.isFinishing() )
+                    return;
+                login.hideProgress();
+                login.showError(login.getString(R.string.central_server_access_error));
             }
         }
