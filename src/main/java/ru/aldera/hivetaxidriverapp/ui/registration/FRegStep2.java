@@ -214,14 +214,14 @@ public class FRegStep2 extends RegistrationFragment {
         keyboardHelper.attachEditText(R.id.step_two_reg_num);
     }
     /**
-     * The keyboard follows the mask character at the last typed position, or index 0 when empty.
-     * With mask "UU-###-UU" and 3 characters typed, index 2 is '-', not '#', so the letter
-     * keyboard is shown.
+     * The keyboard follows the mask character typed next, or the last one when the mask is full.
+     * With mask "UU-###-UU" and 3 characters typed, index 3 is '#', so the digit keyboard is
+     * shown.
      */
     public void updateKeyboardForCursor() {
         int cursor = this.stepTwoRegNum.getText().length();
-        if (cursor == 0){
-            showKeyboardAt(0);
+        if (cursor < regNumMask.length()){
+            showKeyboardAt(cursor);
         }else{
             showKeyboardAt(cursor - 1);
         }
