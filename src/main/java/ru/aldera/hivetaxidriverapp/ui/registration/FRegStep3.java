@@ -151,6 +151,7 @@ public class FRegStep3 extends RegistrationFragment {
 
     @OnClick({R.id.login_flag_icon, R.id.login_flag_select})
     public void onSelectCountryClicked() {
+        if (ServiceLocator.getCities() == null) return;
         loginCountrySelect.setVisibility(View.VISIBLE);
         // Clears earlier rows so reopening the picker does not list countries twice.
         loginCountriesList.removeAllViews();
