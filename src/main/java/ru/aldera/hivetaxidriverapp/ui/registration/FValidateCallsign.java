@@ -83,7 +83,7 @@ public class FValidateCallsign extends BaseRegistrationFragment {
 			return;
 		}
 
-		getPinActivity().hideProgress();
+		getPinActivity().showProgress();
 
 		ServiceLocator.getHrApi()
 				.getCarInfo(headers.get("Date"), headers.get("Authentication"), new ValidateCallsignCallback(this));
@@ -139,7 +139,7 @@ public class FValidateCallsign extends BaseRegistrationFragment {
 			return;
 		}
 
-		getPinActivity().hideProgress();
+		getPinActivity().showProgress();
 
 		Map<String, String> headers = RequestSigner.sign("GET", "/api/driver-app/1.0/driver/find-driver");
 

@@ -75,7 +75,7 @@ public class FValidatePin extends BaseRegistrationFragment {
 			getPinActivity().showMessageDialog(getString(R.string.title_value_error), getString(R.string.error_lengh_pin));
 			return;
 		}
-		getPinActivity().hideProgress();
+		getPinActivity().showProgress();
 
 		// Stored before either path below runs. On a rejected PIN it stays stored; only the field
 		// is cleared.
