@@ -68,8 +68,7 @@ class KeyboardInputListener implements KeyboardView.OnKeyboardActionListener {
 
                         // remove hyphen in case we removed adjacent digit
                         if (lenEditable > 0 && "-".equals(String.valueOf(editable.charAt(lenEditable - 1)))) {
-                            int posCursor = mCurrentEditText.getSelectionStart();
-                            editable.delete(posCursor - 1, posCursor); // and again remove character
+                            editable.delete(lenEditable - 1, lenEditable); // and again remove character
                         }
                         // The text is trimmed and the caret is moved to the end, so after any
                         // delete, typing continues at the end.
