@@ -36,9 +36,10 @@ class RegStep4RequestCallCallback implements Callback<OptionalIdResponse> {
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        // A failure only hides loading, and only while visible; no message is shown.
+        // A failure hides loading and shows the server access error, only while visible.
         if (!step.isVisible())
             return;
         step.continueRegistration();
+        step.showToast(R.string.central_server_access_error);
     }
 }
