@@ -63,7 +63,7 @@ class Step1LoadCallback implements Callback {
         List<Region> regions = result.result;
         ArrayList<LookupOption> cities = new ArrayList<>();
 
-        if (regions.size() > 2) {
+        if (regions.size() > 1) {
             Collections.sort(regions, new ItemNameComparator(this));
         }
 

@@ -94,7 +94,7 @@ public class RegistrationTest {
         click(host, R.id.send_step_one_button);
         assertTrue(host.runUntil(() -> step(host) instanceof FRegStep2, 5000));
 
-        // The plate types come from the server's masks.
+        // The plate types come from the server's masks, sorted by name (RU before UZ).
         click(host, R.id.blok_edit_click);
         ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.mask_cont);
         assertEquals(2, rows.getChildCount());
@@ -109,7 +109,7 @@ public class RegistrationTest {
     @Test
     public void newDriverRegistersWithCarAndSmsCode() throws Exception {
         FleetServer server = AppHost.server();
-        AppHost host = toPlate(0);
+        AppHost host = toPlate(1);
         typeOnKeyboard(host, "01A123BC");
         assertEquals("01 A 123 BC", ((EditText) host.front.findViewById(R.id.step_two_reg_num)).getText().toString());
 
@@ -167,7 +167,7 @@ public class RegistrationTest {
     /** The plate is typed under its mask: digits and the country's letters each on their own keyboard. */
     @Test
     public void plateFollowsItsMaskAndKeyboard() throws Exception {
-        AppHost host = toPlate(1);
+        AppHost host = toPlate(0);
         EditText plate = host.front.findViewById(R.id.step_two_reg_num);
         KeyboardView keyboard = host.front.findViewById(R.id.keyboardview);
         assertEquals("A 555 AA 55", plate.getHint().toString());
