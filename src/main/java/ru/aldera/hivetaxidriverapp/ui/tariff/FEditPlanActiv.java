@@ -176,12 +176,14 @@ public class FEditPlanActiv extends BaseButterFragment {
     }
 
     private void onTimerExpired(){
+        closing = false;
         getWorkActivity().showTimerExpired();
     }
 
     @Override
     public void onDestroyView() {
         resetTimer();
+        closing = false;
         super.onDestroyView();
     }
 
