@@ -1,6 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ui.tariff;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -41,6 +42,8 @@ public class TariffViewHolder extends RecyclerView.ViewHolder {
 
     private WS_DriverPlanInfo plan;
     private final Context context;
+    private final ColorStateList defaultNameColors;
+    private final ColorStateList defaultCostColors;
     private List<WS_DriverPlanInfo> plans;
 
     private PlanSelectionListener listener;
@@ -51,6 +54,8 @@ public class TariffViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         ButterKnife.bind(this, itemView);
         context = itemView.getContext();
+        defaultNameColors = name.getTextColors();
+        defaultCostColors = cost.getTextColors();
 
         this.mode = mode;
         this.plans = plans;
@@ -79,6 +84,9 @@ public class TariffViewHolder extends RecyclerView.ViewHolder {
         if (position == 0) {
             name.setTextColor(ViewUtils.getColor(R.color.text_good));
             cost.setTextColor(ViewUtils.getColor(R.color.text_good));
+        } else {
+            name.setTextColor(defaultNameColors);
+            cost.setTextColor(defaultCostColors);
         }
         populateFields();
     }
