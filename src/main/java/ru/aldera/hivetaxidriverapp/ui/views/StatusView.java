@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -71,8 +72,8 @@ public class StatusView extends FrameLayout {
             // the first attribute of the styleable holds the text size
             if (attrId == 0) {
                 float textSize = attributes.getDimension(attrId, 12f);
-                activate.setTextSize(textSize);
-                deactivate.setTextSize(textSize);
+                activate.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                deactivate.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
         }
         // The TypedArray must be recycled after use so it can be reused.
