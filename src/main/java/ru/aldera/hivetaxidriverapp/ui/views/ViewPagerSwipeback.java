@@ -24,6 +24,12 @@ public class ViewPagerSwipeback
     @Override
     public boolean onTouchEvent(MotionEvent event)
     {
+        if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN)
+        {
+            downX = event.getX();
+            swipeStarted = false;
+        }
+
         if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_MOVE)
         {
             // A negative difference means the finger is right of downX. The first such move only
