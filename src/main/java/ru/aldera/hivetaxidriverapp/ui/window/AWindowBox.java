@@ -201,8 +201,16 @@ public class AWindowBox extends AppCompatActivity {
             enableWindowTaximetr();
         }
         super.onPause();
-        // After this, iconIdle and setIdle are null; updateIdleView checks for that.
+        // After this, iconIdle and setIdle are null until onResume binds them again.
         this.unbinder.unbind();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.unbinder = ButterKnife.bind(this);
+        disableWindowTaximetr("home");
+        updateIdleView();
     }
 
     private void enableWindowTaximetr() {
