@@ -596,8 +596,9 @@ public class FTaximetrHive extends BaseButterFragment implements MapCallbacks {
 				// Amounts under 1000 show the whole part plus a two-digit superscript fraction;
 				// for example 12.5 gives 1250 % 100 = 50, shown as "12" with "50". From 1000 up,
 				// only the rounded whole number is shown.
-				int cop = ((int)(100.0f * totalAmount) % 100);
-				vToolbar.setHeaderText(Html.fromHtml(String.format(((int) totalAmount) + "<sup><small><u>%02d</u></small></sup>", cop)));
+				int cents = Math.round(100.0f * totalAmount);
+				int cop = cents % 100;
+				vToolbar.setHeaderText(Html.fromHtml(String.format((cents / 100) + "<sup><small><u>%02d</u></small></sup>", cop)));
 			} else {
 				vToolbar.setHeaderText("" + FormatUtils.roundToInt(totalAmount));
 			}

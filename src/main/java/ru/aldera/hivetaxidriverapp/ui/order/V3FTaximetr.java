@@ -330,12 +330,13 @@ public class V3FTaximetr extends BaseButterFragment implements OrderTimerListene
         infoWait.setVisibility(View.GONE);
 
         float cost = calc.getTotalAmount();
-        // The whole part is truncated, so 12.99 shows "12" here and the fraction goes to kop.
-        rub.setText(String.valueOf((int)cost));
+        // The amount is rounded to whole kopecks, so 12.99 shows "12" here and the fraction goes
+        // to kop.
+        int cents = Math.round(cost * 100);
+        rub.setText(String.valueOf(cents / 100));
 
-        // The two-digit fraction is truncated, not rounded. For 12.34, 1234 % 100 gives 34. For
-        // 5.07, it gives 7, which is padded to "07".
-        int intCost = (int) (cost * 100) % 100;
+        // For 12.34, 1234 % 100 gives 34. For 5.07, it gives 7, which is padded to "07".
+        int intCost = cents % 100;
         String strCost = intCost < 10 ? "0" + intCost : intCost + "";
 
         kop.setText(strCost);

@@ -224,9 +224,10 @@ public class TaximetrWindow {
 
             float total1 = calculation.getTotalAmount();
             // стоимость
-            int k = (int) (((total1 * 100) % 100));
+            int cents = Math.round(total1 * 100);
+            int k = cents % 100;
 
-            costRubView.setText(String.format("%d", (int) total1));
+            costRubView.setText(String.format("%d", cents / 100));
             // Pads to two digits, so 6 becomes "06".
             String costK = k > 9 ? "" + k : "0" + k;
             costKopView.setText(FormatUtils.underline(costK));
