@@ -40,8 +40,9 @@ class WindowDragListener implements View.OnTouchListener {
                     owner.layoutParams.y = startY + (int) (event.getRawY() - startRawY);
                     owner.savePosition();
                     owner.windowManager.updateViewLayout(owner.rootLayout, owner.layoutParams);
-                    // Only horizontal travel is checked: less than 3 px still counts as a tap.
-                    owner.dragging = Math.abs((int) (event.getRawX() - startRawX)) < 3;
+                    // Travel on both axes is checked: less than 3 px on each still counts as a tap.
+                    owner.dragging = Math.abs((int) (event.getRawX() - startRawX)) < 3
+                            && Math.abs((int) (event.getRawY() - startRawY)) < 3;
                 } catch (Exception ex) {
                     // For example, if the window was already removed, the move is not consumed.
                     return false;
