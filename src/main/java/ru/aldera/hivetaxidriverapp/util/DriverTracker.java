@@ -70,15 +70,14 @@ public class DriverTracker {
             if(order.orderState == 3
                 && now - lastAlertTime > 60 * 1000) {
                 float[] coords = order.getCoordinates();
-                // These returns end the whole pass, not just this order, so later orders and the
-                // debugEnabled update are skipped.
-                if(coords == null) return;
+                // These skip only this order; later orders and the debugEnabled update still run.
+                if(coords == null) continue;
                 // Coordinates come longitude first, then latitude.
                 double lon = coords[0];
                 double lat = coords[1];
-                if(lat == 0) return;
+                if(lat == 0) continue;
                 android.location.Location dl = ServiceLocator.getLocation();
-                if(dl == null) return;
+                if(dl == null) continue;
                 int zoom = ServiceLocator.getZoom();
                 float[] results = new float[1];
                 android.location.Location.distanceBetween(dl.getLatitude(), dl.getLongitude(),
