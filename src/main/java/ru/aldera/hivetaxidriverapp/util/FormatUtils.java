@@ -142,7 +142,6 @@ public class FormatUtils {
             text = prefix + stylePercentValue(amount);
         }
         SpannableStringBuilder sb = new SpannableStringBuilder(text);
-        sb.append("%");
 
         return sb;
     }
