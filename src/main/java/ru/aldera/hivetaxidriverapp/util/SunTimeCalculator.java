@@ -135,6 +135,7 @@ public class SunTimeCalculator {
         double ut = UT * 3.81972;                     // convert radians to hh.mm form
         int h = (int) ut;
         int m = (int)((ut -h) * 60d + 0.5d);
+        if (m == 60) { h = (h + 1) % 24; m = 0; }
         return h *100 + m;
     }
 
@@ -180,6 +181,7 @@ public class SunTimeCalculator {
         double ut = UT * 3.81972;                     // convert radians to hh.mm form
         int h = (int) ut;
         int m = (int)((ut -h) * 60d + 0.5d);
+        if (m == 60) { h = (h + 1) % 24; m = 0; }
         return h *100 + m;
     }
 }
