@@ -424,6 +424,7 @@ public class FGoogleMaps extends BaseMapFragment implements
         if (orders == null || orders.size() == 0) {
             map.moveCamera(CameraUpdateFactory.zoomTo(getZoomLevel()));
         } else {
+            boolean pointIncluded = false;
             for (TripFare order : orders) {
                 // Only the first point of each order is marked; orders without a position or
                 // address are skipped.
@@ -437,6 +438,7 @@ public class FGoogleMaps extends BaseMapFragment implements
                     continue;
                 }
                 boundsBuilder.include(point);
+                pointIncluded = true;
                 MarkerOptions options = new MarkerOptions()
                         .position(point)
                         .title(address)
@@ -446,7 +448,7 @@ public class FGoogleMaps extends BaseMapFragment implements
             }
             // With a stand assigned, fitting waits for onBusGotStandsList so the stand polygons
             // are included.
-            if (ServiceLocator.getSettingsStore().standsPosition.getId() == -1) {
+            if (pointIncluded && ServiceLocator.getSettingsStore().standsPosition.getId() == -1) {
                 fitBounds();
             }
         }
@@ -750,7 +752,9 @@ public class FGoogleMaps extends BaseMapFragment implements
             drawPolyline(polyPoints, 20, 10, 1000, 1001, R.color.bg_black);
         }
 
-        addRouteMarkers();
+        if (route != null) {
+            addRouteMarkers();
+        }
 
         LatLng position = ServiceLocator.getLatLng();
         if (position != null) {
@@ -874,7 +878,9 @@ public class FGoogleMaps extends BaseMapFragment implements
             mapType = 0;
         }
         ServiceLocator.getPreferenceStore().setMapStyle(mapType);
-        applyMapStyle();
+        if (map != null) {
+            applyMapStyle();
+        }
     }
 
     private void applyMapStyle() {
