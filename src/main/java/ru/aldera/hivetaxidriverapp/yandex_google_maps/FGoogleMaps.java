@@ -482,7 +482,7 @@ public class FGoogleMaps extends BaseMapFragment implements
 
             //заполняем массив точек полигона и считаем его центр
             ArrayList<LatLng> polygonPoints = new ArrayList<>();
-            int count = polygon.size();
+            int count = 0;
             double centerLat = 0.0d;
             double centerLng =  0.0d;
             for (List<Double> point : polygon) {
@@ -492,6 +492,7 @@ public class FGoogleMaps extends BaseMapFragment implements
 
                 centerLat += point.get(1);
                 centerLng += point.get(0);
+                count++;
 
                 LatLng polyPoint = new LatLng(point.get(1), point.get(0));
                 if (boundsBuilder == null) {
@@ -499,6 +500,9 @@ public class FGoogleMaps extends BaseMapFragment implements
                 }
                 boundsBuilder.include(polyPoint);
                 polygonPoints.add(polyPoint);
+            }
+            if (count == 0) {
+                continue;
             }
             // Center is the mean of the vertices; for example (0,0), (0,2), (2,2) and (2,0) give
             // (1,1).

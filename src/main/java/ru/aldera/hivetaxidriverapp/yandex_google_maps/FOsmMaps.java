@@ -384,7 +384,7 @@ public class FOsmMaps extends BaseMapFragment implements
             // index 1 is latitude.
             List<List<Double>>  res = aList.polygon.coordinates.get(0);
             List<GeoPoint> list_point = new ArrayList<>();
-            int countPoints = res.size();
+            int countPoints = 0;
 
             for (List<Double> dt : res) {
                 if (dt==null) {
@@ -392,9 +392,14 @@ public class FOsmMaps extends BaseMapFragment implements
                 }
                 sumLat += dt.get(1);
                 sumLng += dt.get(0);
+                countPoints++;
 
                 list_point.add(new GeoPoint(dt.get(1), dt.get(0)));
 
+            }
+
+            if (countPoints == 0) {
+                continue;
             }
 
             int fillResId, strokeResId;
@@ -598,6 +603,7 @@ public class FOsmMaps extends BaseMapFragment implements
              if(driverMarker != null) {
                  driverMarker.remove(mapView);
              }
+             driverMarker = null;
             mapView.onDetach();
         }
         // Nulled so that bus events arriving later return early.
