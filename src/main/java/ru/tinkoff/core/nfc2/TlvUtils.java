@@ -39,7 +39,7 @@ public class TlvUtils {
             totalLength += length;
 
             values.add(defValueSrc.getValue(tagToString(tag), length));
-            offset += length + 1;
+            offset += highBits(lengthDescr);
         }
 
         ByteStream os = new ByteStream(totalLength);
