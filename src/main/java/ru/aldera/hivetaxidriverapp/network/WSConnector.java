@@ -267,19 +267,24 @@ public class WSConnector {
         pending.clear();
         held.clear();
         if (socket != null) {
-            sender.execute(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        socket.close(1000, "");
-                    } catch (IOException | IllegalStateException e) {
-                        Log.w(TAG, "close failed", e);
-                    }
-                }
-            });
+            closeOnSender(socket);
         } else if (oldCall != null) {
             oldCall.cancel();
         }
+    }
+
+    /** Closes the socket on the sender thread, where its writes go. */
+    private void closeOnSender(final WebSocket socket) {
+        sender.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    socket.close(1000, "");
+                } catch (IOException | IllegalStateException e) {
+                    Log.w(TAG, "close failed", e);
+                }
+            }
+        });
     }
 
     private synchronized void scheduleReconnect() {
@@ -339,17 +344,7 @@ public class WSConnector {
         public void onOpen(WebSocket socket, Response response) {
             synchronized (WSConnector.this) {
                 if (this != listener) {
-                    final WebSocket stale = socket;
-                    sender.execute(new Runnable() {
-                        @Override
-                        public void run() {
-                            try {
-                                stale.close(1000, "");
-                            } catch (IOException | IllegalStateException e) {
-                                Log.w(TAG, "close failed", e);
-                            }
-                        }
-                    });
+                    closeOnSender(socket);
                     return;
                 }
                 webSocket = socket;
