@@ -31,7 +31,7 @@ public class RideItemsList extends RideListSource {
         String newAddressString = (newAddress == null ? null : newAddress.point.alias);
         for (RouteAddress routeAddress : rideManager.getPoints()) {
 
-            String addressNote = (routeAddress.note == null ? routeAddress.getDisplayText() : routeAddress.note);
+            String addressNote = itemText(routeAddress);
             if (addressNote != null && !addressNote.isEmpty()) {
                 // Uses the current list size as the id, so kept points get consecutive ids even
                 // when some points are skipped.
@@ -93,12 +93,16 @@ public class RideItemsList extends RideListSource {
         rideManager.getPoints().add(toPoint, point);
     }
 
+    /** The text a point shows as an item; a point with none has no item. */
+    private static String itemText(RouteAddress point) {
+        return point.note == null ? point.getDisplayText() : point.note;
+    }
+
     private int pointIndex(int itemPosition) {
         List<RouteAddress> points = rideManager.getPoints();
         int shown = -1;
         for (int i = 0; i < points.size(); i++) {
-            RouteAddress p = points.get(i);
-            String note = (p.note == null ? p.getDisplayText() : p.note);
+            String note = itemText(points.get(i));
             if (note != null && !note.isEmpty() && ++shown == itemPosition) {
                 return i;
             }
