@@ -26,13 +26,13 @@ import ru.aldera.hivetaxidriverapp.ui.orderslist.OrdersHost;
 @RunWith(RobolectricTestRunner.class)
 public class NaviTest {
 
-    /** Posts the order for navigation, as the order screens do, and taps a row of the chooser. */
-    private static Intent chooseRow(OrdersHost h, TripFare order, int row) throws Exception {
+    /** Posts the order for navigation, as the order screens do, and taps a row of the chooser of the given size. */
+    private static Intent chooseRow(OrdersHost h, TripFare order, int row, int size) throws Exception {
         App.instance.getBus().post(new BusOrderForNavi(order));
         h.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup rows = dialog.findViewById(R.id.navi_list_item);
-        assertEquals(3, rows.getChildCount()); // pickup, destination, the in-app map
+        assertEquals(size, rows.getChildCount());
         rows.getChildAt(row < 0 ? rows.getChildCount() - 1 : row).performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -46,14 +46,15 @@ public class NaviTest {
         TripFare order = ServiceLocator.getSettingsStore().orderRepository.findOrderById(id);
         ServiceLocator.getFileStore().setNaviIndex(0);
 
-        assertEquals("market://details?id=com.waze", chooseRow(h, order, 0).getDataString());
+        // Rows: pickup, destination, the in-app map.
+        assertEquals("market://details?id=com.waze", chooseRow(h, order, 0, 3).getDataString());
 
         PackageInfo waze = new PackageInfo();
         waze.packageName = "com.waze";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(waze);
-        assertEquals("waze://?ll=41.3111,69.2797&navigate=yes&z=10", chooseRow(h, order, 0).getDataString());
+        assertEquals("waze://?ll=41.3111,69.2797&navigate=yes&z=10", chooseRow(h, order, 0, 3).getDataString());
 
-        Intent map = chooseRow(h, order, -1);
+        Intent map = chooseRow(h, order, -1, 3);
         assertEquals(MapsActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(id, map.getLongExtra("orderId", 0));
         h.server.cancelOrder(id);
@@ -71,16 +72,9 @@ public class NaviTest {
         cityGuide.packageName = "cityguide.probki.net";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(cityGuide);
 
-        App.instance.getBus().post(new BusOrderForNavi(order));
-        h.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.navi_list_item);
-        assertEquals(4, rows.getChildCount()); // pickup, destination, the whole route, the in-app map
-        rows.getChildAt(0).performClick();
-        assertEquals("cgcmd setroute 1 41.3111 69.2797", shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
-        rows.getChildAt(2).performClick();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                .getStringExtra(Intent.EXTRA_TEXT).startsWith("cgcmd setroute 2 41.3111 69.2797 "));
+        // Rows: pickup, destination, the whole route, the in-app map.
+        assertEquals("cgcmd setroute 1 41.3111 69.2797", chooseRow(h, order, 0, 4).getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(chooseRow(h, order, 2, 4).getStringExtra(Intent.EXTRA_TEXT).startsWith("cgcmd setroute 2 41.3111 69.2797 "));
         h.server.cancelOrder(id);
     }
 }
