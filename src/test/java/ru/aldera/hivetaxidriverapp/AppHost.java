@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,9 +81,16 @@ public final class AppHost {
             try {
                 field.setAccessible(true);
                 if (Modifier.isStatic(field.getModifiers()) && field.get(null) instanceof WSConnector) {
-                    ((WSConnector) field.get(null)).close();
+                    WSConnector last = (WSConnector) field.get(null);
+                    last.close();
+                    // So do its replies read after the last test ended, still queued for the main
+                    // looper; a reply being read as it closed is given a moment to be queued first.
+                    Thread.sleep(50);
+                    Field mainHandler = WSConnector.class.getDeclaredField("mainHandler");
+                    mainHandler.setAccessible(true);
+                    ((Handler) mainHandler.get(last)).removeCallbacksAndMessages(null);
                 }
-            } catch (IllegalAccessException e) {
+            } catch (IllegalAccessException | NoSuchFieldException | InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         }
