@@ -186,6 +186,11 @@ public final class FleetServer {
         rpc.changed(o);
     }
 
+    /** The fleet sends the client tariff with this id without its option list. */
+    public synchronized void dropTariffOptions(long tariffId) {
+        FleetData.find(data.tariffs, "id", String.valueOf(tariffId)).remove("options");
+    }
+
     /** The dispatcher assigns the order to the driver: status 2, or 7 for a preorder. */
     public synchronized void assignOrder(long orderId) {
         FleetData.Order o = order(orderId);

@@ -98,4 +98,11 @@ public class TaximeterFlowTest {
         // 8000 + 4.4 km * 1500 + 5 min * 300, in steps of 100
         assertEquals(16100, ride.getTotalCost().doubleValue(), 0);
     }
+
+    @Test
+    public void aTariffWithoutATransferTypeIsPricedAsAPlainTrip() {
+        double total = libraryTotal(6000, 600000L);
+        tariff = new Gson().fromJson(TARIFF.replace("\"transferTypeId\":0,", ""), WS_TariffDTO.class);
+        assertEquals(total, libraryTotal(6000, 600000L), 0);
+    }
 }

@@ -15,7 +15,7 @@ public class WSOrderTryTake extends WSMessage {
     public void handle() {
         super.handle();
 
-        // Progress is hidden only on success; after an error response it stays shown.
+        // On an error response the base handle() has already hidden progress.
         if (error == null) {
             App.instance.getBus().post(new BusHideProgress());
             App.instance.getBus().post(new BusOrderTryTake());

@@ -3,6 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui;
 import android.annotation.SuppressLint;
 import android.location.Location;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -662,10 +663,10 @@ public class FHome extends BaseFragment implements Animation.AnimationListener {
         progressMoney.setVisibility(View.GONE);
         FormattedAmount amount = FormatUtils.formatGroupedFloat(ServiceLocator.getSettingsStore().balance);
         homeContFinance.setEnabled(true);
-        // The fraction gets a leading dot, or stays empty when there is none.
-        financeFraction.setText(amount.fraction == null
+        // The whole part, then the fraction with a leading dot, or nothing when there is none.
+        financeFraction.setText(TextUtils.concat(amount.whole, amount.fraction == null
                 ? ""
-                : ("." + amount.fraction));
+                : ("." + amount.fraction)));
         homeValueFinanceShort.setText(App.instance.settings.currencySymbol);
         homeContFinance.setBackgroundResource(R.drawable.bg_home_finance);
     }

@@ -278,7 +278,7 @@ public class WS_TariffDTO implements ITariff
 	public int getCalcTypeId() { return calcTypeId; }
 
 	@Override
-	public int getTransferType() { return transferTypeId; }
+	public int getTransferType() { return transferTypeId == null ? 0 : transferTypeId; }
 
 	/**
 	 * Computed once on first use. Being transient, Gson neither reads nor writes it.

@@ -35,9 +35,9 @@ class RegStep4RerequestCallback implements Callback<OptionalIdResponse> {
         if (error != null)
             step.showToast(error.message);
         else if (result == null)
-            step.showToast(step.getString(R.string.rerequest));
-        else
             step.showToast(step.getString(R.string.rerequest_error));
+        else
+            step.showToast(step.getString(R.string.rerequest));
     }
 
     @Override

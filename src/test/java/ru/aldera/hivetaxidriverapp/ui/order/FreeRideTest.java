@@ -53,6 +53,8 @@ public class FreeRideTest {
         shadowOf(lm).simulateLocation(l);
         assertTrue(o.runUntil(() -> ServiceLocator.getLocation() != null));
 
+        // Comfort, the first row and the one in use at the start, comes without an option list.
+        o.server.dropTariffOptions(2);
         o.work.findViewById(R.id.buttonTaximeterConstraintLayout).performClick();
         // Two tariffs: a pick is offered, the checked row is the one in use.
         assertTrue(o.runUntil(() -> o.host.front instanceof AWorkFreeRide && screen() instanceof FFreeSetTariff && list(R.id.tariff_list).getChildCount() == 2));

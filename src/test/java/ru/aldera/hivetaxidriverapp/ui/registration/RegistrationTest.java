@@ -146,6 +146,7 @@ public class RegistrationTest {
         click(host, R.id.reg_error_sms);
         click(host, R.id.reg_block_error_left);
         assertTrue(host.runUntil(() -> server.requestCount("/api/driver-app/1.0/driver/resubmit") > 0, 5000));
+        assertTrue(host.runUntil(() -> host.front.getString(R.string.rerequest).equals(ShadowToast.getTextOfLatestToast()), 5000));
         click(host, R.id.reg_block_error_right);
         assertTrue(host.runUntil(() -> host.front.getString(R.string.requested_call_info).equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("voice", server.lastRequest("/api/driver-app/1.0/driver/resubmit").getAsJsonObject().get("confirmationType").getAsString());

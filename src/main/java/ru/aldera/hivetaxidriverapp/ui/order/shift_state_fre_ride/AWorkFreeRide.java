@@ -346,10 +346,11 @@ public class AWorkFreeRide extends AdressMapsAbstract implements TarifSource {
 
         tariff = tariffs.get(index);
 
-        // adjust the opts list
+        // adjust the opts list; a null option list counts as empty
         ArrayList<WS_ClientTariffOption> opts = new ArrayList<>();
+        List<WS_ClientTariffOption> tariffOptions = tariff.options == null ? new ArrayList<>() : tariff.options;
         for (WS_CarOption opt : ServiceLocator.getSettingsStore().getSelectedCar().optionList) {
-            for (WS_ClientTariffOption tarOpt : tariff.options) {
+            for (WS_ClientTariffOption tarOpt : tariffOptions) {
                 if (tarOpt.id == opt.id) {
                     tarOpt.mutable = opt.mutable;
                     tarOpt.state = false;
